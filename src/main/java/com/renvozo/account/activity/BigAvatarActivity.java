@@ -1,0 +1,85 @@
+package com.renvozo.account.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.renvozo.BaseCacheActivity;
+
+import unnamed.IdRes;
+import unnamed.LayoutRes;
+import unnamed.BigAvatarCloseListener;
+import unnamed.NetworkUtils;
+import unnamed.ImageLoader2;
+
+/**
+ * Shows an avatar URL full screen; the cached loader is used because isCacheEnabled returns true.
+ */
+public class BigAvatarActivity extends BaseCacheActivity {
+
+    private static String avatarUrlKey = "avatar_url";
+    private ImageView avatarView;
+    private String avatarUrl;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.mta_activity_big_avatar);
+        avatarUrl = getIntent().getStringExtra(avatarUrlKey);
+        loadAvatar();
+    }
+
+    @Override
+    public ImageLoader2 createImageLoader() {
+        return ImageLoader2.getInstance();
+    }
+
+    @Override
+    public boolean isCacheEnabled() {
+        return true;
+    }
+
+    public void loadAvatar() {
+        avatarView = (ImageView) findViewById(IdRes.iv_big_avatar);
+        DisplayMetrics metric = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metric);
+        int screenWidth = metric.widthPixels;
+        int screenHeight = metric.heightPixels;
+        ViewGroup.LayoutParams lp;
+        lp = avatarView.getLayoutParams();
+        int height = avatarView.getLayoutParams().height;
+        int width = avatarView.getLayoutParams().width;
+        // Scales the layout size to fit the screen. The integer division truncates, and a layout
+        // width of 0 would throw ArithmeticException.
+        if (((double) screenWidth / (double) screenHeight) > ((double) height / (double) width)) {
+            lp.width = screenHeight * height / width;
+            lp.height = width;
+        } else {
+            lp.height = width * screenWidth / height;
+            lp.width = screenWidth;
+        }
+        avatarView.setLayoutParams(lp);
+        imageLoader.displayImage(avatarUrl, avatarView);
+
+        findViewById(IdRes.avatar_ll).setOnClickListener(new BigAvatarCloseListener(this));
+    }
+
+    /**
+     * Does nothing for an empty URL or when there is no network.
+     */
+    public static void start(Activity activity, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            return;
+        }
+        Intent intent = new Intent(activity, BigAvatarActivity.class);
+        intent.putExtra(avatarUrlKey, url);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,120 @@
+package com.renvozo.account.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.renvozo.MTBaseActivity;
+
+import unnamed.IdRes;
+import unnamed.LayoutRes;
+import unnamed.StringIds2;
+import unnamed.ProvinceSelectFragment;
+import unnamed.OnProvinceSelectedListener;
+import unnamed.CitySelectFragment;
+import unnamed.OnCitySelectedListener;
+import unnamed.CountrySelectFragment;
+import unnamed.OnCountrySelectedListener;
+import unnamed.Place;
+import unnamed.City;
+import unnamed.Country;
+import unnamed.Province;
+import unnamed.hk;
+
+/**
+ * Chooses a place in up to three levels and returns it as a Serializable under placeKey. Names do
+ * not match the levels: Country objects come through onCitySelected, and Province objects come
+ * through onCountrySelected.
+ */
+public class ChooseCityActivity extends MTBaseActivity implements OnProvinceSelectedListener,
+        OnCitySelectedListener, OnCountrySelectedListener {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutRes.mta_account_choose_city);
+
+        setupToolbar(
+                IdRes.mta_top_bar,
+                getString(StringIds2.mta_area)
+        );
+
+        hk transaction = f().a();
+        // The first level replaces the frame without a back-stack entry, so back from here leaves
+        // the activity.
+        transaction.b(IdRes.mta_content_frame,
+                CitySelectFragment.newInstance(),
+                CitySelectFragment.TAG);
+        transaction.a();
+    }
+
+    private Country selectedProvince;
+    private Province selectedCity;
+
+    @Override
+    public void onCitySelected(Country c) {
+        if (c != null) {
+            selectedProvince = c;
+
+            if (c.provinces.size() > 0) {
+                hk transaction = f().a();
+                transaction.b(IdRes.mta_content_frame,
+                        CountrySelectFragment.newInstance(c),
+                        CountrySelectFragment.TAG);
+                // The back-stack entry lets back return to the previous level list instead of
+                // closing the screen.
+                transaction.a(CountrySelectFragment.TAG);
+                transaction.a();
+            } else {
+                // Selection stops at the first level whose child list is empty. The deeper levels
+                // of Place are null.
+                returnResult(new Place(selectedProvince, null, null));
+            }
+        }
+    }
+
+    @Override
+    public void onCountrySelected(Province p) {
+        if (p != null) {
+            selectedCity = p;
+            if (p.cities.size() > 0) {
+                hk transaction = f().a();
+                transaction.b(IdRes.mta_content_frame,
+                        ProvinceSelectFragment.newInstance(p),
+                        ProvinceSelectFragment.TAG);
+                transaction.a(ProvinceSelectFragment.TAG);
+                transaction.a();
+            } else {
+                // selectedProvince is expected to be set already, because this level is only
+                // opened from onCitySelected.
+                returnResult(new Place(selectedProvince, selectedCity, null));
+            }
+        }
+    }
+
+    @Override
+    public void onProvinceSelected(City city) {
+        if (city != null) {
+            returnResult(new Place(selectedProvince, selectedCity, city));
+        }
+    }
+
+    public static String placeKey = "place";
+
+    /**
+     * A null place means RESULT_CANCELED. Either way the activity finishes.
+     */
+    public void returnResult(Place pl) {
+        if (pl != null) {
+            Intent data = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(placeKey, pl);
+            data.putExtras(bundle);
+            setResult(Activity.RESULT_OK, data);
+        } else {
+            setResult(Activity.RESULT_CANCELED);
+        }
+        finish();
+    }
+}

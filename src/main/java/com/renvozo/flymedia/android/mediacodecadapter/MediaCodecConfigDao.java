@@ -1,0 +1,176 @@
+package com.renvozo.flymedia.android.mediacodecadapter;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import unnamed.AbstractDao;
+import unnamed.DaoConfig;
+import unnamed.DaoSession;
+import unnamed.Database;
+import unnamed.DatabaseStatement;
+import unnamed.MediaCodecConfig;
+import unnamed.Property;
+
+public class MediaCodecConfigDao extends AbstractDao<MediaCodecConfig, Long> {
+
+    public static final String TABLENAME = "MEDIA_CODEC_CONFIG";
+
+    public MediaCodecConfigDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("CREATE TABLE ").append(ifNotExists ? "IF NOT EXISTS " : "")
+                .append("\"MEDIA_CODEC_CONFIG\" (")
+                .append("\"_id\" INTEGER PRIMARY KEY ,") // 0: id
+                .append("\"DEVICE_TITLE\" TEXT NOT NULL ,") // 1: deviceTitle
+                .append("\"COLOR_FORMAT\" INTEGER,") // 2: colorFormat
+                .append("\"COLOR_FORMAT_REAL\" INTEGER,") // 3: colorFormatReal
+                .append("\"DRAW_INVERT\" INTEGER,") // 4: drawInvert
+                .append("\"HW_ENCODER_SUPPORT\" INTEGER,") // 5: hwEncoderSupport
+                .append("\"HW_DECODER_SUPPORT\" INTEGER,") // 6: hwDecoderSupport
+                .append("\"ROTATE_VIDEO\" INTEGER,") // 7: rotateVideo
+                .append("\"HW_SAVE\" INTEGER);"); // 8: hwSave
+        db.execSQL(sb.toString());
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEDIA_CODEC_CONFIG\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, MediaCodecConfig entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindString(2, entity.getDeviceTitle());
+
+        Integer colorFormat = entity.getColorFormat();
+        if (colorFormat != null) {
+            stmt.bindLong(3, colorFormat);
+        }
+
+        Integer colorFormatReal = entity.getColorFormatReal();
+        if (colorFormatReal != null) {
+            stmt.bindLong(4, colorFormatReal);
+        }
+
+        Boolean drawInvert = entity.getDrawInvert();
+        if (drawInvert != null) {
+            stmt.bindLong(5, drawInvert ? 1L : 0L);
+        }
+
+        Boolean hwEncoderSupport = entity.getHwEncoderSupport();
+        if (hwEncoderSupport != null) {
+            stmt.bindLong(6, hwEncoderSupport ? 1L : 0L);
+        }
+
+        Boolean hwDecoderSupport = entity.getHwDecoderSupport();
+        if (hwDecoderSupport != null) {
+            stmt.bindLong(7, hwDecoderSupport ? 1L : 0L);
+        }
+
+        Boolean rotateVideo = entity.getRotateVideo();
+        if (rotateVideo != null) {
+            stmt.bindLong(8, rotateVideo ? 1L : 0L);
+        }
+
+        Boolean hwSave = entity.getHwSave();
+        if (hwSave != null) {
+            stmt.bindLong(9, hwSave ? 1L : 0L);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, MediaCodecConfig entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindString(2, entity.getDeviceTitle());
+
+        Integer colorFormat = entity.getColorFormat();
+        if (colorFormat != null) {
+            stmt.bindLong(3, colorFormat);
+        }
+
+        Integer colorFormatReal = entity.getColorFormatReal();
+        if (colorFormatReal != null) {
+            stmt.bindLong(4, colorFormatReal);
+        }
+
+        Boolean drawInvert = entity.getDrawInvert();
+        if (drawInvert != null) {
+            stmt.bindLong(5, drawInvert ? 1L : 0L);
+        }
+
+        Boolean hwEncoderSupport = entity.getHwEncoderSupport();
+        if (hwEncoderSupport != null) {
+            stmt.bindLong(6, hwEncoderSupport ? 1L : 0L);
+        }
+
+        Boolean hwDecoderSupport = entity.getHwDecoderSupport();
+        if (hwDecoderSupport != null) {
+            stmt.bindLong(7, hwDecoderSupport ? 1L : 0L);
+        }
+
+        Boolean rotateVideo = entity.getRotateVideo();
+        if (rotateVideo != null) {
+            stmt.bindLong(8, rotateVideo ? 1L : 0L);
+        }
+
+        Boolean hwSave = entity.getHwSave();
+        if (hwSave != null) {
+            stmt.bindLong(9, hwSave ? 1L : 0L);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public MediaCodecConfig readEntity(Cursor cursor, int offset) {
+        MediaCodecConfig entity = new MediaCodecConfig(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getString(offset + 1), // deviceTitle
+                cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // colorFormat
+                cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // colorFormatReal
+                cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // drawInvert
+                cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0, // hwEncoderSupport
+                cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0, // hwDecoderSupport
+                cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0, // rotateVideo
+                cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0 // hwSave
+        );
+        return entity;
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(MediaCodecConfig entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    public static class Properties {
+        public static final Property id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property deviceTitle = new Property(1, String.class, "device_title", false, "DEVICE_TITLE");
+        public static final Property colorFormat = new Property(2, Integer.class, "color_format", false, "COLOR_FORMAT");
+        public static final Property colorFormatReal =
+                new Property(3, Integer.class, "color_format_real", false, "COLOR_FORMAT_REAL");
+        public static final Property drawInvert = new Property(4, Boolean.class, "draw_invert", false, "DRAW_INVERT");
+        public static final Property hwEncoderSupport =
+                new Property(5, Boolean.class, "hw_encoder_support", false, "HW_ENCODER_SUPPORT");
+        public static final Property hwDecoderSupport =
+                new Property(6, Boolean.class, "hw_decoder_support", false, "HW_DECODER_SUPPORT");
+        public static final Property rotateVideo = new Property(7, Boolean.class, "rotate_video", false, "ROTATE_VIDEO");
+        public static final Property hwSave = new Property(8, Boolean.class, "hw_save", false, "HW_SAVE");
+    }
+}

@@ -1,0 +1,214 @@
+package com.renvozo.zhi.beauty.app.common.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.renvozo.zhi.beauty.R;
+import com.renvozo.zhi.beauty.app.Beautyme;
+import com.renvozo.zhi.beauty.model.ComplainModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AccountUtils;
+import unnamed.AddComplainEvent;
+import unnamed.ApiClient;
+import unnamed.ClickUtils;
+import unnamed.ComplainListEvent;
+import unnamed.PrefsUtils;
+import unnamed.Subscribe;
+
+/**
+ * 举报界面
+ */
+public class ComplainActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+    private GridView gridView;
+    private ComplainAdapter adapter;
+    private String type;
+    private String typeId;
+    private String reasonId;
+    private List<ComplainModel> complainModels;
+    private Gson gson;
+    public static void start(Activity fromActivity, String type, String id) {
+        if (ClickUtils.isFastDoubleClick()) return;
+        if (AccountUtils.isLoggedIn()) {
+            Intent i = new Intent(fromActivity, ComplainActivity.class);
+            i.putExtra("type", type);
+            i.putExtra("type_id", id);
+            fromActivity.startActivity(i);
+        } else {
+            LoginDialogActivity.start(fromActivity);
+        }
+    }
+
+    public ComplainActivity() {
+        registerEventBus = true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readIntent(getIntent());
+        initViews();
+        requestComplainList();
+    }
+
+    private void readIntent(Intent intent) {
+        if (intent != null) {
+            type = intent.getStringExtra("type");
+            typeId = intent.getStringExtra("type_id");
+        }
+    }
+
+    private void initViews() {
+        setContentView(R.layout.activity_complain);
+        initToolbar(R.id.complain_toolbar, getString(R.string.complain));
+        gson = new GsonBuilder().create();
+        gridView = (GridView) findViewById(R.id.complain_gv);
+        findViewById(R.id.btn_sure).setOnClickListener(this);
+        complainModels = new ArrayList<>();
+        adapter = new ComplainAdapter(this, complainModels);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(this);
+        //init list local
+        String json = PrefsUtils.getString("accuse_table", "accuse_list", "");
+        List<ComplainModel> completed = gson.fromJson(json, new TypeToken<List<ComplainModel>>() {
+        }.getType());
+        if (completed != null && completed.size() > 0) {
+            complainModels.addAll(completed);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void requestComplainList() {
+        ApiClient.getInstance().requestComplainReasons();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleComplainList(ComplainListEvent event) {
+        PrefsUtils.putString("accuse_table", "accuse_list", gson.toJson(event.list));
+        if (event.list != null && event.list.size() > 0) {
+            if (complainModels.size() == 0) {
+                complainModels.clear();
+                complainModels.addAll(event.list);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleComplain(AddComplainEvent addComplainEvent) {
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_sure:
+                if (TextUtils.isEmpty(reasonId)) {
+                    Toast.makeText(Beautyme.getInstance(), R.string.please_select_complain_reason, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if ("user".equals(type) && !TextUtils.isEmpty(typeId) && !TextUtils.isEmpty(reasonId)) {
+                    ApiClient.getInstance().complainUser(typeId, reasonId);
+                } else if ("media".equals(type) && !TextUtils.isEmpty(typeId) && !TextUtils.isEmpty(reasonId)) {
+                    ApiClient.getInstance().complainMedia(typeId, reasonId);
+                } else if ("comment".equals(type) && !TextUtils.isEmpty(typeId) && !TextUtils.isEmpty(reasonId)) {
+                    ApiClient.getInstance().complainComment(typeId, reasonId);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ComplainModel model = complainModels.get(position);
+        if (model != null) {
+            for (ComplainModel complainModel : complainModels) {
+                complainModel.isChecked = false;
+            }
+            model.isChecked = true;
+            reasonId = model.reason_id;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public static class ComplainAdapter extends BaseAdapter {
+
+        private Context context;
+        private List<ComplainModel> models;
+
+        public ComplainAdapter(Context context, List<ComplainModel> models) {
+            this.context = context;
+            this.models = models;
+        }
+
+        @Override
+        public int getCount() {
+            return models.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return getModel(position);
+        }
+
+        public ComplainModel getModel(int position) {
+            return models.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @SuppressLint("InflateParams")
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view;
+            ViewHolder holder;
+            if(convertView==null){
+                holder=new ViewHolder();
+                view= LayoutInflater.from(context).inflate(R.layout.layout_complain_item,null);
+                holder.reasonView= (TextView) view.findViewById(R.id.complain_item_reason_tv);
+                holder.checkView= (ImageView) view.findViewById(R.id.complain_item_check_iv);
+                view.setTag(holder);
+            }else {
+                view=convertView;
+                holder= (ViewHolder) view.getTag();
+            }
+            ComplainModel model=getModel(position);
+            if(model!=null){
+                holder.reasonView.setText(model.reason);
+                if(model.isChecked)
+                    holder.checkView.setImageResource(R.drawable.common_selected_ic);
+                else
+                    holder.checkView.setImageResource(R.drawable.common_unselected_ic);
+            }
+            return view;
+        }
+    }
+
+    private static class ViewHolder {
+        TextView reasonView;
+        ImageView checkView;
+    }
+}

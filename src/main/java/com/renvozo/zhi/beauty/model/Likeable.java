@@ -1,0 +1,10 @@
+package com.renvozo.zhi.beauty.model;
+
+/**
+ * Its getId gives the like target's identity; FeedModel returns media_id.
+ */
+public interface Likeable extends Unique{
+    void setLiked(boolean isLiked);
+    boolean isLiked();
+    int getLikeCount();
+}

@@ -1,0 +1,9 @@
+package com.renvozo.zhi.beauty.model;
+
+/**
+ * Anything with a long id that identifies it.
+ */
+public interface Unique {
+
+    long getId();
+}

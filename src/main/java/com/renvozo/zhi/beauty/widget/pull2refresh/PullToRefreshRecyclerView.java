@@ -1,0 +1,91 @@
+package com.renvozo.zhi.beauty.widget.pull2refresh;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.renvozo.zhi.beauty.R;
+
+import unnamed.TagPageListener;
+
+public class PullToRefreshRecyclerView extends PullToRefreshBase {
+
+    private TagPageListener condition;
+
+    @Override
+    public final PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+        return PullToRefreshBase.Orientation.VERTICAL;
+    }
+
+    protected RecyclerView createRecyclerView(Context context, AttributeSet attrs) {
+        RecyclerView recyclerView = new RecyclerView(context);
+        recyclerView.setId(R.id.dg);
+        return recyclerView;
+    }
+
+    /**
+     * An empty list allows pull-down when no condition is set or the condition allows it.
+     * Otherwise pull-down needs item 0 as the first child with its top exactly at the top padding,
+     * meaning the list is scrolled fully to the top.
+     */
+    @Override
+    protected boolean d() {
+
+        boolean flag = true;
+
+        if (((RecyclerView) this.a).getChildCount() <= 0) {
+            flag = condition == null || condition.canPullDown();
+        } else if (((RecyclerView) this.a).getChildLayoutPosition(((RecyclerView) this.a).getChildAt(0)) == 0
+                && (condition == null || condition.canPullDown())) {
+            flag = (((RecyclerView) this.a).getChildAt(0).getTop() == ((RecyclerView) this.a)
+                    .getPaddingTop());
+        } else {
+            flag = false;
+        }
+
+        return flag;
+    }
+
+    /**
+     * True only when the last child is the last adapter item and its bottom does not extend past
+     * this view's bottom. A position of -1 (no position) never counts.
+     */
+    @Override
+    protected boolean e() {
+        boolean flag = false;
+        int lastPosition = ((RecyclerView) this.a).getChildLayoutPosition(((RecyclerView) this.a)
+                .getChildAt(((RecyclerView) this.a).getChildCount() - 1));
+        if (lastPosition >= 0 && (lastPosition >= (((RecyclerView) this.a).getAdapter().getItemCount() - 1))) {
+            flag = ((((RecyclerView) this.a).getChildAt(((RecyclerView) this.a).getChildCount() - 1).getBottom() <= ((RecyclerView) this.a).getBottom()));
+        }
+        return flag;
+    }
+
+    public PullToRefreshRecyclerView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PullToRefreshRecyclerView(Context context, PullToRefreshBase.Mode mode) {
+        super(context, mode);
+    }
+
+    public PullToRefreshRecyclerView(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.AnimationStyle
+            animStyle) {
+        super(context, mode, animStyle);
+    }
+
+    @Override
+    protected View a(Context paramContext, AttributeSet paramAttributeSet) {
+        return createRecyclerView(paramContext, paramAttributeSet);
+    }
+
+    public void setCondition(TagPageListener condition) {
+        this.condition = condition;
+    }
+}

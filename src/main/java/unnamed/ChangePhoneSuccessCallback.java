@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.renvozo.account.activity.ChangePhoneActivity;
+import com.renvozo.account.activity.UserAccountActivity;
+import com.renvozo.account.bean.DBHelper;
+import com.renvozo.account.bean.ErrorBean;
+import com.renvozo.account.bean.ResultBean;
+import com.renvozo.account.bean.User;
+import com.renvozo.account.oauth.AccessTokenKeeper;
+
+/**
+ * Handles the phone-change result: updates the stored user, posts the new phone, returns to the
+ * account screen.
+ */
+public class ChangePhoneSuccessCallback extends BaseApiCallback<ResultBean> {
+    final ChangePhoneActivity activity;
+
+    public ChangePhoneSuccessCallback(ChangePhoneActivity changePhoneActivity, ProgressHost progressHost) {
+        super(progressHost);
+        this.activity = changePhoneActivity;
+    }
+
+    @Override
+    public void onErrorResponse(ErrorBean errorBean) {
+        super.onErrorResponse(errorBean);
+        SlideTextHelper.showText(this.activity.floatAlertTv, errorBean.getError());
+    }
+
+    @Override
+    public void onFailure(ApiError apiError) {
+        super.onFailure(apiError);
+        SlideTextHelper.showText(this.activity.floatAlertTv, apiError.getMessage());
+    }
+
+    @Override
+    public void onSuccess(int i, ResultBean resultBean) {
+        super.onSuccess(i, resultBean);
+        if (resultBean.getResult()) {
+            // The phone is read from the field now, after the request succeeded.
+            String phone = ChangePhoneActivity.getPhoneNumEt(this.activity).getText().toString();
+            // Long.parseLong throws if no numeric account id is stored.
+            User user = DBHelper.getUser(Long.parseLong(AccessTokenKeeper.readAccount(this.activity)));
+            if (user != null) {
+                user.setPhone(phone);
+                DBHelper.insertUser(user);
+                // Posted only when a local user existed; navigation happens either way.
+                eou.a().d(new StringHolder(phone));
+            }
+            Intent intent = new Intent(this.activity, UserAccountActivity.class);
+            // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+            intent.setFlags(603979776);
+            this.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ConfigResult {
+    boolean isDebug;
+
+    public ConfigResult(boolean isDebug) {
+        this.isDebug = isDebug;
+    }
+}

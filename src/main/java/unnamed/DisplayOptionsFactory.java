@@ -1,0 +1,31 @@
+package unnamed;
+
+public class DisplayOptionsFactory {
+
+    /**
+     * Options that cache in memory and on disk and round corners by radiusPercent.
+     */
+    public static DisplayOptions buildDisplayOptions(int loadingResId, int errorResId,
+                                                     int emptyResId, int radiusPercent) {
+        int copRadiusPercent = radiusPercent;
+        if (copRadiusPercent < 0) {
+            copRadiusPercent = 0;
+        }
+
+        if (copRadiusPercent > 100) {
+            copRadiusPercent = 100;
+        }
+
+        // Clamped percent maps to 0–200; for example 50% gives radius 100.
+        int radius = (200 * copRadiusPercent) / 100;
+
+        return new DisplayOptionsBuilder()
+                .setLoadingImage(loadingResId)
+                .setErrorImage(errorResId)
+                .setEmptyImage(emptyResId)
+                .setCacheInMemory(true)
+                .setCacheOnDisk(true)
+                .setProcessor(new CornerProcessor(radius))
+                .build();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.renvozo.zhi.beauty.model.DraftModel;
+
+/**
+ * Confirm action of the delete dialog; it holds the list position captured at long-press time.
+ */
+class DraftDeleteListener implements DialogInterface.OnClickListener {
+    final int position;
+    final DraftFragment fragment;
+
+    DraftDeleteListener(DraftFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The item id is read before removal, because after remove the position points at another
+        // draft or is out of range.
+        VideoUploadManager.getInstance().markCoverUploaded(fragment.adapter.getItemId(position));
+        DraftModel draft = fragment.drafts.remove(position);
+        DraftUtils.deleteDraft2(draft.getId());
+        fragment.adapter.notifyDataSetChanged();
+        // Posting a user info event lets listeners such as the me page refresh the draft count.
+        EventBus.getDefault().post(new UserInfoEvent(null));
+    }
+}

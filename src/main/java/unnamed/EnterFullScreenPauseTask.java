@@ -1,0 +1,18 @@
+package unnamed;
+
+class EnterFullScreenPauseTask implements Runnable {
+
+    final VideoPlayerView playerView;
+
+    EnterFullScreenPauseTask(VideoPlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    /**
+     * Runs 150 ms after the muted start. It pauses, then restores the volume.
+     */
+    public void run() {
+        this.playerView.pause();
+        this.playerView.unmute();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+
+class HeaderScrollListener extends ScrollListenerBase {
+    final RecyclerViewHeader header;
+
+    HeaderScrollListener(RecyclerViewHeader recyclerviewheader) {
+        header = recyclerviewheader;
+    }
+
+    @Override
+    public void onScrolled2(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled2(recyclerView, dx, dy);
+        header.scrollY = header.scrollY + dy;
+        header.lastScrollDy = dy;
+        header.setTranslationY(-header.scrollY);
+        if (RecyclerViewHeader.debug) {
+            LogUtil.verbose("RecyclerViewHeader:scrollY","onScrolled(): scrollY=" + header.scrollY);
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a single int result from an asynchronous or deferred operation.
+ */
+public interface IntCallback {
+    void onResult(int i);
+}

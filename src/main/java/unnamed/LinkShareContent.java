@@ -1,0 +1,15 @@
+package unnamed;
+
+public class LinkShareContent extends ShareContent {
+    public String link;
+    public String name;
+    public String caption;
+    public String description;
+    public String picture;
+    public String actions;
+
+    @Override
+    public int getActionType() {
+        return 6004;
+    }
+}

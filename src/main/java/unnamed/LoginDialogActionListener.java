@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a login dialog action code.
+ */
+public interface LoginDialogActionListener {
+    void onAction(int code);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.Message;
+
+public interface MessageCallback3<T> {
+    void onMessage(T target, Message message);
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Shared instance that converts text to lowercase pinyin without tone marks.
+ */
+public class PinyinConverter {
+    private static PinyinConverter instance = new PinyinConverter();
+
+    public static PinyinConverter getInstance() {
+        return instance;
+    }
+
+    public String toPinyin(String text) {
+        StringBuffer out = new StringBuffer();
+        char[] chars = text.toCharArray();
+        PinyinFormat format = new PinyinFormat();
+        format.setCaseType(PinyinCaseType.LOWERCASE);
+        format.setToneType(PinyinToneType.WITHOUT_TONE);
+        for (int i = 0; i < chars.length; i++) {
+            char c = chars[i];
+            // Chars above 128 are looked up as Hanzi and replaced by their first reading; others
+            // are copied as they are. A char with no reading throws here and is dropped.
+            if (c > 128) {
+                try {
+                    out.append(PinyinHelper.toHanyuPinyinStringArray(c, format)[0]);
+                } catch (PinyinFormatException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
+    }
+}

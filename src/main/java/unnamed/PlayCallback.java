@@ -1,0 +1,11 @@
+package unnamed;
+
+interface PlayCallback {
+
+    /**
+     * The argument is the item id, not the list position.
+     */
+    void onPlayStart(long index);
+
+    void onFirstPlayStop();
+}

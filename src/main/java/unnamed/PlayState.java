@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum PlayState {
+    UNINITIALIZED, PLAY, STOP, PAUSE, END
+}

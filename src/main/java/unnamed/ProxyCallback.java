@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callbacks from the proxy and its downloader.
+ */
+public interface ProxyCallback {
+    void onStop();
+
+    void onData(String ret);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public abstract class RangeResumeHandler extends FileDownloadHandler {
+
+    private long resumeOffset;
+    private boolean resuming;
+
+    public void addRangeHeader(OutgoingRequest request) {
+        if (file.exists() && file.canWrite()) {
+            resumeOffset = file.length();
+        }
+
+        if (resumeOffset > 0L) {
+            resuming = true;
+            request.setHeader("Range", "bytes=" + resumeOffset + "-");
+        }
+    }
+
+}

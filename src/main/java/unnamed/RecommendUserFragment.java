@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * List of users the server recommends for subscribing, with a footer row after the last user.
+ */
+public class RecommendUserFragment extends UserListFragment2
+{
+
+   private static final boolean DEBUG = DebugConfig.debug;
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState)
+   {
+      super.onViewCreated(view, savedInstanceState);
+      refreshView.b(true);
+   }
+
+   @Override
+   protected String getRequestPath()
+   {
+      return "/recommend/user.json";
+   }
+
+   @Override
+   protected int getLayoutId()
+   {
+      return R.layout.fragment_recomment_user;
+   }
+
+   @Override
+   protected void loadPage(long offset, int count, boolean isRefresh)
+   {
+      super.loadPage(offset, count, isRefresh);
+      RequestManager.getInstance().getRecommendUsers(offset, count, 20, false);
+      if (skipNextReport)
+      {
+         skipNextReport = false;
+      }
+      else
+      {
+         ReportUtil.report("maysubpg_act", "[可能订阅的人]页面行为", "点击换一批次数");
+      }
+   }
+
+   @Override
+   protected ListAdapter createAdapter()
+   {
+      return new RecommendUserAdapter(this);
+   }
+
+   @epe(a = ThreadMode.MAIN, b = true)
+   public void handle(UserFollowPage event)
+   {
+      // Remove the sticky copy first so the same page is not delivered again on the next
+      // registration.
+      eou.a().b(UserFollowPage.class);
+      if (event.list != null)
+      {
+         // Users with is_friend == 1 are dropped in place; the index steps back after each removal
+         // so the element shifted into that slot is still checked.
+         for (int iUserModel = 0; iUserModel < event.list.size(); ++iUserModel)
+         {
+            if (event.list.get(iUserModel).is_friend == 1)
+            {
+               event.list.remove(iUserModel);
+               --iUserModel;
+            }
+         }
+      }
+      handleLoadResult(event);
+   }
+
+   public void refreshIfIdle()
+   {
+      if (NetworkUtil.showNoNetworkToast())
+      {
+         return;
+      }
+      // Passes the current last_id so the next batch follows the one shown, or 0 when there is no
+      // model yet.
+      loadFrom(model != null ? model.last_id : 0);
+      ((LinearLayoutManager) recyclerView.getLayoutManager()).a(0, 0);
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class RequestShareContent extends ShareContent {
+    public String message;
+    public String to;
+    public String title;
+    public String data;
+
+    @Override
+    public int getActionType() {
+        return 6003;
+    }
+}

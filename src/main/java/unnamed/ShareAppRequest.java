@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * App share request with type code 1004. Progress display is off by default.
+ */
+public class ShareAppRequest extends ShareContent {
+    public String content;
+
+    public  boolean enabled = true;
+    public ShareAppRequest() {
+        this.showProgress = false;
+    }
+
+    @Override
+    public int getRequestType() {
+        return 1004;
+    }
+}

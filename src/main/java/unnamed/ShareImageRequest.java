@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Single-image share request with type code 1001, the type ShareImageCallback reports back.
+ */
+public class ShareImageRequest extends ShareContent {
+    public Uri imageUri;
+
+    @Override
+    public int getRequestType() {
+        return 1001;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Text share request with type code 1003. It keeps the inherited showProgress default.
+ */
+public class ShareTextRequest extends ShareContent {
+    public String text;
+    public String title;
+    public boolean enabled = false;
+    @Override
+    public int getRequestType() {
+        return 1003;
+    }
+}

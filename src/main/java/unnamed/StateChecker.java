@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reports whether something is ready.
+ */
+public interface StateChecker {
+    boolean isReady();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Posts the received tag list as a sticky event.
+ */
+class TagListLoader extends ResultCallback<String> {
+    final RequestManager owner;
+
+    TagListLoader(RequestManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(List<String> strings) {
+        // The list may be null when the response had no data.
+        EventBus.getDefault().postSticky(new StringListHolder(strings));
+    }
+
+    @Override
+    public void onFailure(String code, String msg) {
+    }
+}

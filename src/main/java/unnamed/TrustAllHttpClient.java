@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+
+public class TrustAllHttpClient extends BaseSslSocketFactory {
+
+    final SSLContext sslContext;
+
+    public TrustAllHttpClient(KeyStore keyStore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
+        super(keyStore);
+        sslContext = SSLContext.getInstance("TLS");
+        sslContext.init(null, new TrustManager[]{new TrustAllManager(this)}, null);
+    }
+
+    public static KeyStore loadDefaultKeyStore() {
+        KeyStore keyStore = null;
+        try {
+            keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            keyStore.load(null, null);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        return keyStore;
+    }
+
+    public static BaseSslSocketFactory createClient() {
+        BaseSslSocketFactory client;
+        try {
+            KeyStore keyStore = loadDefaultKeyStore();
+            client = new TrustAllHttpClient(keyStore);
+            client.setHostnameVerifier(HOSTNAME_VERIFIER);
+        } catch (Throwable t) {
+            t.printStackTrace();
+            client = getDefaultFactory();
+        }
+        return client;
+    }
+
+    @Override
+    public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+        SSLSocketFactory factory = sslContext.getSocketFactory();
+        return factory.createSocket(socket, host, port, autoClose);
+    }
+
+    @Override
+    public Socket createSocket() throws IOException {
+        return sslContext.getSocketFactory().createSocket();
+    }
+}

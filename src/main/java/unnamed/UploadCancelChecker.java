@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Tells the uploader to stop once no user is signed in or the task is marked through
+ * markCoverUploaded.
+ */
+class UploadCancelChecker implements cwr {
+
+    final VideoUploadManager manager;
+    final UploadTask2 task;
+
+    UploadCancelChecker(VideoUploadManager manager, UploadTask2 task) {
+        this.manager = manager;
+        this.task = task;
+    }
+
+    @Override
+    public boolean a() {
+        return !UserManager.hasUser() || task.coverUploaded;
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+public class UploadStatusManager {
+
+    private static UploadStatusManager instance;
+
+    private LongSparseArray<UploadStatus> statusList = new LongSparseArray<>();
+
+    private UploadStatusManager() {
+    }
+
+    public static UploadStatusManager getInstance() {
+        if (instance == null) {
+            synchronized (UploadStatusManager.class) {
+                if (instance == null)
+                    instance = new UploadStatusManager();
+            }
+
+        }
+        return instance;
+    }
+
+    public UploadStatusManager putStatus(long key, UploadStatus value) {
+        if (value == null)
+            throw new RuntimeException("value can not be null.");
+        statusList.b(key, value);
+        return this;
+    }
+
+    public UploadStatus getStatus(int index) {
+        return statusList.valueAt(index);
+    }
+
+    public long getProgress(int index) {
+        return statusList.keyAt(index);
+    }
+
+    public UploadStatus getStatusById(long id) {
+        return statusList.get(id);
+    }
+
+    // counts entries in status 0 or 4 (progress update)
+    public int getActiveCount() {
+        int result = 0;
+        UploadStatus status;
+        for (int i = 0; i < statusList.size(); i++) {
+            status = statusList.valueAt(i);
+            if (status.status == 0 ||
+                    status.status == 4) {
+                result++;
+            }
+        }
+        return result;
+    }
+
+    public int size() {
+        return statusList.size();
+    }
+
+    public int getAverageProgress() {
+        int total = 0;
+        int callbackNumber = 0;
+        UploadStatus status;
+        for (int i = 0; i < statusList.size(); i++) {
+            status = statusList.valueAt(i);
+            if (status.status == 0 ||
+                    status.status == 4) {
+                callbackNumber++;
+                total += status.progress;
+            }
+        }
+        if (callbackNumber != 0)
+            return total / callbackNumber;
+        else
+            return 0;
+    }
+
+    public void clear() {
+        statusList.clear();
+    }
+
+    @Override
+    public String toString() {
+        return "UploadStatusChangeEvent{" +
+                "mUploadStatusLongSparseArray=" + statusList +
+                '}';
+    }
+}

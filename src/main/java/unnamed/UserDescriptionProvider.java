@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.renvozo.zhi.beauty.model.UserModel;
+
+/**
+ * Supplies the current user's description, or null with no user.
+ */
+public final class UserDescriptionProvider implements StringSupplier {
+    @Override
+    public String get() {
+        UserModel user = UserManager.getUser();
+
+        return user == null ? null : user.description;
+    }
+}

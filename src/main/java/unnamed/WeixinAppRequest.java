@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * <pre>
+ *   微信登录参数
+ * </pre>
+ */
+public class WeixinAppRequest extends ShareContent{
+
+    /**
+     * 是否异步请求用户信息，默认:串行
+     */
+    public boolean useAsyncRequest = false;
+
+    /**
+     * 是否检查微信参数是否配置正常
+     */
+    public boolean checkArgs = true;
+
+    /**
+     * 是否需要授权弹框,默认true需要
+     */
+    public boolean showAuthDialog=true;
+
+    /**
+     * 是否需要进度弹框
+     */
+    public boolean showProgress = true;
+
+    /**
+     * Action code 3006 for login and user-info requests.
+     */
+    @Override
+    public int a() {
+        return 3006;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.renvozo.libmtsns.Weixin.PlatformWeixin;
+
+/**
+ * Sends the Weixin share once the thumbnail has loaded or failed. A failed load sends with no
+ * thumbnail.
+ */
+final class WeixinBitmapCallback implements ImageLoadCallback {
+    final WeixinImageRequest shareParams;
+    final PlatformWeixin weixinPlatform;
+
+    WeixinBitmapCallback(WeixinImageRequest shareParams, PlatformWeixin weixinPlatform) {
+        this.shareParams = shareParams;
+        this.weixinPlatform = weixinPlatform;
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        // A null bitmap without a failure call means nothing is sent.
+        if (bitmap != null) {
+            // The thumbnail is halved in each dimension, for example 400x300 becomes 200x150.
+            shareParams.thumbnail = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, false);
+            weixinPlatform.b(shareParams);
+        }
+    }
+
+    @Override
+    public void onLoadFailed(Throwable t) {
+        weixinPlatform.b(shareParams);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * <pre>
+ *   音乐分享参数
+ * </pre>
+ */
+public class WeixinMusicRequest extends ShareContent{
+
+    /**
+     * 音乐媒体地址
+     */
+    public String musicUrl;
+
+    /**
+     * 音乐低频媒体地址
+     */
+    public String musicLowBandUrl;
+
+    /**
+     * 音乐数据url地址
+     */
+    public String musicDataUrl;
+
+    /**
+     * 音乐低频数据url地址
+     */
+    public String musicLowBandDataUrl;
+
+    /**
+     * 是否检查微信参数,默认是true 检查
+     */
+    public boolean checkArgs = true;
+
+    /**
+     * 分享到微信 是否需要将分享的链接变短
+     */
+     public boolean shortenUrl = false;
+
+    /**
+     * Action code 3007 for music shares.
+     */
+    @Override
+    public int a() {
+        return 3007;
+    }
+
+
+
+}

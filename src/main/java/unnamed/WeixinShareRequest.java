@@ -1,0 +1,12 @@
+package unnamed;
+
+public class WeixinShareRequest extends BaseWeixinRequest {
+
+	/**
+	 * Action code 3008, which the response receiver checks after auth.
+	 */
+	@Override
+	public int a() {
+		return 3008;
+	}
+}

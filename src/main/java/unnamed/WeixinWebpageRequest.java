@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * <pre>
+ *   网页分享请求参数
+ * </pre>
+ */
+public class WeixinWebpageRequest extends ShareContent{
+
+    /**
+     * 网页链接
+     */
+    public String webpageUrl;
+    
+    /**
+     * 标题
+     */
+    public String title;
+    
+    /**
+     * 描述
+     */
+    public String description;
+
+    /**
+     * 是否检查微信参数,默认是true 检查
+     */
+    public boolean checkArgs = true;
+
+
+    /**
+     * Action code 3002 for webpage shares.
+     */
+    @Override
+    public int a() {
+        return 3002;
+    }
+}
