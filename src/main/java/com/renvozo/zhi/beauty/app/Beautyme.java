@@ -1,0 +1,10 @@
+package com.renvozo.zhi.beauty.app;
+
+import com.renvozo.library.application.BaseApplication;
+
+public class Beautyme extends BaseApplication {
+
+    public static Beautyme getInstance() {
+        return (Beautyme) BaseApplication.getInstance();
+    }
+}
