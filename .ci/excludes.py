@@ -27,7 +27,19 @@ def sources(d):
 
 src = sorted(sources(main))
 extra = sorted(list(sources(os.path.join(root, 'target/generated-sources/r'))) + list(sources(os.path.join(root, 'stubs'))))
-excluded, reasons = set(), {}
+# Files that stay out for good: the extra copy of a class that stands twice, and the dead, unreferenced
+# decompiled design-library internals (the design library itself plays their role).
+KEEP_OUT = {
+    'unnamed/DialogDismissListener.2.java': 'extra copy: a second class DialogDismissListener; its one user, DialogUtils2, uses DismissClickListener',
+}
+DEAD = ('bg ab FabChildChangedListener FlingSettleRunnable FloatingButtonImpl LollipopButtonBackground ScaleVisibilityBehavior '
+        'ShadowDelegateImpl StateAnimationController ToggleAnimationListener AnimationEndListener ToggleAnimatorListener '
+        'VisibilityAnimatorListener ViewLifecycleListener SavedStateCreator').split()
+for name in os.listdir(os.path.join(main, 'unnamed')):
+    if name[:-5] in DEAD or name.startswith('Snackbar'):
+        KEEP_OUT['unnamed/' + name] = 'dead decompiled design-library internals, referenced by nothing'
+excluded = set(os.path.join(main, p) for p in KEEP_OUT)
+reasons = {os.path.join(main, p): [why] for p, why in KEEP_OUT.items()}
 while True:
     files = [f for f in src if f not in excluded] + extra
     listing = os.path.join(out, 'files.txt')
@@ -56,7 +68,7 @@ while True:
         break
     stuck = [e for e in errs if e not in src]
     if stuck:
-        sys.exit('errors outside the first-commit sources:\n' + r.stderr[:8000])
+        sys.exit('errors outside the first-commit sources: ' + ' '.join(stuck) + '\n' + r.stderr[:3000])
     for path, whys in errs.items():
         excluded.add(path)
         reasons[path] = whys

@@ -369,7 +369,7 @@ public class AccountApi extends BaseAccountApi {
 	public static String getCaptchaUrl(Context context) {
 		StringBuffer captchaUrlSb = new StringBuffer(captchaUrl);
 		captchaUrlSb.append("?uuid=").append(getDeviceUuid(context)).append("&source=").append("302700");
-		Logger2.d(logTag, ">>>captchaUrl = " + captchaUrlSb.toString());
+		Logger2.debug(logTag, ">>>captchaUrl = " + captchaUrlSb.toString());
 		return captchaUrlSb.toString();
 	}
 

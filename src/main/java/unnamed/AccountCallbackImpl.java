@@ -13,7 +13,7 @@ import com.renvozo.zhi.beauty.app.me.setting.SettingActivity;
  */
 public final class AccountCallbackImpl implements LoginFlowListener {
     @Override
-    public void onLogin(String uid, UserCallback callback) {
+    public void onLoginSuccess(String uid, UserCallback callback) {
         RequestManager.getInstance().login(callback);
     }
 
@@ -23,14 +23,24 @@ public final class AccountCallbackImpl implements LoginFlowListener {
     }
 
     @Override
-    public void onActivityReady(Activity activity) {
+    public void onLoginFailed() {
+
+    }
+
+    @Override
+    public void onLoginCancel() {
+
+    }
+
+    @Override
+    public void startLogin(Activity activity) {
         // Stored user data is cleared before the login guide opens.
         SettingActivity.clearUserData();
         LoginGuideActivity.start3(activity);
     }
 
     @Override
-    public void onUserInfoReady(UserInfoParameters info, boolean isCrop) {
+    public void onUserInfoConfirmed(UserInfoParameters info, boolean isCrop) {
         // With crop set, the avatar path is decoded and uploaded as an image; otherwise the
         // profile fields are sent as they are.
         if (isCrop && info != null) {

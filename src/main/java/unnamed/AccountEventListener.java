@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.renvozo.account.bean.User;
+import org.greenrobot.eventbus.EventBus;
 
 class AccountEventListener implements UserCallback {
 
@@ -13,12 +14,12 @@ class AccountEventListener implements UserCallback {
 
   @Override
   public void onUserLoaded(User paramUser) {
-    EventDispatcher.getInstance().post(new UserHolder(paramUser));
-    EventDispatcher.getInstance().post(new UserHolder2(paramUser));
+    EventBus.getDefault().post(new UserHolder(paramUser));
+    EventBus.getDefault().post(new UserHolder2(paramUser));
   }
 
   @Override
   public void onFinish() {
-    EventDispatcher.getInstance().post(new Constants());
+    EventBus.getDefault().post(new Constants());
   }
 }

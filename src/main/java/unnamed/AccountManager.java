@@ -5,6 +5,7 @@ import android.content.Context;
 import com.renvozo.account.oauth.AccessTokenKeeper;
 
 import java.io.Serializable;
+import org.greenrobot.eventbus.EventBus;
 
 public class AccountManager implements Serializable, Cloneable {
 
@@ -36,6 +37,6 @@ public class AccountManager implements Serializable, Cloneable {
 
   public void logout(Context paramContext) {
     AccessTokenKeeper.clear(paramContext);
-    EventDispatcher.getInstance().post(new ClearAccountEvent());
+    EventBus.getDefault().post(new ClearAccountEvent());
   }
 }

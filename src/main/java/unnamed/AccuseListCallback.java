@@ -3,6 +3,7 @@ package unnamed;
 import com.renvozo.zhi.beauty.model.AccuseModel;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the accuse list as an event; failures are ignored.

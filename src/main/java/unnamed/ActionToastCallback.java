@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.renvozo.zhi.beauty.app.Beautyme;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On success, posts completion and shows a fixed toast; on failure, shows the server message.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
 import android.app.Fragment;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -54,18 +57,18 @@ public abstract class AlbumBaseFragment extends Fragment {
    * mResource is not read. The loading image comes from imageFailedResId, and imageLoadingResId is
    * unused.
    */
-  public static DisplayOptions buildDisplayOptions(Resources mResource, int imageFailedResId,
+  public static DisplayImageOptions buildDisplayOptions(Resources mResource, int imageFailedResId,
       int imageForEmptyUri, int imageLoadingResId) {
-    DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
+    DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
     // The empty-uri and fail images are the same resource. RGB_565 keeps no alpha, to save memory.
-    DisplayOptions displayOpts = builder.showImageOnLoading(imageFailedResId)
+    DisplayImageOptions displayOpts = builder.showImageOnLoading(imageFailedResId)
         .showImageForEmptyUri(imageForEmptyUri)
         .showImageOnFail(imageForEmptyUri)
         .cacheInMemory(true)
         .cacheOnDisk(false)
         .considerExifParams(false)
         .bitmapConfig(Bitmap.Config.RGB_565)
-        .scaleMode(ScaleMode.EXACTLY)
+        .imageScaleType(ImageScaleType.EXACTLY)
         .build();
     return displayOpts;
   }

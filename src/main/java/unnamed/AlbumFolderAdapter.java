@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.io.File;
 
@@ -87,7 +91,7 @@ class AlbumFolderAdapter extends BaseAdapter {
         // Image loading failures are logged and swallowed so one bad cover does not break the
         // whole list.
         try {
-            fragment.imageLoader.displayImage(UriScheme.FILE.wrap(((AlbumInfo) fragment.albums.get(position)).getCoverPath()), new ImageViewAware(albumItemHolder.thumbImage), fragment.displayOptions, null, null);
+            fragment.imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(((AlbumInfo) fragment.albums.get(position)).getCoverPath()), new ImageViewAware(albumItemHolder.thumbImage), fragment.displayOptions, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -25,8 +28,8 @@ import java.util.List;
 public class AlbumGridFragment extends AlbumBaseFragment implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
     ImageGridAdapter adapter;
     private OnImageItemClickListener listener;
-    DisplayOptions displayOptions;
-    ImageLoader2 imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
     String bucketId;
     String bucketPath;
     int queryType = 0;
@@ -99,7 +102,7 @@ public class AlbumGridFragment extends AlbumBaseFragment implements AbsListView.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.imageLoader = ImageLoader2.getInstance();
+        this.imageLoader = ImageLoader.getInstance();
         this.displayOptions = buildDisplayOptions(getActivity().getResources(), DrawableRes.album_empty, DrawableRes.album_empty, DrawableRes.album_empty);
         View rootView = inflater.inflate(LayoutRes2.album_grid, container, false);
         GridView gridView = (GridView) rootView.findViewById(IdRes2.album_grid);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,8 +24,8 @@ public class AlbumListFragment extends AlbumBaseFragment implements AbsListView.
     AdapterView.OnItemClickListener {
   List<AlbumInfo> albums;
   AlbumFolderAdapter adapter;
-  DisplayOptions displayOptions;
-  ImageLoader2 imageLoader;
+  DisplayImageOptions displayOptions;
+  ImageLoader imageLoader;
   private OnImageSelectedListener listener;
   /**
    * 0 loads albums from the media store, and 1 loads video buckets.
@@ -87,7 +90,7 @@ public class AlbumListFragment extends AlbumBaseFragment implements AbsListView.
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    imageLoader = ImageLoader2.getInstance();
+    imageLoader = ImageLoader.getInstance();
     displayOptions = AlbumListFragment.buildDisplayOptions(this.getResources(),
         DrawableRes.album_empty, DrawableRes.album_empty, DrawableRes.album_empty);
     albums = new ArrayList<>();

@@ -75,20 +75,20 @@ public class AppConfig {
                 parser.setInput(bis, "UTF-8");
                 parseConfig(parser);
             } catch (Exception e) {
-                Logger2.printError(e);
+                Logger2.error(e);
             } finally {
                 if (fileIS != null) {
                     try {
                         fileIS.close();
                     } catch (Exception e1) {
-                        Logger2.logError(e1);
+                        Logger2.error(e1);
                     }
                 }
                 if (bis != null) {
                     try {
                         bis.close();
                     } catch (IOException e) {
-                        Logger2.logError(e);
+                        Logger2.error(e);
                     }
                 }
             }
@@ -106,20 +106,20 @@ public class AppConfig {
             parser.setInput(bis, "UTF-8");
             parseConfig(parser);
         } catch (Exception e) {
-            Logger2.printError(e);
+            Logger2.error(e);
         } finally {
             if (in != null) {
                 try {
                     in.close();
                 } catch (IOException e) {
-                    Logger2.logError(e);
+                    Logger2.error(e);
                 }
             }
             if (bis != null) {
                 try {
                     bis.close();
                 } catch (IOException e) {
-                    Logger2.logError(e);
+                    Logger2.error(e);
                 }
             }
         }
@@ -138,7 +138,7 @@ public class AppConfig {
                                 try {
                                     isBeta = Boolean.parseBoolean(isBetaString);
                                 } catch (Exception e) {
-                                    Logger2.logMessage("isBeta: " + isBetaString);
+                                    Logger2.debug("isBeta: " + isBetaString);
                                 }
                             } else if ("channel_id".equals(configKey)) {
                                 channelId = parser.nextText();
@@ -147,14 +147,14 @@ public class AppConfig {
                                 try {
                                     pushTimeDistance = Integer.parseInt(timeDistance);
                                 } catch (Exception e) {
-                                    Logger2.logMessage("push_time_distance: " + timeDistance);
+                                    Logger2.debug("push_time_distance: " + timeDistance);
                                 }
                             } else if ("show_praise_dialog_time_distance".equals(configKey)) {
                                 String timeDistance = parser.nextText();
                                 try {
                                     praisePromptDistance = Integer.parseInt(timeDistance);
                                 } catch (Exception e) {
-                                    Logger2.logMessage("showPraiseDialogTimeDistance: " + timeDistance);
+                                    Logger2.debug("showPraiseDialogTimeDistance: " + timeDistance);
                                 }
                             } else if ("host".equals(configKey)) {
                                 String hostUrl = parser.nextText();
@@ -169,7 +169,7 @@ public class AppConfig {
                 eventType = parser.next();
             }
         } catch (Exception e) {
-            Logger2.logError(e);
+            Logger2.error(e);
         }
 
     }

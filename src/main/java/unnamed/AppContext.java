@@ -3,6 +3,13 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.ImageDecoder;
+
 /**
  * Holds the Application globally. init must run first, because getApp throws until a non-null app
  * is stored.
@@ -15,7 +22,7 @@ public class AppContext {
      *初期化
      * @param app   アプリケーション
      */
-    public static void init(Application app, ctk extra) {
+    public static void init(Application app, ImageDecoder extra) {
         AppContext.app = app;
         // A null app is still stored, but image loader setup is skipped.
         if (app != null) {
@@ -31,14 +38,14 @@ public class AppContext {
     }
 
     public static void initImageLoader(Context context) {
-        csd builder = new csd(context);
-        builder.b(Thread.NORM_PRIORITY - 2);
-        builder.a();
-        builder.a(new crq());
-        builder.d(50 * 1024 * 1024);
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+        builder.threadPriority(Thread.NORM_PRIORITY - 2);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        builder.diskCacheSize(50 * 1024 * 1024);
 
-        builder.a(csw.FIFO);
-        builder.b();
+        builder.tasksProcessingOrder(QueueProcessingType.FIFO);
+        builder.writeDebugLogs();
         MediaThumbnailDecoder baseImageDecoder = new MediaThumbnailDecoder(true);
 
         int memoryCacheSize;
@@ -51,9 +58,9 @@ public class AppContext {
             memoryCacheSize = (maxMemory / 6);
         }
 
-        builder.a(baseImageDecoder);
-        builder.c(memoryCacheSize);
-        builder.a(ImageLoaderOptions.createDefault());
-        csa.a().a(builder.c());
+        builder.imageDecoder(baseImageDecoder);
+        builder.memoryCacheSize(memoryCacheSize);
+        builder.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
+        ImageLoader.getInstance().init(builder.build());
     }
 }

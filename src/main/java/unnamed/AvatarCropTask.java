@@ -33,15 +33,15 @@ public class AvatarCropTask extends AsyncTask<String, Void, Boolean> {
     protected Boolean decodeAndSave(String... params) {
         path = params[0];
 
-        // Decodes at up to about 960x960 to limit memory, then crops the centre to 480x480.
-        final Bitmap bm = BitmapUtils.decodeSampled(path, 960, 960);
+        // Decodes at up to about 960x960 to limit memory, then scales it down to fit 480x480.
+        final Bitmap bm = BitmapUtils.loadBitmap(path, 960, 960);
 
-        final Bitmap bmp = BitmapUtils.cropCenter(bm, 480.0F, 480.0F, false, true);
+        final Bitmap bmp = BitmapUtils.scaleBitmap(bm, 480.0F, 480.0F, false, true);
 
         if (BitmapUtils.isValid(bmp)) {
             // Saves as PNG to the activity's compressed path; a bitmap that is not valid counts as
             // a failure.
-            return BitmapUtils.saveAs(bmp, CropImageActivity.getCompressedPath(activity), Bitmap.CompressFormat.PNG);
+            return BitmapUtils.saveBitmap(bmp, CropImageActivity.getCompressedPath(activity), Bitmap.CompressFormat.PNG);
         } else {
             return false;
         }
@@ -60,7 +60,7 @@ public class AvatarCropTask extends AsyncTask<String, Void, Boolean> {
         try {
             progressDialog.dismiss();
         } catch (Exception e) {
-            Logger2.logError(e);
+            Logger2.error(e);
         }
 
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-class BannerPageChangeListener implements vs {
+import android.support.v4.view.ViewPager;
+
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final StaggeredFeedFragment fragment;
 
     BannerPageChangeListener(StaggeredFeedFragment fragment) {

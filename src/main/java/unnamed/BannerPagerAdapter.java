@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.renvozo.zhi.beauty.model.BannerModel;
 /**
  * banner适配器adapter
  */
-public class BannerPagerAdapter extends BasePagerAdapter implements View.OnClickListener {
+public class BannerPagerAdapter extends PagerAdapter implements View.OnClickListener {
 
     /**
      * Views are cached per position and reused on later instantiateItem calls, so the listener,

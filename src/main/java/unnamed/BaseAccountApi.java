@@ -56,7 +56,7 @@ public abstract class BaseAccountApi {
 			String finalUrl = builder.toString();
 			HttpRequestManager.getInstance(BaseApplication.getInstance()).enqueue(finalUrl, null, null, apiCallback);
 		} else {
-			HashMap<String, String> paramMap = null;
+			HashMap<String, Object> paramMap = null;
 			if (params != null) {
 				paramMap = params.toMap();
 			}
@@ -65,7 +65,7 @@ public abstract class BaseAccountApi {
 	}
 
 
-	protected void sendRawRequest(String url, UrlParams params, String method, ResponseCallback<?> apiCallback) {
+	protected void sendRawRequest(String url, UrlParams params, String method, ResponseCallback<String> apiCallback) {
 		if (params != null) {
 			addCommonParams(params);
 		}
@@ -77,7 +77,7 @@ public abstract class BaseAccountApi {
 			String finalUrl = builder.toString();
 			HttpRequestManager.getInstance(BaseApplication.getInstance()).enqueue(finalUrl, null, null, apiCallback);
 		} else {
-			HashMap<String, String> paramMap = null;
+			HashMap<String, Object> paramMap = null;
 			if (params != null) {
 				paramMap = params.toMap();
 			}
@@ -92,7 +92,7 @@ public abstract class BaseAccountApi {
 		if (apiCallback != null) {
 			apiCallback.setRequestTag(getPathSuffix(url));
 		}
-		HashMap<String, String> paramMap = null;
+		HashMap<String, Object> paramMap = null;
 		if (params != null) {
 			paramMap = params.toMap();
 		}
@@ -133,7 +133,7 @@ public abstract class BaseAccountApi {
 			}
 			return "";
 		} catch (Exception e) {
-			Logger2.logException(e);
+			Logger2.error(e);
 		}
 		return "";
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.renvozo.account.activity.BaseAccountActivity;
 import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.ResultBean;
@@ -10,7 +12,7 @@ import com.renvozo.account.bean.ResultBean;
 public class BaseAccountCheckCallback extends BaseApiCallback<ResultBean> {
     final BaseAccountActivity activity;
 
-    public BaseAccountCheckCallback(BaseAccountActivity baseAccountActivity, ProgressHost progressHost) {
+    public BaseAccountCheckCallback(BaseAccountActivity baseAccountActivity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = baseAccountActivity;
     }

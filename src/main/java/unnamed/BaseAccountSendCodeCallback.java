@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.os.Handler;
 
 import com.renvozo.account.activity.BaseAccountActivity;
@@ -12,7 +14,7 @@ import com.renvozo.account.bean.ResultBean;
 public class BaseAccountSendCodeCallback extends BaseApiCallback<ResultBean> {
     final BaseAccountActivity activity;
 
-    public BaseAccountSendCodeCallback(BaseAccountActivity baseAccountActivity, ProgressHost progressHost) {
+    public BaseAccountSendCodeCallback(BaseAccountActivity baseAccountActivity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = baseAccountActivity;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -26,7 +29,7 @@ import org.json.JSONException;
  */
 public abstract class BaseApiCallback<T> extends ResponseCallback {
 
-	private ProgressHost fragmentManager;
+	private FragmentManager fragmentManager;
 
 	/**
 	 * 解析目标实体类型
@@ -54,7 +57,7 @@ public abstract class BaseApiCallback<T> extends ResponseCallback {
 	/**
 	 * 请求进度条
 	 */
-	private BaseDialogFragment progressDialog;
+	private DialogFragment progressDialog;
 
 	public BaseApiCallback() {
 		// The type argument is read from the generic superclass, so this only works when a
@@ -74,7 +77,7 @@ public abstract class BaseApiCallback<T> extends ResponseCallback {
 	 * @param fragmentManager
 	 *                 进度条所依附的Fragment
 	 */
-	public BaseApiCallback(ProgressHost fragmentManager) {
+	public BaseApiCallback(FragmentManager fragmentManager) {
 		this();
 		this.fragmentManager = fragmentManager;
 		initialize();

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -51,7 +52,7 @@ public abstract class BaseListFragment<T extends Parcelable & Unique, K extends 
     protected PullToRefreshBase<K> refreshView;
     /** 缓存各个类里的图片相关字段(类型String, 有注解FieldMarker), 以"@"开头的是类型有注解InheritedMarker的嵌套字段,
      * 用于主动调用evictFromMemoryCache()方法, 清理图片的内存缓存*/
-    protected Map<Class<?>,List<String>> picFieldsCache = new qd<Class<?>, List<String>>();
+    protected Map<Class<?>,List<String>> picFieldsCache = new ArrayMap<Class<?>, List<String>>();
     /**标记已经进行过反射类型扫描*/
     protected boolean picCheckDone;
 
@@ -176,7 +177,7 @@ public abstract class BaseListFragment<T extends Parcelable & Unique, K extends 
         int lastItemBottom = -1;
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            int lastVisibleItemPosition = ((LinearLayoutManager)layoutManager).p();
+            int lastVisibleItemPosition = ((LinearLayoutManager)layoutManager).findLastVisibleItemPosition();
             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(lastVisibleItemPosition);
             if (viewHolder != null) {
                 View itemView = viewHolder.itemView;
@@ -192,10 +193,10 @@ public abstract class BaseListFragment<T extends Parcelable & Unique, K extends 
         }
         else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager slm = (StaggeredGridLayoutManager) layoutManager;
-            int[] lastVisibleItemPositions = slm.b((int[]) null);
+            int[] lastVisibleItemPositions = slm.findLastVisibleItemPositions((int[]) null);
             if (lastVisibleItemPositions != null) {
                 for (int lastVisibleItemPosition: lastVisibleItemPositions) {
-                    View itemView = slm.c(lastVisibleItemPosition);
+                    View itemView = slm.findViewByPosition(lastVisibleItemPosition);
                     if (itemView != null) {
                         int itemViewBottom = itemView.getBottom();
                         if(lastItemBottom < itemViewBottom) {

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.renvozo.zhi.beauty.model.MessageModel;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Message list of one type; long press confirms deleting one message.
@@ -17,18 +20,18 @@ public abstract class BaseMessageListFragment<K extends ParcelableViewHolder<Mes
     }
 
     @Override
-    protected ama createLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getContext());
     }
 
-    @epe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(MessagePage page) {
         // Events for another message type are skipped and left for their own fragment.
         if (page.conversationId != getMessageType()) {
             return;
         }
 
-        eou.a().b(MessagePage.class);
+        EventBus.getDefault().removeStickyEvent(MessagePage.class);
 
         // Filtered before loading so invalid rows never reach the adapter.
         removeInvalidMessages(page);
@@ -36,7 +39,7 @@ public abstract class BaseMessageListFragment<K extends ParcelableViewHolder<Mes
         refreshOptionsMenu();
     }
 
-    @epe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handle(LongFlagPair pair) {
         // Only a selected pair removes the message with that id, if it is present.
         if (!pair.selected || model.list == null) {
@@ -56,7 +59,7 @@ public abstract class BaseMessageListFragment<K extends ParcelableViewHolder<Mes
         updateEmptyState(true);
     }
 
-    @epe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handle(IntFlagPair pair) {
         // Clear-all applies only to this type and only when there is something to clear.
         if (pair.position != getMessageType()) {

@@ -20,14 +20,14 @@ import com.renvozo.zhi.beauty.widget.pull2refresh.PullToRefreshRecyclerView;
 public abstract class BaseRecyclerViewFragment<T extends Parcelable & Unique,
         K extends ParcelableViewHolder<T>>
         extends BaseListFragment<T, RecyclerView>
-        implements amh {
+        implements RecyclerView.RecyclerListener {
 
     private static final boolean DEBUG6 = BuildConfig.DEBUG;
 
     protected RecyclerView recyclerView;
     protected View rootView;
-    protected alq adapter;
-    protected ama layoutManager;
+    protected RecyclerView.Adapter adapter;
+    protected RecyclerView.LayoutManager layoutManager;
     private TagPageListener conditionFilter;
 
     protected PullToRefreshRecyclerView findRefreshView(final View layout) {
@@ -98,7 +98,7 @@ public abstract class BaseRecyclerViewFragment<T extends Parcelable & Unique,
         return index;
     }
 
-    protected abstract ama createLayoutManager();
+    protected abstract RecyclerView.LayoutManager createLayoutManager();
 
     @Override
     protected boolean mergeModel(final BaseListModel<T> update) {
@@ -118,7 +118,7 @@ public abstract class BaseRecyclerViewFragment<T extends Parcelable & Unique,
     }
 
     @Override
-    public void a(final amp vh) {
+    public void onViewRecycled(final RecyclerView.ViewHolder vh) {
         if (vh.getItemViewType() == 0) {
             final T model = (T) ((ModelViewHolder) vh).getModel();
             if (model != null) {
@@ -143,13 +143,13 @@ public abstract class BaseRecyclerViewFragment<T extends Parcelable & Unique,
         }
         if (layoutManager instanceof LinearLayoutManager) {
             final LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-            firstVisiblePosition = llm.n();
-            lastVisiblePosition = llm.p();
+            firstVisiblePosition = llm.findFirstVisibleItemPosition();
+            lastVisiblePosition = llm.findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             final StaggeredGridLayoutManager staggeredGridLayoutManager =
                     (StaggeredGridLayoutManager) layoutManager;
-            int[] startPositions = staggeredGridLayoutManager.a((int[]) null);
-            int[] endPositions = staggeredGridLayoutManager.b((int[]) null);
+            int[] startPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions((int[]) null);
+            int[] endPositions = staggeredGridLayoutManager.findLastVisibleItemPositions((int[]) null);
             // Only the first two spans are read, so this assumes a two-column staggered grid.
             firstVisiblePosition = Math.min(startPositions[0], startPositions[1]);
             lastVisiblePosition = Math.max(endPositions[0], endPositions[1]);
@@ -185,7 +185,7 @@ public abstract class BaseRecyclerViewFragment<T extends Parcelable & Unique,
     protected void scrollToTop() {
         if (recyclerView != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            layoutManager.a(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
         }
     }
 

@@ -1,16 +1,18 @@
 package unnamed;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.renvozo.zhi.beauty.model.UserModel;
 import com.renvozo.zhi.beauty.widget.SubscribeButton;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for user lists in a vertical linear layout.
  */
-public abstract class BaseUserListFragment<K extends UserViewHolder> extends BaseRecyclerViewFragment<UserModel,K> {
+public abstract class BaseUserListFragment<K extends BaseUserViewHolder> extends BaseRecyclerViewFragment<UserModel,K> {
 
-    private static final boolean logEnabled = DebugConfig.DEBUG;
+    private static final boolean logEnabled = DebugConfig.debug;
 
     public BaseUserListFragment() {
         this.firstLoad = true;
@@ -26,7 +28,7 @@ public abstract class BaseUserListFragment<K extends UserViewHolder> extends Bas
     }
 
     @Override
-    protected AbsLayoutManager createLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getContext());
     }
 
@@ -47,11 +49,11 @@ public abstract class BaseUserListFragment<K extends UserViewHolder> extends Bas
             }
             // The model is updated first, so a row that is not bound now shows the new state at
             // its next bind.
-            SubscribeButton.applySubscribeEvent(listData.list.get(index), result);
+            SubscribeButton.applySubscribeEvent(model.list.get(index), result);
             if (recyclerView != null) {
                 // Lookup by item id works only when the adapter has stable ids. A missing holder
                 // is only logged.
-                UserViewHolder holder = (UserViewHolder) recyclerView.findViewHolderForItemId(result.id);
+                BaseUserViewHolder holder = (BaseUserViewHolder) recyclerView.findViewHolderForItemId(result.id);
                 if (holder != null && holder.subscribeButton != null) {
                     holder.subscribeButton.updateState();
                     if (logEnabled) {

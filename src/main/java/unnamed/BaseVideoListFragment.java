@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.renvozo.zhi.beauty.model.VideoModel;
 
@@ -15,7 +16,7 @@ public abstract class BaseVideoListFragment extends BaseRecyclerViewFragment<Vid
     }
 
     @Override
-    protected AbsLayoutManager createLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getContext());
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.util.Log;
 import android.widget.Toast;
 
@@ -17,7 +19,7 @@ public class BindPlatformCallback extends BaseApiCallback<User> {
     final UserAccountActivity activity;
     final String platform;
 
-    public BindPlatformCallback(UserAccountActivity activity, ProgressHost dlg, String platform) {
+    public BindPlatformCallback(UserAccountActivity activity, FragmentManager dlg, String platform) {
         super(dlg);
         this.activity = activity;
         this.platform = platform;

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
 import com.renvozo.zhi.beauty.app.common.activity.BaseCacheActivity;
 
 /**
  * Bitmap cache sized in kilobytes.
  */
-public class BitmapCache extends qj<String, Bitmap> {
+public class BitmapCache extends LruCache<String, Bitmap> {
     final BaseCacheActivity activity;
 
     public BitmapCache(BaseCacheActivity activity, int maxSize) {
@@ -17,7 +18,7 @@ public class BitmapCache extends qj<String, Bitmap> {
     }
 
     @Override
-    protected int b(String key, Bitmap value) {
+    protected int sizeOf(String key, Bitmap value) {
         int size = BaseCacheActivity.getBitmapSize(activity, value) / 1024;
 
         // At least 1, so tiny bitmaps still count toward the limit.
@@ -25,7 +26,7 @@ public class BitmapCache extends qj<String, Bitmap> {
     }
 
     @Override
-    protected void a(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
-        super.a(evicted, key, oldValue, newValue);
+    protected void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+        super.entryRemoved(evicted, key, oldValue, newValue);
     }
 }

@@ -2,15 +2,16 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.support.v4.util.LruCache;
 
-class BitmapLruCache extends qj {
+class BitmapLruCache extends LruCache {
     protected int sizeOf(String key, Bitmap bitmap) {
         // From API 19 the allocated size counts, which can be larger than the pixel bytes in use.
         return Build.VERSION.SDK_INT >= 19?bitmap.getAllocationByteCount():bitmap.getByteCount();
     }
 
     @Override
-    protected int b(Object key, Object value) {
+    protected int sizeOf(Object key, Object value) {
         return this.sizeOf((String)key, (Bitmap)value);
     }
 

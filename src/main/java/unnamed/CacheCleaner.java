@@ -18,7 +18,7 @@ public class CacheCleaner implements Runnable {
 
     @Override
     public void run() {
-        String path = StoragePaths3.getCachePath(context);
+        String path = StoragePaths3.getCacheDir(context);
         if (!TextUtils.isEmpty(path)) {
             File folder = new File(path);
             if (folder.isDirectory()) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deletes both caches off the main thread, then posts a FlagHolder event carrying the toast flag.
@@ -22,6 +23,6 @@ final class CacheClearTask implements Runnable {
             CacheUtils.deleteDir(this.externalCacheDir);
         }
         // The event is posted even when a deletion failed.
-        EventDispatcher.getInstance().post(new FlagHolder(this.notifyWhenDone));
+        EventBus.getDefault().post(new FlagHolder(this.notifyWhenDone));
     }
 }

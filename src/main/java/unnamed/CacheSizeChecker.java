@@ -23,7 +23,7 @@ public class CacheSizeChecker implements Runnable {
 
     @Override
     public void run() {
-        String path = StoragePaths3.getCachePath(context);
+        String path = StoragePaths3.getCacheDir(context);
         if (!TextUtils.isEmpty(path)) {
             File folder = new File(path);
             // The size counts the same folder twice while external storage is mounted, so the

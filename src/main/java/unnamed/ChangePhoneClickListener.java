@@ -15,7 +15,7 @@ public class ChangePhoneClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (NetworkUtils.isNetworkAvailable(this.activity)) {
+        if (NetworkUtil.isNetworkAvailable(this.activity)) {
             ChangePhoneActivity.retryPhoneChange(this.activity);
         } else {
             this.activity.showNetworkError();

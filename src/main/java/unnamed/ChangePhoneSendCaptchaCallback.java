@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.renvozo.account.activity.ChangePhoneActivity;
 import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.ResultBean;
@@ -11,7 +13,7 @@ import com.renvozo.account.bean.ResultBean;
 public class ChangePhoneSendCaptchaCallback extends BaseApiCallback<ResultBean> {
     final ChangePhoneActivity activity;
 
-    public ChangePhoneSendCaptchaCallback(ChangePhoneActivity changePhoneActivity, ProgressHost progressHost) {
+    public ChangePhoneSendCaptchaCallback(ChangePhoneActivity changePhoneActivity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = changePhoneActivity;
     }

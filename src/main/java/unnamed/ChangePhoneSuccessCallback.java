@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.content.Intent;
 
 import com.renvozo.account.activity.ChangePhoneActivity;
@@ -9,6 +11,7 @@ import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.ResultBean;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.AccessTokenKeeper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the phone-change result: updates the stored user, posts the new phone, returns to the
@@ -17,7 +20,7 @@ import com.renvozo.account.oauth.AccessTokenKeeper;
 public class ChangePhoneSuccessCallback extends BaseApiCallback<ResultBean> {
     final ChangePhoneActivity activity;
 
-    public ChangePhoneSuccessCallback(ChangePhoneActivity changePhoneActivity, ProgressHost progressHost) {
+    public ChangePhoneSuccessCallback(ChangePhoneActivity changePhoneActivity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = changePhoneActivity;
     }
@@ -46,7 +49,7 @@ public class ChangePhoneSuccessCallback extends BaseApiCallback<ResultBean> {
                 user.setPhone(phone);
                 DBHelper.insertUser(user);
                 // Posted only when a local user existed; navigation happens either way.
-                eou.a().d(new StringHolder(phone));
+                EventBus.getDefault().post(new StringHolder(phone));
             }
             Intent intent = new Intent(this.activity, UserAccountActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP

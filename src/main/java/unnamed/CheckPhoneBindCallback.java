@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.content.Intent;
 
 import com.renvozo.account.activity.CheckPhoneActivity;
@@ -9,6 +11,7 @@ import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.ResultBean;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.AccessTokenKeeper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles phone binding: updates the stored user, posts the phone, returns to the account screen.
@@ -16,7 +19,7 @@ import com.renvozo.account.oauth.AccessTokenKeeper;
 public class CheckPhoneBindCallback extends BaseApiCallback<ResultBean> {
     final CheckPhoneActivity activity;
 
-    public CheckPhoneBindCallback(CheckPhoneActivity checkPhoneActivity, ProgressHost progressHost) {
+    public CheckPhoneBindCallback(CheckPhoneActivity checkPhoneActivity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = checkPhoneActivity;
     }
@@ -43,7 +46,7 @@ public class CheckPhoneBindCallback extends BaseApiCallback<ResultBean> {
                 user.setPhone(CheckPhoneActivity.getPhoneNumber(this.activity));
                 DBHelper.insertUser(user);
                 // Posted only when a local user existed; navigation happens either way.
-                eou.a().d(new StringHolder(CheckPhoneActivity.getPhoneNumber(this.activity)));
+                EventBus.getDefault().post(new StringHolder(CheckPhoneActivity.getPhoneNumber(this.activity)));
             }
             Intent intent = new Intent(this.activity, UserAccountActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP

@@ -15,7 +15,7 @@ public class CheckPhoneClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (NetworkUtils.isNetworkAvailable(this.activity)) {
+        if (NetworkUtil.isNetworkAvailable(this.activity)) {
             CheckPhoneActivity.requestVerifyCode(this.activity);
         } else {
             this.activity.showNetworkError();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.text.TextUtils;
 
 import com.renvozo.account.activity.CheckPhoneActivity;
@@ -14,7 +16,7 @@ import com.renvozo.account.oauth.OauthBean;
 public class CheckPhoneInitialCallback extends BaseApiCallback<OauthBean> {
     final CheckPhoneActivity activity;
 
-    public CheckPhoneInitialCallback(CheckPhoneActivity activity, ProgressHost progressHost) {
+    public CheckPhoneInitialCallback(CheckPhoneActivity activity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }

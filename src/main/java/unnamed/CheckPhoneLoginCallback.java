@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.widget.Toast;
 
 import com.renvozo.account.activity.CheckPhoneActivity;
@@ -8,6 +10,7 @@ import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.AccessTokenKeeper;
 import com.renvozo.account.oauth.OauthBean;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles login: delegates to a registered login callback, or stores the user locally.
@@ -15,7 +18,7 @@ import com.renvozo.account.oauth.OauthBean;
 public class CheckPhoneLoginCallback extends BaseApiCallback<OauthBean> {
     final CheckPhoneActivity activity;
 
-    public CheckPhoneLoginCallback(CheckPhoneActivity checkPhoneActivity, ProgressHost progressHost) {
+    public CheckPhoneLoginCallback(CheckPhoneActivity checkPhoneActivity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = checkPhoneActivity;
     }
@@ -47,7 +50,7 @@ public class CheckPhoneLoginCallback extends BaseApiCallback<OauthBean> {
                 // database.
                 this.activity.phoneLoginBean = oauthBean;
                 AccessTokenKeeper.keepAccessToken(this.activity, oauthBean);
-                AccountManager.getInstance().loginCallback.onLogin(oauthBean.getAccess_token(), AccountManager.getInstance().accountCallback);
+                AccountManager.getInstance().loginCallback.onLoginSuccess(oauthBean.getAccess_token(), AccountManager.getInstance().accountCallback);
             } else {
                 User user = oauthBean.getUser();
                 DBHelper.insertUser(user);
@@ -55,7 +58,7 @@ public class CheckPhoneLoginCallback extends BaseApiCallback<OauthBean> {
                 // Long.parseLong.
                 AccessTokenKeeper.keepAccount(this.activity, Long.toString(user.getId().longValue()));
                 AccessTokenKeeper.keepAccessToken(this.activity, oauthBean);
-                eou.a().d(new UserHolder2(user));
+                EventBus.getDefault().post(new UserHolder2(user));
             }
         } else {
             if (AccountManager.getInstance().loginCallback != null) {

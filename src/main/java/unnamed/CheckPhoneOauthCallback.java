@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.text.TextUtils;
 
 import com.renvozo.account.activity.CheckPhoneActivity;
@@ -9,6 +11,7 @@ import com.renvozo.account.bean.SuggestionBean;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.AccessTokenKeeper;
 import com.renvozo.account.oauth.OauthBean;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Callback for a phone-check request that returns an OauthBean; it either logs the user in, starts
@@ -17,7 +20,7 @@ import com.renvozo.account.oauth.OauthBean;
 public class CheckPhoneOauthCallback extends BaseApiCallback<OauthBean> {
     final CheckPhoneActivity activity;
 
-    public CheckPhoneOauthCallback(CheckPhoneActivity activity, ProgressHost progressHost) {
+    public CheckPhoneOauthCallback(CheckPhoneActivity activity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }

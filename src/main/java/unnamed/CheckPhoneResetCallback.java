@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.renvozo.account.activity.CheckPhoneActivity;
 import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.ResultBean;
@@ -10,7 +12,7 @@ import com.renvozo.account.bean.ResultBean;
 public class CheckPhoneResetCallback extends BaseApiCallback<ResultBean> {
     final CheckPhoneActivity activity;
 
-    public CheckPhoneResetCallback(CheckPhoneActivity checkPhoneActivity, ProgressHost progressHost) {
+    public CheckPhoneResetCallback(CheckPhoneActivity checkPhoneActivity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = checkPhoneActivity;
     }
@@ -32,7 +34,7 @@ public class CheckPhoneResetCallback extends BaseApiCallback<ResultBean> {
         super.onSuccess(i, resultBean);
         if (resultBean.getResult()) {
             // Reuses the phone, new password and country code held by the activity.
-            new AccountApi().loginAfterPasswordReset(CheckPhoneActivity.getPhoneNumber(this.activity), CheckPhoneActivity.getPassword(this.activity), CheckPhoneActivity.getCountryCode(this.activity), new CheckPhoneOauthCallback(this.activity, this.activity.f()));
+            new AccountApi().loginAfterPasswordReset(CheckPhoneActivity.getPhoneNumber(this.activity), CheckPhoneActivity.getPassword(this.activity), CheckPhoneActivity.getCountryCode(this.activity), new CheckPhoneOauthCallback(this.activity, this.activity.getSupportFragmentManager()));
         }
     }
 }

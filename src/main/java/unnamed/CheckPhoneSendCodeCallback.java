@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.renvozo.account.activity.CheckPhoneActivity;
 import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.ResultBean;
@@ -10,7 +12,7 @@ import com.renvozo.account.bean.ResultBean;
 public class CheckPhoneSendCodeCallback extends BaseApiCallback<ResultBean> {
     final CheckPhoneActivity activity;
 
-    public CheckPhoneSendCodeCallback(CheckPhoneActivity checkPhoneActivity, ProgressHost progressHost) {
+    public CheckPhoneSendCodeCallback(CheckPhoneActivity checkPhoneActivity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = checkPhoneActivity;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.renvozo.zhi.beauty.app.push.GeTuiReceiver;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Resets the unread count for this client once the server has cleared it.

@@ -16,7 +16,7 @@ public class CloseActivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equalsIgnoreCase("CLOSE_ACTIVITY_ACTION")) {
-            Logger2.logMessage("CLOSE_ACTIVITY_ACTION = " + activity + " isCanFinish = " + MTFragmentActivity.getInteractive(activity));
+            Logger2.debug("CLOSE_ACTIVITY_ACTION = " + activity + " isCanFinish = " + MTFragmentActivity.getInteractive(activity));
             if (MTFragmentActivity.getInteractive(activity)) {
                 activity.finish();
             } else {

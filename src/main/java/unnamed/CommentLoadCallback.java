@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.renvozo.zhi.beauty.model.CommentModel;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts comments for the target, or an error event carrying the code and message.

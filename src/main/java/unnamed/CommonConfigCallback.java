@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.renvozo.zhi.beauty.model.CommonConfigModel;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Caches the common config to disk and to memory, then posts it sticky.

@@ -33,7 +33,7 @@ public class CountryCodeRepository {
 				countryList = readCountryListFromFile(context, fileName);
 				return countryList;
 			}
-			if (NetworkUtils.isNetworkAvailable(context)) {
+			if (NetworkUtil.isNetworkAvailable(context)) {
 				fetchCountryCodes();
 			} else {
 				MakeupAccountPrefs.setGetCcFromServer(false);
@@ -56,7 +56,7 @@ public class CountryCodeRepository {
 				countryListJson = readTextFromFile(context, fileName);
 				return countryListJson;
 			}
-			if (NetworkUtils.isNetworkAvailable(context)) {
+			if (NetworkUtil.isNetworkAvailable(context)) {
 				fetchCountryCodes();
 			} else {
 				MakeupAccountPrefs.setGetCcFromServer(false);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.facebook.imagepipeline.request.BasePostprocessor;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Leaves the bitmap unchanged and posts it with its view and url as a BlurRequest. A null

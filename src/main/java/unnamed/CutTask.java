@@ -57,7 +57,7 @@ class CutTask implements VideoEditorListener, Runnable {
 
                     runOk = editer.cutVideoWidthTime(inputPath, startTime, endTime);
                     if (!runOk) {
-                        EditorLog.error("VideoEditorAny cut fail! Please check why");
+                        Logger.error("VideoEditorAny cut fail! Please check why");
                     }
                 }
                 cutFinish[0] = true;

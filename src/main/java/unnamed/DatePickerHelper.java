@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.renvozo.account.widget.wheel.WheelView;
-import com.renvozo.library.application.BaseApplication;
 
 import java.util.Calendar;
 
@@ -58,7 +57,7 @@ public class DatePickerHelper {
         btnSubmit.setOnClickListener(new SubmitDateClickListener(callback, wva, wvb, wvc, dialog));
         Button btnCancel = (Button) view.findViewById(RId.mta_btn_select_date_cancel);
         btnCancel.setOnClickListener(new CancelDialogClickListener(dialog));
-        dialog.setContentView(view, new ViewGroup.LayoutParams(DisplayUtil.dpToPx(BaseApplication.getInstance(), 250f), ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ScreenUtils.dp2px(250f), ViewGroup.LayoutParams.WRAP_CONTENT));
         // One flag controls both back-key cancel and touch-outside cancel.
         dialog.setCancelable(canceledOnTouchOutside);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);

@@ -22,6 +22,6 @@ class DetailClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         VideoDetailActivity.openVideo((Activity) ((View) v.getParent()).getContext(), holder.getItem().getId(), false);
-        EventBus.a().d(new VideoEvent(holder.getItem().getId()));
+        EventBus.getDefault().post(new VideoEvent(holder.getItem().getId()));
     }
 }

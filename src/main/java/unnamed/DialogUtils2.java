@@ -25,7 +25,7 @@ public class DialogUtils2 {
         ((ViewGroup) dialog.findViewById(R.id.body)).addView(cancelBtn);
         cancelBtn.setHeight(activity.getResources().getDimensionPixelSize(R.dimen.actionbar_height));
         cancelBtn.setText(R.string.cancel);
-        cancelBtn.setOnClickListener(new DialogDismissListener(dialog));
+        cancelBtn.setOnClickListener(new DismissClickListener(dialog));
         // The bottom-sheet window style is applied after the content is built.
         DialogWindowUtils.applyDialogStyle(dialog);
         return dialog;

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -18,6 +20,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class DownloadManager {
     final static boolean DEBUG = DebugConfig.debug;
@@ -64,7 +68,7 @@ public class DownloadManager {
         internalFilesDir = context.getFilesDir() + File.separator + DOWNLOAD_DIRECTORY;
         taskInfoById = new HashMap<>();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -120,40 +124,40 @@ public class DownloadManager {
     }
 
     public void showProgressNotification(long id) {
-        NotificationBuilder builder = new NotificationBuilder(context);
-        builder.a(context.getString(R.string.dl_start_download))
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setContentTitle(context.getString(R.string.dl_start_download))
                 .setProgress(0, 0, true)
-                .b(false)
-                .a(true)
-                .a(android.R.drawable.stat_sys_download_done);
+                .setAutoCancel(false)
+                .setOngoing(true)
+                .setSmallIcon(android.R.drawable.stat_sys_download_done);
 
         DownloadTaskInfo taskInfo = taskInfoById.get(id);
         if (taskInfo != null && !TextUtils.isEmpty(taskInfo.title)) {
 
-            builder.b(taskInfo.description);
-            builder.a(taskInfo.title);
+            builder.setContentText(taskInfo.description);
+            builder.setContentTitle(taskInfo.title);
         }
         notificationManager.notify((int) (id % Integer.MAX_VALUE),
-                builder.a());
+                builder.build());
     }
 
     private void updateProgressNotification(long id, int progress) {
-        NotificationBuilder builder = new NotificationBuilder(context);
-        builder.a(context.getString(R.string.dl_start_download))
-                .b(false)
-                .a(true)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setContentTitle(context.getString(R.string.dl_start_download))
+                .setAutoCancel(false)
+                .setOngoing(true)
                 .setProgress(100, progress, false)
-                .c(progress + "%")
-                .a(android.R.drawable.stat_sys_download_done);
+                .setContentInfo(progress + "%")
+                .setSmallIcon(android.R.drawable.stat_sys_download_done);
 
         DownloadTaskInfo taskInfo = taskInfoById.get(id);
         if (taskInfo != null && !TextUtils.isEmpty(taskInfo.title)) {
 
-            builder.b(taskInfo.description);
-            builder.a(taskInfo.title);
+            builder.setContentText(taskInfo.description);
+            builder.setContentTitle(taskInfo.title);
         }
         notificationManager.notify((int) (id % Integer.MAX_VALUE),
-                builder.a());
+                builder.build());
     }
 
     private void cancelNotification(long id) {
@@ -354,7 +358,7 @@ public class DownloadManager {
         String filePath = buildFilePath(onExternalStorage, false, isPublic, fileName);
         b.putString("file_path", filePath);
 
-        EventBus.getDefault().d(PendingBundleCache.getInstance().put(downloadId, b));
+        EventBus.getDefault().post(PendingBundleCache.getInstance().put(downloadId, b));
 
         if (DEBUG) {
             LogUtil.debug("DownloadUtil:thin", "post DownloadSuccessEvent!");
@@ -363,14 +367,14 @@ public class DownloadManager {
 
     void onDownloadProgress(int downloadId, int progress) {
         cancelTimeout(downloadId);
-        EventBus.getDefault().d(PendingIntCache.getInstance().put(downloadId, progress));
+        EventBus.getDefault().post(PendingIntCache.getInstance().put(downloadId, progress));
     }
 
     void onDownloadFailed(long downloadId, int code, String info) {
         removeTimeout(downloadId);
         removeTask(downloadId);
         PendingIntCache.getInstance().remove(downloadId);
-        EventBus.getDefault().d(PendingStringCache.getInstance().put(downloadId, code, info));
+        EventBus.getDefault().post(PendingStringCache.getInstance().put(downloadId, code, info));
 
         if (DEBUG) {
             LogUtil.debug("DownloadUtil:thin", "post DownloadFailedEvent!");

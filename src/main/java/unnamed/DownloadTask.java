@@ -2,23 +2,26 @@ package unnamed;
 
 import java.net.URI;
 
+import org.apache.http.Header;
+import org.apache.http.HttpRequest;
+
 public interface DownloadTask {
 
-    void bindRequest(DownloadTask oldTask, RequestData request);
+    void bindRequest(DownloadTask oldTask, HttpRequest request);
 
-    void setRequest(RequestData request);
+    void setRequest(HttpRequest request);
 
     void setUri(URI uri);
 
-    void setHeaders(HeaderEntry[] headers);
+    void setHeaders(Header[] headers);
 
     boolean isCancelled();
 
     void onStatus(int status);
 
-    void onResult(int statusCode, HeaderEntry[] headers, byte[] body, Throwable error);
+    void onResult(int statusCode, Header[] headers, byte[] body, Throwable error);
 
-    void redirectTo(DownloadTask newTask, RequestData request);
+    void redirectTo(DownloadTask newTask, HttpRequest request);
 
     boolean isFinished();
 

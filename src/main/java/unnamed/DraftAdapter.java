@@ -143,7 +143,7 @@ class DraftAdapter extends BaseAdapter {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) item.getLayoutParams();
             boolean lastColumn = position == getCount() - 1;
             // The last item drops its left margin; all others use the standard left margin.
-            params.leftMargin = lastColumn ? 0 : LayoutConstants.LEFT_MARGIN;
+            params.leftMargin = lastColumn ? 0 : BaseListFragment.LEFT_MARGIN;
             item.requestLayout();
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.renvozo.zhi.beauty.model.DraftModel;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirm action of the delete dialog; it holds the list position captured at long-press time.

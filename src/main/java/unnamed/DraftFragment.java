@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists local video drafts; taps reopen a draft for publishing, long taps offer deletion, and
@@ -31,7 +34,7 @@ public class DraftFragment extends EventRegisteringFragment implements AdapterVi
     private ListView listView;
     List<DraftModel> drafts;
     DraftAdapter adapter;
-    private DisplayOptions placeholder;
+    private DisplayImageOptions placeholder;
     /**
      * The first resume follows onViewCreated, which already loaded the list, so only later resumes
      * reload.
@@ -49,7 +52,7 @@ public class DraftFragment extends EventRegisteringFragment implements AdapterVi
         super.onCreate(savedInstanceState);
         // Built once per instance; the same placeholder drawable serves all three display states.
         if (placeholder == null) {
-            placeholder = DisplayOptionsUtils.buildDisplayOptions(getResources(), R.drawable.draft_placeholder, R.drawable.draft_placeholder,
+            placeholder = AlbumBaseFragment.buildDisplayOptions(getResources(), R.drawable.draft_placeholder, R.drawable.draft_placeholder,
                     R.drawable.draft_placeholder);
         }
 
@@ -126,7 +129,7 @@ public class DraftFragment extends EventRegisteringFragment implements AdapterVi
             UploadStatus info = event.valueAt(i);
             // 3：上传成功
             if (info.status == 3
-                    && !info.keepDraft) {
+                    && !info.saveToDraft) {
                 long draftId = event.keyAt(i);
                 // Only reload when the finished draft is still listed, otherwise a success for an
                 // unknown id causes no work.
@@ -134,7 +137,7 @@ public class DraftFragment extends EventRegisteringFragment implements AdapterVi
                     if (DEBUG) {
                         LogUtil.info("DraftFragment:upload", "handle(UploadVideoStatusChangeEvent event): STATUS_SUCCESS，不保留在草稿箱");
                     }
-                    // The whole list is reloaded because a successful upload without keepDraft
+                    // The whole list is reloaded because a successful upload without saveToDraft
                     // removes the draft from storage.
                     drafts = DraftUtils.getAllDrafts();
                     adapter.notifyDataSetChanged();

@@ -73,6 +73,8 @@ public final class DrawableRes {
     public static final int material_grey_800 = 2131624052;
     public static final int material_grey_850 = 2131624053;
     public static final int material_grey_900 = 2131624054;
+    public static final int mta_captcha_default_thumb = R.drawable.mta_captcha_default_thumb;
+    public static final int mta_custom_default_user_ic = R.drawable.mta_custom_default_user_ic;
     public static final int primary_dark_material_dark = 2131624199;
     public static final int primary_dark_material_light = 2131624200;
     public static final int primary_material_dark = 2131624201;

@@ -83,12 +83,12 @@ public class EventManager extends EventObservable implements SessionObserver {
 
     @Override
     public final void onSessionStart(final Session2 session) {
-        TaskExecutor.getInstance().post(new SessionSetTask(this, session));
+        TaskExecutor.getInstance().execute(new SessionSetTask(this, session));
     }
 
     @Override
     public final void onSessionEnd(final Session2 session) {
-        TaskExecutor.getInstance().post(new SessionSwitchTask(this, session));
+        TaskExecutor.getInstance().execute(new SessionSwitchTask(this, session));
     }
 
     @Override

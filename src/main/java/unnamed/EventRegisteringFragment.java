@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Registers the fragment with the event bus: sticky from create to destroy, otherwise from resume
@@ -18,24 +19,24 @@ public class EventRegisteringFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Membership is checked first so the fragment is never registered twice.
-        if (stickyEvent && eventBusEnabled && !eou.a().b(this)) {
-            eou.a().a(this);
+        if (stickyEvent && eventBusEnabled && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!stickyEvent && eventBusEnabled && !eou.a().b(this)) {
-            eou.a().a(this);
+        if (!stickyEvent && eventBusEnabled && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (!stickyEvent && eventBusEnabled && eou.a().b(this)) {
-            eou.a().c(this);
+        if (!stickyEvent && eventBusEnabled && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -51,8 +52,8 @@ public class EventRegisteringFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (stickyEvent && eventBusEnabled && eou.a().b(this)) {
-            eou.a().c(this);
+        if (stickyEvent && eventBusEnabled && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -11,7 +11,12 @@ import java.util.Iterator;
 
 import javax.net.ssl.SSLException;
 
-class ExceptionRetryHandler implements RetryPolicy {
+import org.apache.http.NoHttpResponseException;
+import org.apache.http.client.HttpRequestRetryHandler;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.protocol.HttpContext;
+
+class ExceptionRetryHandler implements HttpRequestRetryHandler {
     private static final HashSet<Class<?>> retriableExceptions = new HashSet();
     private static final HashSet<Class<?>> nonRetriableExceptions = new HashSet();
     private final int maxRetries;
@@ -27,7 +32,7 @@ class ExceptionRetryHandler implements RetryPolicy {
     }
 
     @Override
-    public boolean retryRequest(IOException exception, int executionCount, RequestContext context) {
+    public boolean retryRequest(IOException exception, int executionCount, HttpContext context) {
         boolean shouldRetry = true;
         boolean result = false;
         Boolean b = (Boolean)context.getAttribute("http.request_sent");
@@ -39,7 +44,7 @@ class ExceptionRetryHandler implements RetryPolicy {
         }
 
         // A retry without a request in the context is dropped silently
-        if(!shouldRetry || ((OutgoingRequest)context.getAttribute("http.request")) != null) {
+        if(!shouldRetry || ((HttpUriRequest)context.getAttribute("http.request")) != null) {
             if(shouldRetry) {
                 SystemClock.sleep((long)this.retryIntervalMs);
             } else {
@@ -67,7 +72,7 @@ class ExceptionRetryHandler implements RetryPolicy {
     }
 
     static {
-        retriableExceptions.add(NoResponseException.class);
+        retriableExceptions.add(NoHttpResponseException.class);
         retriableExceptions.add(UnknownHostException.class);
         retriableExceptions.add(SocketException.class);
         nonRetriableExceptions.add(InterruptedIOException.class);

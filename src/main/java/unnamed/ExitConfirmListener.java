@@ -20,7 +20,7 @@ public class ExitConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (NetworkUtils.isNetworkAvailable(ac)) {
+		if (NetworkUtil.isNetworkAvailable(ac)) {
 			// 登录回调
 			if (AccountManager.getInstance().loginCallback != null) {
 				AccountManager.getInstance().loginCallback.onUserInfoConfirmed(UserInfoActivity.getUserInfoParameters(ac), !TextUtils.isEmpty(UserInfoActivity.getCurrentUser().getAvatar()) && new File(UserInfoActivity.getCurrentUser().getAvatar()).exists());

@@ -17,7 +17,7 @@ public class ExternalBindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             ExternalBindPhoneActivity.requestVerifyCode(activity);
         } else {
             activity.showNetworkError();

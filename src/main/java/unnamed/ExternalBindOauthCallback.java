@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.renvozo.account.activity.ExternalBindPhoneActivity;
 import com.renvozo.account.bean.DBHelper;
 import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.AccessTokenKeeper;
 import com.renvozo.account.oauth.OauthBean;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Callback for the login that follows binding a phone to an external account.
@@ -13,7 +16,7 @@ import com.renvozo.account.oauth.OauthBean;
 public class ExternalBindOauthCallback extends BaseApiCallback<OauthBean> {
     final ExternalBindPhoneActivity activity;
 
-    public ExternalBindOauthCallback(ExternalBindPhoneActivity activity, ProgressHost progressHost) {
+    public ExternalBindOauthCallback(ExternalBindPhoneActivity activity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.renvozo.account.activity.ExternalBindPhoneActivity;
 import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.ResultBean;
@@ -10,7 +12,7 @@ import com.renvozo.account.bean.ResultBean;
 public class ExternalBindPhoneCallback extends BaseApiCallback<ResultBean> {
     final ExternalBindPhoneActivity activity;
 
-    public ExternalBindPhoneCallback(ExternalBindPhoneActivity activity, ProgressHost progressHost) {
+    public ExternalBindPhoneCallback(ExternalBindPhoneActivity activity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.renvozo.account.activity.LoginBaseActivity;
 import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.oauth.OauthBean;
@@ -10,7 +12,7 @@ import com.renvozo.account.oauth.OauthBean;
 class FacebookLoginCallback extends BaseApiCallback<OauthBean> {
     final FacebookLoginRunnable owner;
 
-    FacebookLoginCallback(FacebookLoginRunnable global, ProgressHost progressHost) {
+    FacebookLoginCallback(FacebookLoginRunnable global, FragmentManager progressHost) {
         super(progressHost);
         owner = global;
     }

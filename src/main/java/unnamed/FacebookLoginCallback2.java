@@ -68,7 +68,7 @@ public class FacebookLoginCallback2 implements Session.StatusCallback {
             FacebookPrefs.saveAccessToken(PlatformFacebook.hostActivity7(platform), session.getAccessToken());
             Request.executeMeRequestAsync(session, new FacebookLoginUserCallback(this, session));
         } else if (session.isClosed()) {
-            Logger.log("state == " + state + " exception??" + (exception != null ? exception.getMessage() : ""));
+            Logger.debug("state == " + state + " exception??" + (exception != null ? exception.getMessage() : ""));
             // Only CLOSED_LOGIN_FAILED gets a result; other closed states end silently.
             switch (state) {
                 case CLOSED_LOGIN_FAILED:

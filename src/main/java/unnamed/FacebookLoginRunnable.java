@@ -18,7 +18,7 @@ public class FacebookLoginRunnable implements Runnable {
         String token = FacebookPrefs.getAccessToken(activity);
         // A new empty OauthBean is used, so no existing account token is sent.
         AccountApi api = new AccountApi(new OauthBean());
-        FacebookLoginCallback global = new FacebookLoginCallback(this, activity.getProgressHost());
+        FacebookLoginCallback global = new FacebookLoginCallback(this, activity.getSupportFragmentManager());
         api.connectExternalPlatform("facebook", token, global);
     }
 }

@@ -41,7 +41,7 @@ class FacebookLoginUserCallback implements Request.GraphUserCallback {
                 PlatformFacebook.forwardResult23(loginCallback.platform, 65537, new ShareResult(-1006, PlatformFacebook.hostActivity12(loginCallback.platform).getString(CommonStringIds.login_fail)), new Object[0]);
             }
         } else {
-            Logger.log("executeMeRequestAsync getGraphUser error state == " + session.getState() + " close? " + session.isClosed() + " open?" + session.isOpened());
+            Logger.debug("executeMeRequestAsync getGraphUser error state == " + session.getState() + " close? " + session.isClosed() + " open?" + session.isOpened());
             // A missing user or name clears the token; a fully closed session is reported as
             // -1002, any other state as -1006.
             session.closeAndClearTokenInformation();

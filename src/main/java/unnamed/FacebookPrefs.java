@@ -20,7 +20,7 @@ public class FacebookPrefs {
         if (_Context != null) {
             // A null context is silently ignored here, unlike the other methods, which do not
             // check it.
-            SharedPreferences.Editor editor = PrefsHelper.getSharedPreferences(_Context, "com_facebook_sdk_android", 32768).edit();
+            SharedPreferences.Editor editor = SharedPrefsUtils.getPreferences("com_facebook_sdk_android", _Context).edit();
             editor.clear();
             editor.commit();
         }
@@ -30,25 +30,25 @@ public class FacebookPrefs {
         if (_Context == null || token == null) {
             return;
         }
-        SharedPreferences.Editor editor = PrefsHelper.getSharedPreferences(_Context, "com_facebook_sdk_android", 32768).edit();
+        SharedPreferences.Editor editor = SharedPrefsUtils.getPreferences("com_facebook_sdk_android", _Context).edit();
         editor.putString(AccessToken, token);
         editor.commit();
     }
 
     public static String getAccessToken(Context _Context) {
         // Returns an empty string, not null, when no token was saved.
-        String AccessToken = PrefsHelper.getSharedPreferences(_Context, "com_facebook_sdk_android", 32768).getString(FacebookPrefs.AccessToken, "");
+        String AccessToken = SharedPrefsUtils.getPreferences("com_facebook_sdk_android", _Context).getString(FacebookPrefs.AccessToken, "");
         return AccessToken;
     }
 
     public static void saveUserName(Context _Context, String UserName) {
-        SharedPreferences.Editor editor = PrefsHelper.getSharedPreferences(_Context, "com_facebook_sdk_android", 32768).edit();
+        SharedPreferences.Editor editor = SharedPrefsUtils.getPreferences("com_facebook_sdk_android", _Context).edit();
         editor.putString(FacebookPrefs.UserName, UserName);
         editor.commit();
     }
 
     public static String getUserName(Context _Context) {
-        String UserName = PrefsHelper.getSharedPreferences(_Context, "com_facebook_sdk_android", 32768).getString(FacebookPrefs.UserName, "");
+        String UserName = SharedPrefsUtils.getPreferences("com_facebook_sdk_android", _Context).getString(FacebookPrefs.UserName, "");
         return UserName;
     }
 
@@ -57,7 +57,7 @@ public class FacebookPrefs {
      * default of 0 makes it return true.
      */
     public static boolean needsUserInfoRefresh(Context _Context, long second) {
-        SharedPreferences preferences = PrefsHelper.getSharedPreferences(_Context, "com_facebook_sdk_android", 32768);
+        SharedPreferences preferences = SharedPrefsUtils.getPreferences("com_facebook_sdk_android", _Context);
         long l = preferences.getLong(FACEBOOK_USER_INFO_UPDATE_TIME, 0L);
         long timeMillis = System.currentTimeMillis();
         boolean flag;
@@ -76,7 +76,7 @@ public class FacebookPrefs {
     }
 
     public static UserInfo getUserInfo(Context _Context) {
-        SharedPreferences preferences = PrefsHelper.getSharedPreferences(_Context, "com_facebook_sdk_android", 32768);
+        SharedPreferences preferences = SharedPrefsUtils.getPreferences("com_facebook_sdk_android", _Context);
         String mstring = preferences.getString(FACEBOOK_USER_INFO, null);
         UserInfo userinfo = parseUserInfo(mstring);
         return userinfo;
@@ -125,7 +125,7 @@ public class FacebookPrefs {
     }
 
     public static boolean saveUserInfo(Context _Context, String UserInfo) {
-        SharedPreferences.Editor editor = PrefsHelper.getSharedPreferences(_Context, "com_facebook_sdk_android", 32768).edit();
+        SharedPreferences.Editor editor = SharedPrefsUtils.getPreferences("com_facebook_sdk_android", _Context).edit();
         editor.putString(FACEBOOK_USER_INFO, UserInfo);
         // The update time is saved with the data so needsUserInfoRefresh measures from this save.
         editor.putLong(FACEBOOK_USER_INFO_UPDATE_TIME, System.currentTimeMillis());

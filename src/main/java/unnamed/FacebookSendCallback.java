@@ -17,7 +17,7 @@ public class FacebookSendCallback implements Request.Callback {
 
     @Override
     public void onCompleted(Response response) {
-        Logger.log("Facebook send finish!");
+        Logger.debug("Facebook send finish!");
         // The pending request is cleared before the session check, so it is released even when the
         // result is dropped.
         PlatformFacebook.setRequest(platform, (Request) null);
@@ -32,7 +32,7 @@ public class FacebookSendCallback implements Request.Callback {
                 if (error.getErrorCode() == 190 && error.getSubErrorCode() == 458) {
                     PlatformFacebook.forwardResultWithListener2(platform, content.getActionType(), ShareResult.create(PlatformFacebook.hostActivity25(platform), -1002), content.listener, new Object[0]);
                 } else {
-                    Logger.log("Facebook send finish! requestError:" + error.getErrorCode() + " message:" + error.getErrorMessage());
+                    Logger.debug("Facebook send finish! requestError:" + error.getErrorCode() + " message:" + error.getErrorMessage());
                     PlatformFacebook.forwardResultWithListener3(platform, content.getActionType(), new ShareResult(error.getErrorCode(), error.getErrorMessage()), content.listener, new Object[0]);
                 }
             }

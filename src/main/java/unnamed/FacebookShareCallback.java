@@ -38,7 +38,7 @@ public class FacebookShareCallback implements Session.StatusCallback {
                 + " state:" + state + " session.getState():" + session.getState());
         if (exception != null) {
             tracker.stopTracking();
-            Logger.log("state == " + state + " exception? " + (exception != null ? exception.getMessage() + " class:(" + exception.getClass() + ")" : " null "));
+            Logger.debug("state == " + state + " exception? " + (exception != null ? exception.getMessage() + " class:(" + exception.getClass() + ")" : " null "));
             if (exception instanceof FacebookOperationCanceledException) {
                 String message = exception.getMessage();
                 // A cancel whose message mentions publish permissions shows a notice and retries
@@ -58,7 +58,7 @@ public class FacebookShareCallback implements Session.StatusCallback {
             tracker.stopTracking();
             PlatformFacebook.forwardResult10(platform, 65537, ShareResult.create(PlatformFacebook.hostActivity28(platform), -1009), new Object[0]);
             FacebookPrefs.saveAccessToken(PlatformFacebook.hostActivity29(platform), session.getAccessToken());
-            Logger.log("ACTION_LOGIN --- RESULT_SHOW_PROGRESS_DIALOG");
+            Logger.debug("ACTION_LOGIN --- RESULT_SHOW_PROGRESS_DIALOG");
             Request.executeMeRequestAsync(session, new FacebookShareUserCallback(this, session));
         } else if (session.isClosed() && SessionState.CLOSED_LOGIN_FAILED == state) {
             tracker.stopTracking();

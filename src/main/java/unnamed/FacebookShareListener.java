@@ -27,14 +27,14 @@ public class FacebookShareListener implements WebDialog.OnCompleteListener {
             final String postId = url.getString("post_id");
             if (postId != null) {
                 PlatformFacebook.forwardResult1(platform, content.getActionType(), new ShareResult(0, PlatformFacebook.hostActivity16(platform).getString(CommonStringIds.share_success)), new Object[0]);
-                Logger.log("Posted story, id: " + postId);
+                Logger.debug("Posted story, id: " + postId);
             } else {
                 PlatformFacebook.forwardResult2(platform, content.getActionType(), ShareResult.create(PlatformFacebook.hostActivity17(platform), -1008), new Object[0]);
-                Logger.log("Publish cancelled");
+                Logger.debug("Publish cancelled");
             }
         } else if (streamError instanceof FacebookOperationCanceledException) {
             PlatformFacebook.forwardResult3(platform, content.getActionType(), ShareResult.create(PlatformFacebook.hostActivity18(platform), -1008), new Object[0]);
-            Logger.log("Publish cancelled");
+            Logger.debug("Publish cancelled");
         } else {
             // Any other error is reported as a connection failure with code -1006.
             PlatformFacebook.forwardResult4(platform, content.getActionType(),

@@ -29,7 +29,7 @@ class FacebookShareUserCallback implements Request.GraphUserCallback {
         }
         // -1010 is sent before the outcome, paired with the -1009 sent when the lookup started.
         PlatformFacebook.forwardResult11(shareCallback.platform, 65537, ShareResult.create(PlatformFacebook.hostActivity30(shareCallback.platform), -1010), new Object[0]);
-        Logger.log("executeMeRequestAsync ---- onCompleted:" + user);
+        Logger.debug("executeMeRequestAsync ---- onCompleted:" + user);
         if (user != null && !TextUtils.isEmpty(user.getName())) {
             FacebookPrefs.saveUserName(PlatformFacebook.hostActivity31(shareCallback.platform), user.getName());
             String info = user.getInnerJSONObject().toString();
@@ -43,7 +43,7 @@ class FacebookShareUserCallback implements Request.GraphUserCallback {
                 PlatformFacebook.forwardResult13(shareCallback.platform, 65537, new ShareResult(-1006, PlatformFacebook.hostActivity34(shareCallback.platform).getString(CommonStringIds.login_fail)), new Object[0]);
             }
         } else {
-            Logger.log("executeMeRequestAsync state == " + session.getState() + " close? " + session.isClosed() + " open?" + session.isOpened());
+            Logger.debug("executeMeRequestAsync state == " + session.getState() + " close? " + session.isClosed() + " open?" + session.isOpened());
             // The token is cleared before the state check, so a closed session reports -1002 and
             // any other state -1006.
             session.closeAndClearTokenInformation();

@@ -24,7 +24,7 @@ class FinishWaiter implements Runnable {
             catch (InterruptedException ie) {
                 ie.printStackTrace();
             }
-            EditorLog.debug("Running to wait videoEditerAny finish!");
+            Logger.debug("Running to wait videoEditerAny finish!");
         }
     }
 }

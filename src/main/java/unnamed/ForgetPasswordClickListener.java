@@ -17,7 +17,7 @@ public class ForgetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             ForgetPasswordActivity.requestVerifyCode(activity);
         } else {
             activity.showNetworkError();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.content.Intent;
 
 import com.renvozo.account.activity.ForgetPasswordActivity;
@@ -13,7 +15,7 @@ import com.renvozo.account.bean.ResultBean;
 public class ForgetPasswordNextStepCallback extends BaseApiCallback<ResultBean> {
     ForgetPasswordActivity activity;
 
-    public ForgetPasswordNextStepCallback(ForgetPasswordActivity activity, ProgressHost progressHost) {
+    public ForgetPasswordNextStepCallback(ForgetPasswordActivity activity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }

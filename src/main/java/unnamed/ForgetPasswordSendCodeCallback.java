@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.renvozo.account.activity.ForgetPasswordActivity;
 import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.ResultBean;
@@ -11,7 +13,7 @@ import com.renvozo.account.bean.ResultBean;
 public class ForgetPasswordSendCodeCallback extends BaseApiCallback<ResultBean> {
     ForgetPasswordActivity activity;
 
-    public ForgetPasswordSendCodeCallback(ForgetPasswordActivity activity, ProgressHost progressHost) {
+    public ForgetPasswordSendCodeCallback(ForgetPasswordActivity activity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }

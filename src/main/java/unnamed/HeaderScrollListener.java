@@ -2,7 +2,7 @@ package unnamed;
 
 import android.support.v7.widget.RecyclerView;
 
-class HeaderScrollListener extends ScrollListenerBase {
+class HeaderScrollListener extends RecyclerView.OnScrollListener {
     final RecyclerViewHeader header;
 
     HeaderScrollListener(RecyclerViewHeader recyclerviewheader) {
@@ -10,8 +10,8 @@ class HeaderScrollListener extends ScrollListenerBase {
     }
 
     @Override
-    public void onScrolled2(RecyclerView recyclerView, int dx, int dy) {
-        super.onScrolled2(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         header.scrollY = header.scrollY + dy;
         header.lastScrollDy = dy;
         header.setTranslationY(-header.scrollY);

@@ -25,14 +25,14 @@ public class HomeFragment extends StaggeredFeedFragment {
     public void handle(VideoFeedPage page) {
         // The sticky event is removed once it is handled, so a later register does not show the
         // same page again.
-        EventBus.a().b(VideoFeedPage.class);
+        EventBus.getDefault().removeStickyEvent(VideoFeedPage.class);
         showFeedPage(page);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN ,sticky = true)
     public void handle(BoolHolder boolHolder){
         // This only consumes the sticky BoolHolder so it is not delivered again.
-        EventBus.a().b(BoolHolder.class);
+        EventBus.getDefault().removeStickyEvent(BoolHolder.class);
     }
 
     @Override

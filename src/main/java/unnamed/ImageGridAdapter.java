@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import com.renvozo.album.entity.VideoEntity;
 
@@ -79,10 +83,10 @@ class ImageGridAdapter extends BaseAdapter {
                 convertView = null;
             } else if (this.fragment.items.get(position) instanceof VideoEntity) {
                 String path = ((VideoEntity) this.fragment.items.get(position)).getPath();
-                this.fragment.imageLoader.displayImage(UriScheme.FILE.wrap(path), new ImageViewAware(holder.thumbView), this.fragment.displayOptions, null, null);
+                this.fragment.imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(path), new ImageViewAware(holder.thumbView), this.fragment.displayOptions, null, null);
             } else if (this.fragment.items.get(position) instanceof ImageItem) {
                 String path = ((ImageItem) this.fragment.items.get(position)).getPath();
-                this.fragment.imageLoader.displayImage(UriScheme.FILE.wrap(path), new ImageViewAware(holder.thumbView), this.fragment.displayOptions, null, null);
+                this.fragment.imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(path), new ImageViewAware(holder.thumbView), this.fragment.displayOptions, null, null);
                 ((ImageItem) this.fragment.items.get(position)).getPath();
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.text.TextUtils;
 
 import com.renvozo.account.activity.SetPasswordActivity;
@@ -15,7 +17,7 @@ public class InitialLoginCallback extends BaseApiCallback<OauthBean> {
 
     final SetPasswordActivity activity;
 
-    public InitialLoginCallback(SetPasswordActivity activity, ProgressHost dlg) {
+    public InitialLoginCallback(SetPasswordActivity activity, FragmentManager dlg) {
         super(dlg);
         this.activity = activity;
     }

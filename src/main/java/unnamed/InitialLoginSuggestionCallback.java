@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.text.TextUtils;
 
 import com.renvozo.account.activity.SetPasswordActivity;
@@ -16,7 +18,7 @@ public class InitialLoginSuggestionCallback extends BaseApiCallback<OauthBean> {
 
     final SetPasswordActivity activity;
 
-    public InitialLoginSuggestionCallback(SetPasswordActivity activity, ProgressHost dlg) {
+    public InitialLoginSuggestionCallback(SetPasswordActivity activity, FragmentManager dlg) {
         super(dlg);
         this.activity = activity;
     }

@@ -4,5 +4,5 @@ package unnamed;
  * Receives a single int result from an asynchronous or deferred operation.
  */
 public interface IntCallback {
-    void onResult(int i);
+    void onAuthResult(int i);
 }

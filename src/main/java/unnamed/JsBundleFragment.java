@@ -22,6 +22,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class JsBundleFragment extends EventRegisteringFragment implements DefaultHardwareBackBtnHandler {
     private static final boolean DEBUG = DebugConfig.debug;
@@ -136,7 +138,7 @@ public class JsBundleFragment extends EventRegisteringFragment implements Defaul
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(ReactNativeVersionModel model) {
-        EventBus.getDefault().b(ReactNativeVersionModel.class);
+        EventBus.getDefault().removeStickyEvent(ReactNativeVersionModel.class);
 
         if (DEBUG) LogUtil.debug(TAG, "拉取到的线上JsBundle的版本：" + model.toString());
 

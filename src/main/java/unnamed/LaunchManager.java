@@ -33,17 +33,17 @@ public class LaunchManager extends LaunchSubject implements SessionObserver {
     // 创建新的Launch（公共方法）
     @Override
     public final void onSessionStart(final Session2 session) {
-        TaskExecutor.getInstance().post(new StartLaunchTask(LaunchManager.this, session));
+        TaskExecutor.getInstance().execute(new StartLaunchTask(LaunchManager.this, session));
     }
 
     @Override
     public final void onSessionUpdate(final Session2 session) {
-        TaskExecutor.getInstance().post(new EndLaunchTask(LaunchManager.this, session));
+        TaskExecutor.getInstance().execute(new EndLaunchTask(LaunchManager.this, session));
     }
 
     @Override
     public final void onSessionEnd(final Session2 session) {
-        TaskExecutor.getInstance().post(new StartLaunchOnSessionTask(LaunchManager.this, session));
+        TaskExecutor.getInstance().execute(new StartLaunchOnSessionTask(LaunchManager.this, session));
     }
 
     @Override

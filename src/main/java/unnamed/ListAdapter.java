@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.os.Parcelable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.renvozo.zhi.beauty.model.Unique;
 
 /**
- * 类格式化列表用的{@link alq}的基类。
+ * 类格式化列表用的{@link RecyclerView.Adapter}的基类。
  */
-public abstract class ListAdapter extends alq {
+public abstract class ListAdapter extends RecyclerView.Adapter {
 
     final BaseRecyclerViewFragment fragment;
 
@@ -33,7 +34,7 @@ public abstract class ListAdapter extends alq {
         // The margin is changed only when exactly one of these holds: the item is last, or it
         // spans the full screen width.
         boolean isLastColumn = (position == getItemCount() - 1);
-        boolean width2ScreenWidth = (itemView.getWidth() != 0 && itemView.getWidth() == ScreenUtils.SCREEN_WIDTH);
+        boolean width2ScreenWidth = (itemView.getWidth() != 0 && itemView.getWidth() == ScreenUtils.screenWidth);
         // XOR
         if (isLastColumn ^ width2ScreenWidth) {
             ViewGroup.MarginLayoutParams params =

@@ -3,7 +3,10 @@ package unnamed;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -13,7 +16,7 @@ import android.widget.TextView;
  * Progress dialog fragment. It reads two arguments: "message_text", the text to show, and
  * "cancelable", which is applied only when the key is present.
  */
-public class LoadingDialogFragment extends gk
+public class LoadingDialogFragment extends DialogFragment
 {
 
     private boolean canceledOnTouchOutside;
@@ -30,7 +33,7 @@ public class LoadingDialogFragment extends gk
         canceledOnTouchOutside = false;
     }
 
-    public static LoadingDialogFragment newInstanceWithMessage(String message)
+    public static LoadingDialogFragment newInstance(String message)
     {
         LoadingDialogFragment fragment = new LoadingDialogFragment();
         Bundle bundle = new Bundle();
@@ -113,16 +116,16 @@ public class LoadingDialogFragment extends gk
     {
         try
         {
-            gu fragmentManager = getFragmentManager();
+            FragmentManager fragmentManager = getFragmentManager();
             if (fragmentManager != null)
             {
-                hk transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (transaction != null)
                 {
-                    Fragment fragment = fragmentManager.a("CommonProgressDialogFragment");
+                    Fragment fragment = fragmentManager.findFragmentByTag("CommonProgressDialogFragment");
                     if (fragment != null)
                     {
-                        transaction.a(fragment).b();
+                        transaction.remove(fragment).commitAllowingStateLoss();
                     }
                 }
             }
@@ -130,7 +133,7 @@ public class LoadingDialogFragment extends gk
         catch (Exception e)
         {
             e.printStackTrace();
-            Logger2.logException(e);
+            Logger2.error(e);
         }
     }
 
@@ -167,7 +170,7 @@ public class LoadingDialogFragment extends gk
             catch (Exception e)
             {
                 e.printStackTrace();
-                Logger2.logException(e);
+                Logger2.error(e);
             }
     }
 }

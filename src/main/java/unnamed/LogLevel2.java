@@ -8,7 +8,7 @@ public enum LogLevel2 {
   ERROR,
   WARNING,
   INFO,
-  Logger,
+  DEBUG,
   VERBOSE;
 
   public static LogLevel2 level = VERBOSE;

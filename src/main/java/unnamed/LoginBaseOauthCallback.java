@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.widget.Toast;
 
 import com.renvozo.account.activity.LoginBaseActivity;
@@ -13,7 +15,7 @@ import com.renvozo.account.oauth.OauthBean;
 public class LoginBaseOauthCallback extends BaseApiCallback<OauthBean> {
     LoginBaseActivity activity;
 
-    public LoginBaseOauthCallback(LoginBaseActivity activity, ProgressHost progressHost) {
+    public LoginBaseOauthCallback(LoginBaseActivity activity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }

@@ -10,12 +10,16 @@ import com.renvozo.account.bean.UserInfoParameters;
 public interface LoginFlowListener {
     void onStart();
 
-    void onActivityReady(Activity activity);
+    void startLogin(Activity activity);
 
-    void onUserInfoReady(UserInfoParameters userInfoParameters, boolean flag);
+    void onUserInfoConfirmed(UserInfoParameters userInfoParameters, boolean flag);
 
     /**
      * Hands over the access token; the callback reports the loaded user and completion.
      */
-    void onLogin(String accessToken, UserCallback userCallback);
+    void onLoginSuccess(String accessToken, UserCallback userCallback);
+
+    void onLoginFailed();
+
+    void onLoginCancel();
 }

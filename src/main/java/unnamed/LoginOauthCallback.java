@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,6 +15,7 @@ import com.renvozo.account.bean.SuggestionBean;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.AccessTokenKeeper;
 import com.renvozo.account.oauth.OauthBean;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the phone login response, which can lead to profile completion, phone binding or a
@@ -21,7 +24,7 @@ import com.renvozo.account.oauth.OauthBean;
 public class LoginOauthCallback extends BaseApiCallback<OauthBean> {
     LoginActivity activity;
 
-    public LoginOauthCallback(LoginActivity activity, ProgressHost progressHost) {
+    public LoginOauthCallback(LoginActivity activity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }
@@ -80,7 +83,7 @@ public class LoginOauthCallback extends BaseApiCallback<OauthBean> {
                 // The account id is stored as a string.
                 AccessTokenKeeper.keepAccount(activity, Long.toString(user.getId()));
                 AccessTokenKeeper.keepAccessToken(activity, bean);
-                EventDispatcher.getInstance().post(new LoginSuccessEvent(user));
+                EventBus.getDefault().post(new LoginSuccessEvent(user));
             }
         } else {
             //异常情况，取消获取access_token

@@ -7,7 +7,7 @@ import android.text.TextUtils;
  */
 public final class LoginTypeReporter implements IntCallback {
     @Override
-    public void onResult(int type) {
+    public void onAuthResult(int type) {
         String xType = "";
         // Unknown codes leave the label empty and nothing is reported.
         switch (type) {

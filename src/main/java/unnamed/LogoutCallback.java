@@ -22,7 +22,7 @@ public class LogoutCallback extends RequestListener {
 
 	@Override
 	public boolean onResponse(String url, long totleBytes, String response) {
-		Logger.log("taskCallback:" + response);
+		Logger.debug("taskCallback:" + response);
 		if (!PlatformSinaWeibo.isLogoutActive(weibo)) {
 			return false;
 		}
@@ -31,7 +31,7 @@ public class LogoutCallback extends RequestListener {
 			try {
 				JSONObject res = new JSONObject(response);
 				String value = res.optString("result");
-				Logger.log("value " + value);
+				Logger.debug("value " + value);
 
 				// The comparison ignores case, and optString gives "" when the key is missing, so
 				// a missing result counts as failure.

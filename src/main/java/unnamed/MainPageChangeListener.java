@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 import com.renvozo.zhi.beauty.app.main.MainActivity;
 
 /**
  * Keeps the tab host on the same index as the page the user swiped to.
  */
-public class MainPageChangeListener implements vs {
+public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     public MainPageChangeListener(MainActivity activity) {

@@ -2,16 +2,16 @@ package unnamed;
 
 import com.renvozo.zhi.beauty.app.common.activity.DialogActivity;
 import com.renvozo.zhi.beauty.app.main.MainActivity;
-import com.renvozo.zhi.beauty.model.PushModel$Data;
+import com.renvozo.zhi.beauty.model.PushModel;
 
 /**
  * Shows the push dialog after clearing the activity's push-showing flag.
  */
 public class MainPushDialogRunnable implements Runnable {
     final MainActivity activity;
-    final PushModel$Data pushData;
+    final PushModel.Data pushData;
 
-    public MainPushDialogRunnable(MainActivity activity, PushModel$Data pushData) {
+    public MainPushDialogRunnable(MainActivity activity, PushModel.Data pushData) {
         this.activity = activity;
         this.pushData = pushData;
     }

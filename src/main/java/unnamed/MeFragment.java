@@ -37,6 +37,7 @@ import com.renvozo.zhi.beauty.model.CommonConfigModel;
 import com.renvozo.zhi.beauty.model.UserModel;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The "me" tab: profile summary, counts, message badges and entries, with some entries shown only

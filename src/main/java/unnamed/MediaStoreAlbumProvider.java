@@ -245,7 +245,7 @@ public class MediaStoreAlbumProvider implements AlbumProvider {
         String orderBy = "date_added DESC";
         try {
             // Uses the application context rather than a caller's context.
-            cursor = AppContext.getContext().getContentResolver().query(uri, projection, selection, selectionArgs, orderBy);
+            cursor = AppContext.getApp().getContentResolver().query(uri, projection, selection, selectionArgs, orderBy);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 long id = cursor.getLong(cursor.getColumnIndex("_id"));

@@ -15,6 +15,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.renvozo.zhi.beauty.model.MessageModel;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one message by id; the result arrives as a sticky MessageResult event on the main thread.
@@ -81,7 +83,7 @@ public class MessageDetailFragment extends BaseFeedFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(MessageResult result) {
         // Remove the sticky event so it is not delivered again on the next registration.
-        EventBus.a().b(MessageResult.class);
+        EventBus.getDefault().removeStickyEvent(MessageResult.class);
 
         detail = result;
         // hasData() depends on detail, so it is set before the view state refreshes.

@@ -15,7 +15,11 @@ import com.renvozo.zhi.beauty.app.Beautyme;
  */
 public class NetworkUtil {
     public static boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) Beautyme.getInstance().getSystemService(
+        return isNetworkAvailable(Beautyme.getInstance());
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
 
         // With no connectivity service or no active network, the result is false, so a null from

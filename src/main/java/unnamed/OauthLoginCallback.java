@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.util.Log;
 
 import com.renvozo.account.activity.SetPasswordActivity;
@@ -8,6 +10,7 @@ import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.AccessTokenKeeper;
 import com.renvozo.account.oauth.OauthBean;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the login token response. When a loginCallback is registered, the result goes to it;
@@ -17,7 +20,7 @@ public class OauthLoginCallback extends BaseApiCallback<OauthBean> {
 
     final SetPasswordActivity activity;
 
-    public OauthLoginCallback(SetPasswordActivity activity, ProgressHost dlg) {
+    public OauthLoginCallback(SetPasswordActivity activity, FragmentManager dlg) {
         super(dlg);
         this.activity = activity;
     }
@@ -27,8 +30,8 @@ public class OauthLoginCallback extends BaseApiCallback<OauthBean> {
         super.onErrorResponse(errorBean);
         SlideTextHelper.showText(SetPasswordActivity.getFloatAlertTv(activity), errorBean.getError());
         // An external loginCallback is told about both API errors and transport failures.
-        if (AccountCenter.getInstance().loginCallback != null) {
-            AccountCenter.getInstance().loginCallback.onLoginFailed();
+        if (AccountManager.getInstance().loginCallback != null) {
+            AccountManager.getInstance().loginCallback.onLoginFailed();
         }
 
     }
@@ -38,7 +41,7 @@ public class OauthLoginCallback extends BaseApiCallback<OauthBean> {
         super.onSuccess(statusCode, oauthBean);
         // A response without a user is ignored, so nothing is saved and no one is notified.
         if (oauthBean.getUser() != null) {
-            if (AccountCenter.getInstance().loginCallback != null) {
+            if (AccountManager.getInstance().loginCallback != null) {
                 // Keeps the full response on the activity, while only the access token is stored.
                 activity.tempOauthBean = oauthBean;
                 // Only the access token is copied into a fresh bean, so keepAccessToken receives
@@ -46,9 +49,9 @@ public class OauthLoginCallback extends BaseApiCallback<OauthBean> {
                 OauthBean cloneOauthBean = new OauthBean();
                 cloneOauthBean.setAccess_token(oauthBean.getAccess_token());
                 AccessTokenKeeper.keepAccessToken(activity, cloneOauthBean);
-                AccountCenter.getInstance().loginCallback.onLoginSuccess(
+                AccountManager.getInstance().loginCallback.onLoginSuccess(
                         oauthBean.getAccess_token(),
-                        AccountCenter.getInstance().accountCallback);
+                        AccountManager.getInstance().accountCallback);
             } else {
                 if (SetPasswordActivity.isDebugEnabled()) {
                     Log.d("SetPasswordActivity:mta", "insertUser(): 6");
@@ -61,7 +64,7 @@ public class OauthLoginCallback extends BaseApiCallback<OauthBean> {
                 OauthBean cloneOauthBean = new OauthBean();
                 cloneOauthBean.setAccess_token(oauthBean.getAccess_token());
                 AccessTokenKeeper.keepAccessToken(activity, cloneOauthBean);
-                EventDispatcher.getInstance().post(new UserHolder(user));
+                EventBus.getDefault().post(new UserHolder(user));
             }
         }
     }
@@ -69,8 +72,8 @@ public class OauthLoginCallback extends BaseApiCallback<OauthBean> {
     @Override
     public void onFailure(ApiError apiError) {
         super.onFailure(apiError);
-        if (AccountCenter.getInstance().loginCallback != null) {
-            AccountCenter.getInstance().loginCallback.onLoginFailed();
+        if (AccountManager.getInstance().loginCallback != null) {
+            AccountManager.getInstance().loginCallback.onLoginFailed();
         }
         SlideTextHelper.showText(SetPasswordActivity.getFloatAlertTv(activity), apiError.getMessage());
     }

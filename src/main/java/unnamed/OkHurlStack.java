@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.toolbox.HurlStack;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 

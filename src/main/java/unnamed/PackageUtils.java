@@ -35,6 +35,18 @@ public class PackageUtils {
     }
 
     /**
+     * 1 when the package is installed, 0 when it is not.
+     */
+    public static int checkInstall(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return 1;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /**
      * Gives 0 when the current package info cannot be read.
      */
     public static int getVersionCode() {

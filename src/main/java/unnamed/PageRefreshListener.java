@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PageRefreshListener implements azh<RecyclerView> {
+class PageRefreshListener implements PullToRefreshBase.OnRefreshListener2<RecyclerView> {
     final BaseRecyclerViewFragment fragment;
 
     PageRefreshListener(BaseRecyclerViewFragment fragment) {
@@ -12,13 +12,13 @@ class PageRefreshListener implements azh<RecyclerView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<RecyclerView> refreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshBase) {
         long lastId = this.fragment.model != null && this.fragment.model.last_id != 0L ? this.fragment.model.last_id : 0L;
         this.fragment.loadPage(lastId, 0);
     }
 
     @Override
-    public void b(PullToRefreshBase<RecyclerView> refreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshBase) {
         long lastId = this.fragment.model != null && this.fragment.model.last_id != 0L ? this.fragment.model.last_id : 0L;
         this.fragment.loadPage(lastId, 1);
     }

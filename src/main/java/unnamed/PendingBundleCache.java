@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.util.LongSparseArray;
 
 /**
  * Process-wide map from a long key to a Bundle, with initial capacity 10.
@@ -8,7 +9,7 @@ import android.os.Bundle;
 public class PendingBundleCache {
 
     private static PendingBundleCache instance;
-    private final qi<Bundle> entries = new qi<>(10);
+    private final LongSparseArray<Bundle> entries = new LongSparseArray<>(10);
 
     public static PendingBundleCache getInstance() {
         if (instance == null) {
@@ -25,29 +26,29 @@ public class PendingBundleCache {
     }
 
     public int size() {
-        return entries.b();
+        return entries.size();
     }
 
     /**
      * Returns this for chaining; the bundle reference is stored as given.
      */
     public PendingBundleCache put(long keyPoint, Bundle value) {
-        entries.b(keyPoint, value);
+        entries.put(keyPoint, value);
         return this;
     }
 
     public long keyAt(int index) {
-        return entries.b(index);
+        return entries.keyAt(index);
     }
 
     public Bundle valueAt(int index) {
-        return entries.c(index);
+        return entries.valueAt(index);
     }
 
     /**
      * Removes by slot position, so indexes shift and change during iteration.
      */
     public void removeAt(int index) {
-        entries.a(index);
+        entries.removeAt(index);
     }
 }

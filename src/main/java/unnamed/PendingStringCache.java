@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.support.v4.util.LongSparseArray;
+import android.support.v4.util.Pair;
+
 /**
  * Process-wide map from a long key to a (position, text) pair, with initial capacity 10.
  */
 public class PendingStringCache {
 
-    private final qi<qq<Integer, String>> entries = new qi<>(10);
+    private final LongSparseArray<Pair<Integer, String>> entries = new LongSparseArray<>(10);
     private static PendingStringCache instance;
 
     public static PendingStringCache getInstance() {
@@ -26,7 +29,7 @@ public class PendingStringCache {
      * Returns this so calls can be chained; the key passed is the map key.
      */
     public PendingStringCache put(long keyPoint, int position, String value) {
-        entries.b(keyPoint, new qq<Integer, String>(position, value));
+        entries.put(keyPoint, new Pair<Integer, String>(position, value));
         return this;
     }
 
@@ -34,14 +37,14 @@ public class PendingStringCache {
      * The index is a slot position in the map, not a key.
      */
     public long keyAt(int index) {
-        return entries.b(index);
+        return entries.keyAt(index);
     }
 
     public int size() {
-        return entries.b();
+        return entries.size();
     }
 
     public void removeAt(int index) {
-        entries.a(index);
+        entries.removeAt(index);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -10,6 +12,7 @@ import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.AccessTokenKeeper;
 import com.renvozo.account.oauth.OauthBean;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the login after completing profile information, either handing the token to an external
@@ -19,7 +22,7 @@ public class PerfectInfoLoginCallback extends BaseApiCallback<OauthBean> {
     final PerfectInformationActivity activity;
     
     public PerfectInfoLoginCallback(PerfectInformationActivity activity,
-            ProgressHost progressHost) {
+            FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }
@@ -63,7 +66,7 @@ public class PerfectInfoLoginCallback extends BaseApiCallback<OauthBean> {
                 oauthBean.setAccess_token(resp.getAccess_token());
                 AccessTokenKeeper.keepAccessToken(activity, oauthBean);
                 
-                eou.a().d(new UserHolder2(user));
+                EventBus.getDefault().post(new UserHolder2(user));
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -14,7 +16,7 @@ public class PerfectInfoRegisterCallback extends BaseApiCallback<ResultBean> {
     final PerfectInformationActivity activity;
     
     public PerfectInfoRegisterCallback(PerfectInformationActivity activity,
-            ProgressHost progressHost) {
+            FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.widget.Toast;
 
 import com.renvozo.account.activity.LoginActivity;
@@ -12,7 +14,7 @@ import com.renvozo.account.bean.ResultBean;
 public class PhoneCheckCallback extends BaseApiCallback<ResultBean> {
     LoginActivity activity;
 
-    public PhoneCheckCallback(LoginActivity activity, ProgressHost progressHost) {
+    public PhoneCheckCallback(LoginActivity activity, FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }

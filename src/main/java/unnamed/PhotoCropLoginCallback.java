@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.widget.Toast;
 
 import com.renvozo.account.activity.PhotoCropActivity;
@@ -7,6 +9,7 @@ import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.AccessTokenKeeper;
 import com.renvozo.library.application.BaseApplication;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the user update after cropping a photo; the screen returns the photo path only when the
@@ -17,7 +20,7 @@ public class PhotoCropLoginCallback extends BaseApiCallback<User> {
     final String photoPath;
     
     public PhotoCropLoginCallback(PhotoCropActivity activity,
-            ProgressHost progressHost, String photoPath) {
+            FragmentManager progressHost, String photoPath) {
         super(progressHost);
         this.activity = activity;
         this.photoPath = photoPath;
@@ -36,7 +39,7 @@ public class PhotoCropLoginCallback extends BaseApiCallback<User> {
         if (resp != null) {
             // With an expired session the activity stays open and no result is returned.
             if (AccessTokenKeeper.isSessionValid(BaseApplication.getInstance())) {
-                eou.a().d(new UserHolder2(resp));
+                EventBus.getDefault().post(new UserHolder2(resp));
                 PhotoCropActivity.finishWithResult(activity, photoPath);
             }
         }

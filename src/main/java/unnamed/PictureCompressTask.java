@@ -20,7 +20,7 @@ public class PictureCompressTask extends AsyncTask<String, Object, Boolean> {
         // The progress dialog is shown from the constructor, so the task must be created on the
         // main thread.
         progressDialog = LoadingDialogFragment.newInstance(activity.getString(StringIds2.mta_loadingpic));
-        progressDialog.show(activity.f(),
+        progressDialog.show(activity.getSupportFragmentManager(),
                 "CommonProgressDialogFragment");
     }
     
@@ -33,7 +33,7 @@ public class PictureCompressTask extends AsyncTask<String, Object, Boolean> {
                 960, 960);
         Bitmap scale = BitmapUtils.scaleBitmap(originBitmap, 480.0F,
                 480.0F, false, true);
-        if (BitmapUtils.isAvailable(scale)) {
+        if (BitmapUtils.isValid(scale)) {
             return BitmapUtils.saveBitmap(scale, PhotoCropActivity.getCompressedPath(activity),
                     Bitmap.CompressFormat.PNG);
         } else {
@@ -49,7 +49,7 @@ public class PictureCompressTask extends AsyncTask<String, Object, Boolean> {
         try {
             progressDialog.dismiss();
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger2.error(e);
         }
         if (result) {
             Logger2.info("Test", "压缩完成");

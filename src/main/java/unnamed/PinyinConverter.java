@@ -1,5 +1,11 @@
 package unnamed;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 /**
  * Shared instance that converts text to lowercase pinyin without tone marks.
  */
@@ -13,9 +19,9 @@ public class PinyinConverter {
     public String toPinyin(String text) {
         StringBuffer out = new StringBuffer();
         char[] chars = text.toCharArray();
-        PinyinFormat format = new PinyinFormat();
-        format.setCaseType(PinyinCaseType.LOWERCASE);
-        format.setToneType(PinyinToneType.WITHOUT_TONE);
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < chars.length; i++) {
             char c = chars[i];
             // Chars above 128 are looked up as Hanzi and replaced by their first reading; others
@@ -23,7 +29,7 @@ public class PinyinConverter {
             if (c > 128) {
                 try {
                     out.append(PinyinHelper.toHanyuPinyinStringArray(c, format)[0]);
-                } catch (PinyinFormatException e) {
+                } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
             } else {

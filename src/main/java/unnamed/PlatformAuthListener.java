@@ -23,7 +23,7 @@ public class PlatformAuthListener extends PlatformActionListener {
     @Override
     public void onComplete(SharePlatform platform, int action, ShareResult
             shareResult, Object... objects) {
-        Logger2.log("UserAccountActivity", ">>>mPlatform:"
+        Logger2.debug("UserAccountActivity", ">>>mPlatform:"
                 + platform.getClass().getSimpleName() + " action:" + action + " resultCode:"
                 + shareResult.getResultCode() + " resultMsg:" + shareResult.getResultMsg());
 
@@ -37,7 +37,7 @@ public class PlatformAuthListener extends PlatformActionListener {
                     switch (shareResult.getResultCode()) {
                         // Only result code 0 unbinds; any other WeChat result is only logged.
                         case 0:
-                            Logger2.d("UserAccountActivity",
+                            Logger2.debug("UserAccountActivity",
                                     ">>> mPlatform weixin getToken success");
                             UserAccountActivity.unbindPlatformWithExtra(activity, "weixin",
                                     WeixinPrefs.readToken(activity));
@@ -50,7 +50,7 @@ public class PlatformAuthListener extends PlatformActionListener {
             switch (action) {
                 case 65537:
                     int resultCode = shareResult.getResultCode();
-                    Logger2.d("UserAccountActivity", ">>>resultCode = " + resultCode);
+                    Logger2.debug("UserAccountActivity", ">>>resultCode = " + resultCode);
                     if (0 == resultCode) {
                         UserAccountActivity.unbindPlatformWithExtra(activity, "facebook",
                                 FacebookPrefs.readToken(activity));
@@ -85,7 +85,7 @@ public class PlatformAuthListener extends PlatformActionListener {
 
     @Override
     public void onCancel(SharePlatform platform, int action) {
-        Logger2.log("UserAccountActivity", ">>>>mPlatform:" +
+        Logger2.debug("UserAccountActivity", ">>>>mPlatform:" +
                 platform.getClass().getSimpleName() + " action:" +
                 action + " mUser cancel");
     }

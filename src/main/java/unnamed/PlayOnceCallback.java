@@ -1,4 +1,5 @@
 package unnamed;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reports the result of signing a single play of a media item.
@@ -22,7 +23,7 @@ class PlayOnceCallback extends ResultCallback {
     @Override
     public void onFailure(String code, String msg) {
         // A sticky PlaySignEvent is posted only for failure codes that PlayErrorFilter matches.
-        if (PlayErrorFilter.matches(code)) {
+        if (PlayErrorFilter.isErrorCode(code)) {
             EventBus.getDefault().postSticky(new PlaySignEvent(mediaId));
         }
         if (RequestManager.DEBUG) {

@@ -1,16 +1,16 @@
 package unnamed;
 
 public class PlaySignEvent {
-    public final long value;
-    public boolean flagged;
+    public final long id;
+    public boolean handled;
 
     public PlaySignEvent(long playSign) {
         isFinal = false;
-        value = playSign;
+        id = playSign;
     }
 
     public PlaySignEvent(long playSign, boolean isFinal) {
-        this.value = playSign;
+        this.id = playSign;
         this.isFinal = isFinal;
     }
 

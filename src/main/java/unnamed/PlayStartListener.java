@@ -26,7 +26,7 @@ class PlayStartListener implements StateChecker {
             return false;
         } else {
             //WIFI网络或者显示过网络提示，设置请求加载
-            EventBus.a().d(new VideoEvent(holder.getItem().getId(), 1));
+            EventBus.getDefault().post(new VideoEvent(holder.getItem().getId(), 1));
             // On Wi-Fi, with no network at all, or after the warning has been accepted, playback
             // may proceed.
             return true;

@@ -56,8 +56,8 @@ public class ProxyServer {
         this.callback = callback;
         // Each URL gets its own cache file, named by the hex MD5 of the URL, under the external
         // cache directory.
-        this.cachePath = StoragePaths3.getExternalCachePath(c) + File.separator + MD5(url);
-        cacheKey = MD5(url);
+        this.cachePath = StoragePaths3.getCacheDir(c) + File.separator + md5(url);
+        cacheKey = md5(url);
         this.loader = new MultiThreadDownloader(url, this.cachePath, this.callback);
 
         // listen point
@@ -86,7 +86,7 @@ public class ProxyServer {
      * Returns 32 lowercase hex characters, two per digest byte, high nibble first; returns null
      * only if MD5 is unavailable.
      */
-    public static String MD5(String s) {
+    public static String md5(String s) {
         MessageDigest digest;
         try {
             digest = java.security.MessageDigest.getInstance("MD5");

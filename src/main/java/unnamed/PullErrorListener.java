@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * 异常监听
  */
-class PullErrorListener implements ErrorListener {
+class PullErrorListener implements Response.ErrorListener {
 
     final String url;
     final ResultCallback listener;
@@ -14,7 +17,7 @@ class PullErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onError(RequestException error) {
+    public void onErrorResponse(VolleyError error) {
         if (PullRequest.DEBUG) LogUtil.error("PullRequest", "拉取异常(" + url + ")："
                 + (error == null ? "null" : "message=" + error.getMessage()));
         if (listener != null) {

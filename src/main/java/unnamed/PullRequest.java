@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.renvozo.zhi.beauty.app.Beautyme;
@@ -26,6 +27,11 @@ import org.json.JSONObject;
  */
 public class PullRequest<T> extends PullRequestBase {
     private String url;
+    /**
+     * Form parameters; for a GET they are moved into the URL by getUrl.
+     */
+    protected Map<String, String> params;
+    protected boolean isTemp;
     static final boolean DEBUG = DebugConfig.debug;
 
     public PullRequest(int method, String url, Map<String, String> params,
@@ -50,7 +56,7 @@ public class PullRequest<T> extends PullRequestBase {
         this.isTemp = isTemp;
     }
 
-    private static <T> ResultListener<String> createParser(final String url,
+    private static <T> Response.Listener<String> createParser(final String url,
                                                            final Class<T> cls,
                                                            final ResultCallback<T> listener,
                                                            final String[] ignoredCodes) {
@@ -58,13 +64,13 @@ public class PullRequest<T> extends PullRequestBase {
     }
 
     /**
-     * In debug builds, URLs listed in debugDelayUrls are delivered five seconds later on the main
+     * In debug builds, URLs listed in delayedRequests are delivered five seconds later on the main
      * looper, to simulate a slow response.
      */
     static <T> void deliverResult(final String url, final ResultCallback<T> listener,
                                   final T t, final List<T> tList) {
         if (DEBUG) {
-            if (PullConfig.debugDelayUrls.contains(url)) {
+            if (PullConfig.delayedRequests.contains(url)) {
                 new Handler(Beautyme.getInstance().getMainLooper()).postDelayed(
                         new DeliverRunnable(listener, t, tList), 5000L);
                 return;
@@ -142,7 +148,7 @@ public class PullRequest<T> extends PullRequestBase {
                                 ForceUpdateModel model = new Gson().fromJson(json.toString(), ForceUpdateModel.class);
                                 if (model != null && model.latest_version != null &&
                                         model.latest_version.d != null) {
-                                    RequestManager.isRequesting(model.latest_version.d);
+                                    RequestManager.dispatchPushData(model.latest_version.d);
                                 }
                             } catch (JsonSyntaxException e) {
                                 if (DEBUG) {
@@ -182,6 +188,11 @@ public class PullRequest<T> extends PullRequestBase {
             if (errorCode.startsWith("9")) {
             }
         }
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        return params;
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.renvozo.zhi.beauty.R;
 import com.renvozo.zhi.beauty.app.Beautyme;
@@ -24,19 +26,19 @@ public class PullRequestBase extends StringRequest {
         return RequestManager.baseUrl + (!path.startsWith("/") ? "/" : "") + path;
     }
 
-    public PullRequestBase(int method, String url, ResultListener<String> listener, ErrorListener errorListener) {
+    public PullRequestBase(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
-    public PullRequestBase(int method, String url, Map<String, String> headers, ResultListener<String> listener,
-                           ErrorListener errorListener, boolean signed) {
+    public PullRequestBase(int method, String url, Map<String, String> headers, Response.Listener<String> listener,
+                           Response.ErrorListener errorListener, boolean signed) {
         super(method, buildUrl(url), listener, errorListener);
         this.headers = headers;
         this.signed = signed;
     }
 
     @Override
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         return headers;
     }
 
@@ -64,7 +66,7 @@ public class PullRequestBase extends StringRequest {
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         return buildHeaders(signed);
     }
 }

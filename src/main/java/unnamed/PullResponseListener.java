@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.renvozo.zhi.beauty.app.Beautyme;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 拉取完成回调
  */
-final class PullResponseListener implements ResultListener<String> {
+final class PullResponseListener implements Response.Listener<String> {
 
     final Class cls;
     final String[] ignoredCodes;
@@ -29,7 +31,7 @@ final class PullResponseListener implements ResultListener<String> {
     }
 
     @Override
-    public void onResult(String response) {
+    public void onResponse(String response) {
         try {
             // Malformed JSON, as well as any exception raised while parsing or delivering, goes to
             // parseError and then to onError.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 /**
  * Hands raw responses to the owner's handler.
  */
-class RawResponseCallback implements RawResponseListener {
+class RawResponseCallback implements RequestQueue.RequestFinishedListener {
 
     final RequestManager owner;
 
@@ -12,7 +15,7 @@ class RawResponseCallback implements RawResponseListener {
     }
 
     @Override
-    public void onResponse(HttpResponse2 response) {
+    public void onRequestFinished(Request response) {
         RequestManager.handleRawResponse(owner, response);
     }
 }

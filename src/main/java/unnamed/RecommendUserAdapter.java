@@ -25,12 +25,12 @@ class RecommendUserAdapter extends UserListAdapter2
       footerViewType = viewTypeBaseIndex + 1;
    }
 
-   @Override public void onBindViewHolder(amp holder, int position)
+   @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
    {
       bindHolder((BaseViewHolder) holder, position);
    }
 
-   @Override public amp onCreateViewHolder(ViewGroup parent, int viewType)
+   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
    {
       return createHolder(parent, viewType);
    }

@@ -5,6 +5,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List of users the server recommends for subscribing, with a footer row after the last user.
@@ -18,7 +20,7 @@ public class RecommendUserFragment extends UserListFragment2
    public void onViewCreated(View view, Bundle savedInstanceState)
    {
       super.onViewCreated(view, savedInstanceState);
-      refreshView.b(true);
+      refreshView.setScrollingWhileRefreshingEnabled(true);
    }
 
    @Override
@@ -54,12 +56,12 @@ public class RecommendUserFragment extends UserListFragment2
       return new RecommendUserAdapter(this);
    }
 
-   @epe(a = ThreadMode.MAIN, b = true)
+   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
    public void handle(UserFollowPage event)
    {
       // Remove the sticky copy first so the same page is not delivered again on the next
       // registration.
-      eou.a().b(UserFollowPage.class);
+      EventBus.getDefault().removeStickyEvent(UserFollowPage.class);
       if (event.list != null)
       {
          // Users with is_friend == 1 are dropped in place; the index steps back after each removal
@@ -85,6 +87,6 @@ public class RecommendUserFragment extends UserListFragment2
       // Passes the current last_id so the next batch follows the one shown, or 0 when there is no
       // model yet.
       loadFrom(model != null ? model.last_id : 0);
-      ((LinearLayoutManager) recyclerView.getLayoutManager()).a(0, 0);
+      ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
    }
 }

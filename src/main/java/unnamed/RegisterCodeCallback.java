@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.text.Html;
 import android.text.Spanned;
 
@@ -15,7 +17,7 @@ public class RegisterCodeCallback extends BaseApiCallback<ResultBean> {
 
     final RegisterActivity activity;
 
-    public RegisterCodeCallback(RegisterActivity activity, ProgressHost dlg) {
+    public RegisterCodeCallback(RegisterActivity activity, FragmentManager dlg) {
         super(dlg);
         this.activity = activity;
     }

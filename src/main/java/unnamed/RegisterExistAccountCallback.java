@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.renvozo.account.activity.RegisterActivity;
 import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.ResultBean;
@@ -11,7 +13,7 @@ public class RegisterExistAccountCallback extends BaseApiCallback<ResultBean> {
     final RegisterActivity activity;
     
     public RegisterExistAccountCallback(RegisterActivity activity,
-            ProgressHost progressHost) {
+            FragmentManager progressHost) {
         super(progressHost);
         this.activity = activity;
     }

@@ -16,7 +16,7 @@ public class RegisterSubmitClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (NetworkUtil.isNetworkAvailable(activity)) {
             RegisterActivity.sendVoiceCode(activity);
         } else {
             activity.showNetworkError();

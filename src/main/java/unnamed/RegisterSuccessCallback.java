@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.content.Intent;
 
 import com.renvozo.account.activity.RegisterActivity;
@@ -14,7 +16,7 @@ public class RegisterSuccessCallback extends BaseApiCallback<ResultBean> {
 
     final RegisterActivity activity;
 
-    public RegisterSuccessCallback(RegisterActivity activity, ProgressHost dlg) {
+    public RegisterSuccessCallback(RegisterActivity activity, FragmentManager dlg) {
         super(dlg);
         this.activity = activity;
     }

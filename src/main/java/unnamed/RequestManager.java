@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ComponentName;
+import android.support.v4.util.ArrayMap;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -9,6 +10,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.renvozo.account.bean.UserInfoParameters;
 import com.renvozo.account.oauth.AccessTokenKeeper;
@@ -52,12 +57,14 @@ import java.util.Queue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import de.greenrobot.dao.internal.LongHashMap;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton that sends all API requests, holding them back until a session id exists and any
  * pending logout has been sent, and keeps shared caches of video and user models.
  */
-public class RequestManager {
+public class RequestManager implements UserModelMapper {
 
 	static final boolean DEBUG = DebugConfig.debug;
 	private static RequestManager instance;
@@ -66,14 +73,14 @@ public class RequestManager {
 
 	final Object sessionLock = new Object();
 
-	private final dzs<VideoModel> videoCache = new dzs(100);
-	private final dzs<UserModel> userCache = new dzs(100);
-	private final apw requestQueue;
+	private final LongHashMap<VideoModel> videoCache = new LongHashMap(100);
+	private final LongHashMap<UserModel> userCache = new LongHashMap(100);
+	final RequestQueue requestQueue;
 
-	final Queue<HttpResponse2> sendQueue = new LinkedList();
-	final Queue<HttpResponse2> waitQueue = new LinkedList();
+	final Queue<Request> sendQueue = new LinkedList();
+	final Queue<Request> waitQueue = new LinkedList();
 
-	private final Map<String, Integer> requestCounts = new qd(30);
+	private final Map<String, Integer> requestCounts = new ArrayMap(30);
 	private PullRequest sessionRequest;
 	private PullRequest logoutRequest;
 
@@ -97,10 +104,11 @@ public class RequestManager {
 
 	private RequestManager() {
 
-		// Both callbacks are registered on the queue once, when the singleton is built.
-		requestQueue = arb.a(Beautyme.getInstance().getApplicationContext(), new OkHurlStack());
-		requestQueue.a(new RequestPathCallback(this));
-		requestQueue.a(new RawResponseCallback(this));
+		// Both callbacks are registered on the queue once, when the singleton is built. Both run
+		// when a request finishes, the counting one first, so every count is taken back at once.
+		requestQueue = Volley.newRequestQueue(Beautyme.getInstance().getApplicationContext(), new OkHurlStack());
+		requestQueue.addRequestFinishedListener(new RawResponseCallback(this));
+		requestQueue.addRequestFinishedListener(new RequestPathCallback(this));
 	}
 
 	private static <K extends Parcelable, T extends BaseListModel<K>> void pullList(String url, Map<String, String> params, long lastId, int mode, boolean evtSticky, Class<T> responseClass) {
@@ -188,9 +196,9 @@ public class RequestManager {
 	private static void postEvent(boolean evtSticky, Object evt) {
 
 		if (evtSticky) {
-			eou.a().e(evt);
+			EventBus.getDefault().postSticky(evt);
 		} else {
-			eou.a().d(evt);
+			EventBus.getDefault().post(evt);
 		}
 	}
 
@@ -226,7 +234,7 @@ public class RequestManager {
 			if (DEBUG) {
 				LogUtil.debug("PullUtil:update", "topActivity=null");
 			}
-			eou.a().e(new PushDataHolder(pushData));
+			EventBus.getDefault().postSticky(new PushDataHolder(pushData));
 		} else {
 
 			boolean atBeginning = topActivity.equals(new ComponentName(Beautyme.getInstance(), WelcomeActivity.class)) | topActivity.equals(new ComponentName(Beautyme.getInstance(), SplashActivity.class)) |
@@ -237,7 +245,7 @@ public class RequestManager {
 				if (DEBUG) {
 					LogUtil.debug("PullUtil:update", "atBeginning=true, 通过EventBus发送事件");
 				}
-				eou.a().e(new PushDataHolder(pushData));
+				EventBus.getDefault().postSticky(new PushDataHolder(pushData));
 			} else {
 
 				if (DEBUG) {
@@ -250,7 +258,7 @@ public class RequestManager {
 
 	static Map<String, String> newParams() {
 
-		return new qd();
+		return new ArrayMap();
 	}
 
 	/**
@@ -265,7 +273,7 @@ public class RequestManager {
 
 			String root;
 			try {
-				root = CacheDirUtil.a(Beautyme.getInstance().getApplicationContext(), "json");	
+				root = CacheDirUtil.getExternalDir(Beautyme.getInstance().getApplicationContext(), "json");	
 			} catch (Exception ex) {
 				root = Beautyme.getInstance().getCacheDir().getAbsolutePath() + File.separator + "json";
 			}
@@ -309,7 +317,7 @@ public class RequestManager {
 
 			try {
 
-				result = loadJsonFile(CacheDirUtil.a(Beautyme.getInstance().getApplicationContext(), "json"), prefix, suffix, cls);
+				result = loadJsonFile(CacheDirUtil.getExternalDir(Beautyme.getInstance().getApplicationContext(), "json"), prefix, suffix, cls);
 
 				if (result != null) {
 					return result;
@@ -428,17 +436,17 @@ public class RequestManager {
 	 */
 	static String getSessionId() {
 
-		return PreferenceStore.a("table_current_user", "session_id", "");
+		return PreferenceStore.getString("table_current_user", "session_id", "");
 	}
 
-	private static void saveSessionId(String s) {
+	static void saveSessionId(String s) {
 
-		PreferenceStore.b("table_current_user", "session_id", s);
+		PreferenceStore.putString("table_current_user", "session_id", s);
 	}
 
 	static void clearSessionId() {
 
-		PreferenceStore.b("table_current_user", "session_id", "");
+		PreferenceStore.putString("table_current_user", "session_id", "");
 	}
 
 	/**
@@ -447,24 +455,24 @@ public class RequestManager {
 	 */
 	public static void setVersionLocale(boolean isEnglish) {
 
-		PreferenceStore.b("table_current_user", "version_locale", isEnglish ? 1 : 0);
-		eou.a().e(new BoolHolder(isEnglish));
+		PreferenceStore.putInt("table_current_user", "version_locale", isEnglish ? 1 : 0);
+		EventBus.getDefault().postSticky(new BoolHolder(isEnglish));
 		CacheUtils.clearCache(Beautyme.getInstance().getApplicationContext(), false);
 	}
 
 	public static boolean isVersionLocale() {
 
-		return PreferenceStore.a("table_current_user", "version_locale", 0) == 1;
+		return PreferenceStore.getInt("table_current_user", "version_locale", 0) == 1;
 	}
 
 	public static void setIpLocale(boolean isEnglish) {
 
-		PreferenceStore.b("table_current_user", "ip_locale", isEnglish ? 1 : 0);
+		PreferenceStore.putInt("table_current_user", "ip_locale", isEnglish ? 1 : 0);
 	}
 
 	public static boolean isIpLocale() {
 
-		return PreferenceStore.a("table_current_user", "ip_locale", 0) == 1;
+		return PreferenceStore.getInt("table_current_user", "ip_locale", 0) == 1;
 	}
 
 	/**
@@ -481,7 +489,7 @@ public class RequestManager {
 
 		CommonConfigModel model = loadJsonCache("/common/config.json", null, CommonConfigModel.class);
 		if (model != null) {
-			eou.a().e(model);
+			EventBus.getDefault().postSticky(model);
 		}
 	}
 
@@ -504,9 +512,9 @@ public class RequestManager {
 	 * share one count (for example ".../feed/hot.json?a=1" and "?a=2" both count toward
 	 * ".../feed/hot.json").
 	 */
-	private void countRequest(HttpResponse2 resp) {
+	private void countRequest(Request resp) {
 
-		String realUrl = resp.e();
+		String realUrl = resp.getUrl();
 		String cleanUrl = realUrl.split("\\?")[0];
 
 		Integer count = requestCounts.get(cleanUrl);
@@ -559,16 +567,32 @@ public class RequestManager {
 		return count == null ? 0 : count;
 	}
 
-	public UserModel getCachedUser(long userId) {
-
-		return userCache.b(userId);
+	static void handleRawResponse(RequestManager owner, Request response) {
+		owner.countRequest(response);
 	}
 
-	public void request(HttpResponse2 response) {
+	static void recordRequestPath(RequestManager owner, String url) {
+		owner.uncountRequest(url);
+	}
+
+	/**
+	 * A user inside a video is swapped for the shared cached instance.
+	 */
+	@Override
+	public UserModel map(UserModel user) {
+		return cacheModel(user);
+	}
+
+	public UserModel getCachedUser(long userId) {
+
+		return userCache.get(userId);
+	}
+
+	public void request(Request response) {
 
 		// 没网
 		if (NetworkUtil.showNoNetworkToast()) {
-			response.b().a(null);
+			response.getErrorListener().onErrorResponse(null);
 			return;
 		}
 
@@ -580,7 +604,7 @@ public class RequestManager {
 		if (!hasSession()) {
 
 			if (DEBUG) {
-				LogUtil.debug("PullUtil:pull", "加入等待队列：request(" + response.e() + ") ");
+				LogUtil.debug("PullUtil:pull", "加入等待队列：request(" + response.getUrl() + ") ");
 			}
 
 			requestSessionId();
@@ -589,10 +613,10 @@ public class RequestManager {
 		}
 
 		// 有网，没登出
-		if (!PreferenceStore.a("table_current_user", "logout_successfully", true)) {
+		if (!PreferenceStore.getBoolean("table_current_user", "logout_successfully", true)) {
 
 			if (DEBUG) {
-				LogUtil.debug("PullUtil:pull", "无网登出：" + response.e());
+				LogUtil.debug("PullUtil:pull", "无网登出：" + response.getUrl());
 			}
 
 			logout();
@@ -602,7 +626,7 @@ public class RequestManager {
 
 		// 有网，有session，有登出
 		if (DEBUG) {
-			LogUtil.debug("PullUtil:pull", "加入发送队列：" + response.e());
+			LogUtil.debug("PullUtil:pull", "加入发送队列：" + response.getUrl());
 		}
 
 		sendRequest(response);
@@ -626,7 +650,7 @@ public class RequestManager {
 				return;
 			}
 
-			long latest = PreferenceStore.a("table_current_user", "latest_update_time", 0L);
+			long latest = PreferenceStore.getLong("table_current_user", "latest_update_time", 0L);
 
 			if (p.lastUpdateTime != latest) {
 
@@ -634,7 +658,7 @@ public class RequestManager {
 					LogUtil.debug("PullUtil", "升级了哦！");
 				}
 
-				PreferenceStore.b("table_current_user", "latest_update_time", p.lastUpdateTime);
+				PreferenceStore.putLong("table_current_user", "latest_update_time", p.lastUpdateTime);
 				clearSessionId();
 			}
 		} catch (Exception ex) {
@@ -650,28 +674,29 @@ public class RequestManager {
 	 * requestSessionId() call it directly so that they are not themselves queued behind the
 	 * session they are meant to establish.
 	 */
-	private void sendRequest(HttpResponse2 response) {
+	private void sendRequest(Request response) {
 
 		if (!DEBUG) {
 
-			requestQueue.a(response);
+			requestQueue.add(response);
 			return;
 		}
 
 		// In debug builds, configured paths are either delayed or failed at once
-		String fixedUrl = response.e().substring(baseUrl.length());
+		String fixedUrl = response.getUrl().substring(baseUrl.length());
 
-		// Only paths in PullConfig.b are intercepted; of those, paths also in PullConfig.a are
-		// sent after 5000 ms, and the rest fail at once with a null result.
-		if (PullConfig.b.contains(fixedUrl)) {
+		// Only paths in PullConfig.networkErrorRequests are intercepted; of those, paths also in
+		// PullConfig.delayedRequests are sent after 5000 ms, and the rest fail at once with a null
+		// result.
+		if (PullConfig.networkErrorRequests.contains(fixedUrl)) {
 
-			if (PullConfig.a.contains(fixedUrl)) {
+			if (PullConfig.delayedRequests.contains(fixedUrl)) {
 				new Handler(Beautyme.getInstance().getMainLooper()).postDelayed(new DelayedSendRunnable(this, response), 5000L);
 			} else {
-				response.b().a(null);
+				response.getErrorListener().onErrorResponse(null);
 			}
 		} else {
-			requestQueue.a(response);
+			requestQueue.add(response);
 		}
 	}
 
@@ -685,14 +710,14 @@ public class RequestManager {
 
 		// Cleared before sending so that request() keeps diverting new requests until the logout
 		// callback records success.
-		PreferenceStore.b("table_current_user", "logout_successfully", false);
+		PreferenceStore.putBoolean("table_current_user", "logout_successfully", false);
 
 		if (DEBUG) {
 			LogUtil.debug("PullUtil:pull", "请求 logout");
 		}
 
 		if (logoutRequest == null) {
-			logoutRequest = new PullRequest(1, "/auth/logout.json", null, new LogoutCallback(this));
+			logoutRequest = new PullRequest(1, "/auth/logout.json", null, new SessionLogoutCallback(this));
 		}
 
 		sendRequest(logoutRequest);
@@ -738,7 +763,7 @@ public class RequestManager {
 			sessionRequest = new PullRequest(1, "/auth/get_session_id.json", params, SessionIDModel.class, new SessionIdCallback(this), true, null);
 			// Timeout 30000 ms with one retry and a backoff multiplier of 1.0, longer than the
 			// per-request setting used for comments.
-			sessionRequest.a(new apj(30000, 1, 1.0F));
+			sessionRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
 		}
 
 		sendRequest(sessionRequest);
@@ -759,10 +784,10 @@ public class RequestManager {
 
 			VideoModel video = (VideoModel) model;
 
-			if (videoCache.a(video.media_id)) {
-				video = videoCache.b(video.media_id).update(video, this);
+			if (videoCache.containsKey(video.media_id)) {
+				video = videoCache.get(video.media_id).update(video, this);
 			} else {
-				videoCache.a(video.media_id, video);
+				videoCache.put(video.media_id, video);
 			}
 			return (T) video;
 		}
@@ -771,10 +796,10 @@ public class RequestManager {
 
 			UserModel user = (UserModel) model;
 
-			if (userCache.a(user.user_id)) {
-				user = userCache.b(user.user_id).update(user);
+			if (userCache.containsKey(user.user_id)) {
+				user = userCache.get(user.user_id).update(user);
 			} else {
-				userCache.a(user.user_id, user);
+				userCache.put(user.user_id, user);
 			}
 			return (T) user;
 		}
@@ -795,10 +820,10 @@ public class RequestManager {
 		List<VideoModel> result = new ArrayList(list.size());
 		for (VideoModel v : list) {
 
-			if (videoCache.a(v.media_id)) {
-				result.add(videoCache.b(v.media_id).update(v, this));
+			if (videoCache.containsKey(v.media_id)) {
+				result.add(videoCache.get(v.media_id).update(v, this));
 			} else {
-				videoCache.a(v.media_id, v);
+				videoCache.put(v.media_id, v);
 				result.add(v);
 			}
 		}
@@ -815,10 +840,10 @@ public class RequestManager {
 		List<UserModel> result = new ArrayList(list.size());
 		for (UserModel u : list) {
 
-			if (userCache.a(u.user_id)) {
-				result.add(userCache.b(u.user_id).update(u));
+			if (userCache.containsKey(u.user_id)) {
+				result.add(userCache.get(u.user_id).update(u));
 			} else {
-				userCache.a(u.user_id, u);
+				userCache.put(u.user_id, u);
 				result.add(u);
 			}
 		}
@@ -964,7 +989,7 @@ public class RequestManager {
 			params.put("description", userDesp);
 		}
 
-		request(new PullRequest(1, "/user/update.json", params, UserModel.class, new UserFanCallbackHolder(this)));
+		request(new PullRequest(1, "/user/update.json", params, UserModel.class, new UserInfoToastCallback(this)));
 	}
 
 	public void getCommonConfig() {
@@ -1081,14 +1106,14 @@ public class RequestManager {
 		params.put("content", content);
 
 		// This request uses a 10000 ms timeout with no retry.
-		request(new PullRequest(1, "/comment/create.json", params, CommentModel.class, new CommentLoadCallback(this, mediaId)).a(new apj(10000, 0, 1.0F)));
+		request(new PullRequest(1, "/comment/create.json", params, CommentModel.class, new CommentLoadCallback(this, mediaId)).setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F)));
 	}
 
 	public void addFriend(long userId) {
 
-		// The user id is recorded in SubscribeButton.a before the request is sent, for both follow
-		// and unfollow.
-		SubscribeButton.a.add(userId);
+		// The user id is recorded in SubscribeButton.pendingRequests before the request is sent, for
+		// both follow and unfollow.
+		SubscribeButton.pendingRequests.add(userId);
 		Map<String, String> params = newParams();
 		params.put("user_id", Long.toString(userId));
 		// The string array passed last lists server codes given to PullRequest with this request;
@@ -1098,7 +1123,7 @@ public class RequestManager {
 
 	public void removeFriend(long userId) {
 
-		SubscribeButton.a.add(userId);
+		SubscribeButton.pendingRequests.add(userId);
 		Map<String, String> params = newParams();
 		params.put("user_id", Long.toString(userId));
 		request(new PullRequest(1, "/friend/remove.json", params, null, new UnsubscribeCallback(this, userId), false, new String[] { "50201" }));
@@ -1148,26 +1173,26 @@ public class RequestManager {
 
 		Map<String, String> params = newParams();
 		params.put("tag_id", Long.toString(tagId));
-		pullPagedList("/feed/tag_hot_timeline.json", params, tagId, lastId, mode, true, TagHotTimelinePage.class);
+		pullPagedList("/feed/tag_hot_timeline.json", params, tagId, lastId, mode, true, VideoListWithIdModel.class);
 	}
 
 	public void getTagTimeline(long tagId, long lastId, int mode) {
 
 		Map<String, String> params = newParams();
 		params.put("tag_id", Long.toString(tagId));
-		pullPagedList("/feed/tag_timeline.json", params, tagId, lastId, mode, true, TagTimelinePage.class);
+		pullPagedList("/feed/tag_timeline.json", params, tagId, lastId, mode, true, VideoListWithTimeModel.class);
 	}
 
 	public void getTopicTimeline(long topicId, long lastId, int mode) {
 
 		Map<String, String> params = newParams();
 		params.put("topic_id", Long.toString(topicId));
-		pullPagedList("/feed/topic_timeline.json", params, topicId, lastId, mode, true, TopicTimelinePage.class);
+		pullPagedList("/feed/topic_timeline.json", params, topicId, lastId, mode, true, TopicPage.class);
 	}
 
 	public void getFriendTimeline(long lastId, int mode) {
 
-		pullList("/feed/friend_timeline.json", null, lastId, mode, true, FriendTimelinePage.class);
+		pullList("/feed/friend_timeline.json", null, lastId, mode, true, FeedPage.class);
 	}
 
 	public void getRecommendUsers(long lastId, int mode, int count, boolean isInSubscribeTab) {
@@ -1193,7 +1218,7 @@ public class RequestManager {
 
 		Map<String, String> params = newParams();
 		params.put("user_id", Long.toString(userId));
-		pullPagedList("/feed/user_timeline.json", params, userId, lastId, mode, true, UserTimelinePage.class);
+		pullPagedList("/feed/user_timeline.json", params, userId, lastId, mode, true, TimelineChangedEvent.class);
 	}
 
 	public void getFriendList(long userId, long lastId, int mode) {
@@ -1244,7 +1269,7 @@ public class RequestManager {
 
 		Map<String, String> params = newParams();
 		params.put("user_id", Long.toString(userId));
-		pullPagedList("/feed/praise_timeline.json", params, userId, lastId, mode, true, PraiseTimelinePage.class);
+		pullPagedList("/feed/praise_timeline.json", params, userId, lastId, mode, true, PraiseChangedEvent.class);
 	}
 
 	public void getCommentTimeline(long userId, long lastId, int mode) {

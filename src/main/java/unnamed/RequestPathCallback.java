@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 /**
  * Records each response URL path, with any query string removed, against the owner.
  */
-class RequestPathCallback implements StringResultListener<String> {
+class RequestPathCallback implements RequestQueue.RequestFinishedListener<String> {
 
     final RequestManager owner;
 
@@ -12,7 +15,7 @@ class RequestPathCallback implements StringResultListener<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onRequestFinished(Request<String> response) {
         String url = response.getUrl();
         // For example, "a/b?x=1" becomes "a/b".
         String key = url.split("\\?")[0];

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renvozo.zhi.beauty.model.UserModel;
 import com.renvozo.zhi.beauty.model.VideoModel;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter that puts a user row at position 0 when users exist, shifting each video down by one.
@@ -23,13 +25,13 @@ class SearchMediaResultAdapter extends VideoAdapter implements OnSubscribeListen
     }
 
     @Override
-    public void onBindViewHolder(amp holder, int position) {
-        a((ParcelableViewHolder<VideoModel>) holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((ParcelableViewHolder<VideoModel>) holder, position);
     }
 
     @Override
-    public amp onCreateViewHolder(ViewGroup parent, int viewType) {
-        return a(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     // one extra row for the user card when users were found
@@ -68,9 +70,9 @@ class SearchMediaResultAdapter extends VideoAdapter implements OnSubscribeListen
     }
 
     @Override
-    public ParcelableViewHolder<VideoModel> a(ViewGroup parent, int viewType) {
+    public ParcelableViewHolder<VideoModel> createHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            VideoHolder holder = (VideoHolder) super.a(parent, viewType);
+            VideoHolder holder = (VideoHolder) super.createHolder(parent, viewType);
             // Video rows report subscribes back through this adapter.
             holder.subscribeButton.setOnSubscribeListener(this);
             return holder;
@@ -89,9 +91,9 @@ class SearchMediaResultAdapter extends VideoAdapter implements OnSubscribeListen
     }
 
     @Override
-    public void a(ParcelableViewHolder<VideoModel> vh, int position) {
+    public void bindHolder(ParcelableViewHolder<VideoModel> vh, int position) {
         if (fragment.pauseVideo2()) {
-            super.a(vh, position);
+            super.bindHolder(vh, position);
         } else if (position == 0) {
             SearchUserHeaderViewHolder holder = (SearchUserHeaderViewHolder) vh;
             holder.userContainer.removeAllViews();
@@ -110,13 +112,13 @@ class SearchMediaResultAdapter extends VideoAdapter implements OnSubscribeListen
 
             addUserView(holder.userContainer, null).setOnClickListener(new SearchMoreUserClickListener(this));
         } else {
-            super.a(vh, position);
+            super.bindHolder(vh, position);
         }
     }
 
     @Override
     public void onSubscribe(long userId) {
-        eou.a().d(new UserActionEvent(userId, 2));
+        EventBus.getDefault().post(new UserActionEvent(userId, 2));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.LongSparseArray;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +12,8 @@ import com.renvozo.zhi.beauty.model.VideoModel;
 import com.renvozo.zhi.beauty.widget.SubscribeButton;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Video search results with an optional card of matching users shown as row 0 above the videos.
@@ -17,13 +21,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchMediaResultFragment extends VideoListFragment {
     private static final boolean debugEnabled = DebugConfig.debug;
     UserSearchPage userSearchResult;
-    private qi<boolean[]> clickedFlags;
+    private LongSparseArray<boolean[]> clickedFlags;
     private int userCardLayoutId;
     private int userCardMargin;
 
     public SearchMediaResultFragment() {
         eventBusEnabled = true;
-        clickedFlags = new qi<>();
+        clickedFlags = new LongSparseArray<>();
         // Layout inflated by toggleUserCard for the standalone user card, placed as an empty-state
         // view.
         userCardLayoutId = R.layout.view_search_empty;
@@ -117,8 +121,8 @@ public class SearchMediaResultFragment extends VideoListFragment {
         }
     }
 
-    @epe(a = ThreadMode.MAIN)
-    public void handle(SearchMediaPage page) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handle(VideoHistoryPage page) {
         if (debugEnabled) {
             LogUtil.debug("SearchResultFragment", "handle(SearchMediaEvent event)");
         }
@@ -127,7 +131,7 @@ public class SearchMediaResultFragment extends VideoListFragment {
         // an empty list.
         heightProvider.setActive(false);
 
-        eou.a().b(SearchMediaPage.class);
+        EventBus.getDefault().removeStickyEvent(VideoHistoryPage.class);
         handleLoadResult(page);
 
         if (isMediaEmpty()) {
@@ -141,13 +145,13 @@ public class SearchMediaResultFragment extends VideoListFragment {
         }
     }
 
-    @epe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handle(UserSearchPage page) {
         if (debugEnabled) {
             LogUtil.debug("SearchResultFragment", "handle(SearchUserEvent event)");
         }
 
-        eou.a().b(UserSearchPage.class);
+        EventBus.getDefault().removeStickyEvent(UserSearchPage.class);
 
         // Only pull_mode 0 replaces the user row; other modes are ignored here.
         if (page.pull_mode == 0) {
@@ -192,7 +196,7 @@ public class SearchMediaResultFragment extends VideoListFragment {
         }
     }
 
-    @epe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(UploadState uploadState) {
         if (isMediaEmpty()) {
             return;
@@ -203,7 +207,7 @@ public class SearchMediaResultFragment extends VideoListFragment {
 
             if (video.user_id == uploadState.id) {
                 // The sticky event is consumed only when a matching video is found.
-                eou.a().b(UploadState.class);
+                EventBus.getDefault().removeStickyEvent(UploadState.class);
 
                 SubscribeButton.updateSubscribeState(video.user, uploadState);
 
@@ -211,7 +215,7 @@ public class SearchMediaResultFragment extends VideoListFragment {
                     for (int j = 0; j < recyclerView.getChildCount(); j += 1) {
                         View view = recyclerView.getChildAt(j);
 
-                        amp holder = recyclerView.getChildViewHolder(view);
+                        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
 
                         if (holder != null && holder instanceof VideoHolder) {
                             VideoHolder videoHolder = (VideoHolder) holder;
@@ -229,21 +233,21 @@ public class SearchMediaResultFragment extends VideoListFragment {
         }
     }
 
-    @epe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleClick(UserActionEvent event) {
         if (event.action < 0) {
             ReportUtil.report("search_result_act", "搜索结果页面行为", "相关视频");
         } else {
             // First action for this user: a new flag array is created with this action marked.
-            if (clickedFlags.d(event.userId) < 0) {
+            if (clickedFlags.indexOfKey(event.userId) < 0) {
                 boolean[] flags = new boolean[UserActionEvent.ACTIONS.length];
                 flags[event.action] = true;
-                clickedFlags.b(event.userId, flags);
+                clickedFlags.put(event.userId, flags);
 
                 // Action 2 is reported as a subscribe, any other as related videos.
                 ReportUtil.report("search_result_act", "搜索结果页面行为", event.action == 2 ? "订阅" : "相关视频");
             } else {
-                boolean[] flags = clickedFlags.a(event.userId);
+                boolean[] flags = clickedFlags.get(event.userId);
 
                 if (!flags[event.action]) {
                     flags[event.action] = true;
@@ -253,12 +257,12 @@ public class SearchMediaResultFragment extends VideoListFragment {
         }
     }
 
-    @epe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(PlaySignEvent event) {
         onVideoDeleted(event);
     }
 
-    @epe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(ClassRegistry registry) {
         if (registry.isRegistered(getClass())) {
             return;

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Full list of users matching the search text, paged through the user search request.
@@ -34,13 +36,13 @@ public class SearchUserResultFragment extends UserListFragment2 {
         return "/search/user.json";
     }
 
-    @epe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(UserSearchPage page) {
-        eou.a().b(UserSearchPage.class);
+        EventBus.getDefault().removeStickyEvent(UserSearchPage.class);
         handleLoadResult(page);
     }
 
-    @epe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(ClassRegistry registry) {
         if (registry.isRegistered(getClass())) {
             return;

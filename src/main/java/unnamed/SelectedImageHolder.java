@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,7 +9,7 @@ import com.renvozo.album.activity.AlbumActivity;
 /**
  * Holds one selected-image row and wires its delete button.
  */
-public class SelectedImageHolder extends RecyclerHolder {
+public class SelectedImageHolder extends RecyclerView.ViewHolder {
   final AlbumActivity activity;
   ImageView thumbView;
   ImageView deleteButton;

@@ -227,7 +227,7 @@ public class SessionManager extends SessionSubject implements AppStateListener {
         long time = System.currentTimeMillis();
         double rand = Math.random();
         // The id is a hash of the current time in milliseconds concatenated with a random double.
-        return HashUtil.hash(String.valueOf(time) + String.valueOf(rand));
+        return Md5Utils.md5(String.valueOf(time) + String.valueOf(rand));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.renvozo.account.activity.SetPasswordActivity;
 import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.ResultBean;
@@ -11,7 +13,7 @@ public class SetPasswordCallback extends BaseApiCallback<ResultBean> {
 
     final SetPasswordActivity activity;
 
-    public SetPasswordCallback(SetPasswordActivity activity, ProgressHost dlg) {
+    public SetPasswordCallback(SetPasswordActivity activity, FragmentManager dlg) {
         super(dlg);
         this.activity = activity;
     }

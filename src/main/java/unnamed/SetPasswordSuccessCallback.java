@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import android.content.Intent;
 import android.util.Log;
 
@@ -10,6 +12,7 @@ import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.ResultBean;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.AccessTokenKeeper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the set-password request when a user account is already stored, then returns to the
@@ -19,7 +22,7 @@ public class SetPasswordSuccessCallback extends BaseApiCallback<ResultBean> {
 
     final SetPasswordActivity activity;
 
-    public SetPasswordSuccessCallback(SetPasswordActivity activity, ProgressHost dlg) {
+    public SetPasswordSuccessCallback(SetPasswordActivity activity, FragmentManager dlg) {
         super(dlg);
         this.activity = activity;
     }
@@ -48,7 +51,7 @@ public class SetPasswordSuccessCallback extends BaseApiCallback<ResultBean> {
                 DBHelper.insertUser(user);
                 // Listeners are notified of the new phone number only after it has been written to
                 // the database.
-                EventDispatcher.getInstance().post(new PhoneNumHolder(SetPasswordActivity.getPhoneNumber(activity)));
+                EventBus.getDefault().post(new PhoneNumHolder(SetPasswordActivity.getPhoneNumber(activity)));
             }
             Intent intent = new Intent(activity, UserAccountActivity.class);
             // CLEAR_TOP with SINGLE_TOP reuses an existing account screen and closes the screens

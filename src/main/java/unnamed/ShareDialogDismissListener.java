@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Unregistering and clearing the field let the next showDialog create a new dialog.

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Builds the share dialogs and contains static helpers for each platform. The single dialog field
@@ -43,7 +45,7 @@ public class ShareDialogHelper {
 
     static {
         if (DEBUG) {
-            Logger.setLevel(LogLevel.VERBOSE);
+            Logger.setLevel(LogLevel2.VERBOSE);
         }
     }
 

@@ -6,6 +6,7 @@ import com.renvozo.zhi.beauty.model.DraftModel;
 import com.renvozo.zhi.beauty.model.ShareInfoModel;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes share info either into the share flow for a draft or out as an event.

@@ -18,7 +18,7 @@ public class SocialLoginActionListener extends PlatformActionListener {
 
     @Override
     public void onPlatformAction(SharePlatform platform, int actionType, ShareResult result, Object... args) {
-        Logger2.log(LoginBaseActivity.getLogTag(), "platform:" + platform.getClass().getSimpleName() + " action:" + actionType + " resultCode:" + result.getResultCode() + " resultMsg:" + result.getResultMsg());
+        Logger2.debug(LoginBaseActivity.getLogTag(), "platform:" + platform.getClass().getSimpleName() + " action:" + actionType + " resultCode:" + result.getResultCode() + " resultMsg:" + result.getResultMsg());
         String platformType = platform.getClass().getSimpleName();
         // WeChat action 3008 is authorization; 0 continues login, -1006 means the app is missing.
         if (platformType.equals(PlatformWeixin.class.getSimpleName())) { // 如果是微信
@@ -26,7 +26,7 @@ public class SocialLoginActionListener extends PlatformActionListener {
                 case 3008: //  平台登录授权
                     switch (result.getResultCode()) {
                         case 0: // 授权成功
-                            Logger2.d(LoginBaseActivity.getLogTag(), ">>> platform weixin getToken success");
+                            Logger2.debug(LoginBaseActivity.getLogTag(), ">>> platform weixin getToken success");
                             LoginBaseActivity.loginWithWeixinAuthCode(activity);
                             break;
                         case -1006: // 微信未安装

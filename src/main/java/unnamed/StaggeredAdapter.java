@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -34,27 +35,27 @@ class StaggeredAdapter extends ListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(AbsRecyclerViewHolder holder, int position) {
-        bindViewHolder((VideoViewHolder) holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((VideoViewHolder) holder, position);
     }
 
     @Override
-    public AbsRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onViewAttachedToWindow(AbsRecyclerViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         attachScrollListener((VideoViewHolder) holder);
     }
 
 
     @Override
-    public void onViewDetachedFromWindow(AbsRecyclerViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         detachScrollListener((VideoViewHolder) holder);
     }
 
-    public VideoViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public VideoViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_home_staggered_item, parent, false);
         VideoViewHolder holder = new VideoViewHolder(view);
 
@@ -69,9 +70,9 @@ class StaggeredAdapter extends ListAdapter {
         return holder;
     }
 
-    public void bindViewHolder(VideoViewHolder holder, int pos) {
-        // Expects listData.list to be non-null and pos to be in range.
-        VideoModel model = owner.listData.list.get(pos);
+    public void bindHolder(VideoViewHolder holder, int pos) {
+        // Expects model.list to be non-null and pos to be in range.
+        VideoModel model = owner.model.list.get(pos);
         holder.setItem(model);
 
         //设置头像
@@ -107,7 +108,7 @@ class StaggeredAdapter extends ListAdapter {
         super.onViewAttachedToWindow(holder);
 
         VideoModel model = (VideoModel) holder.getItem();
-        if (owner.listData.list != null && model != null && model.getId() == owner.listData.list.get(0).getId()) {
+        if (owner.model.list != null && model != null && model.getId() == owner.model.list.get(0).getId()) {
             if (StaggeredFeedFragment.DEBUG) {
                 LogUtil.info("StaggeredFragment:scrollY", "onViewAttachedToWindow({" + Integer.toHexString(System.identityHashCode(this)) + "}): addOnGlobalLayoutListener");
             }
@@ -118,7 +119,7 @@ class StaggeredAdapter extends ListAdapter {
             //将滚动的距离 -》转成 banner header 滚动的距离
             if (owner.bannerHeader != null && owner.bannerHeader.getLastDy() < 0) {
                 // The scroll is rebuilt from position 2, the first item of the second row.
-                AbsRecyclerViewHolder nextHolder = owner.recyclerView.findViewHolderForAdapterPosition(2);
+                RecyclerView.ViewHolder nextHolder = owner.recyclerView.findViewHolderForAdapterPosition(2);
                 if (nextHolder != null && nextHolder.itemView != null) {
                     int nextTop = nextHolder.itemView.getTop();
                     if (StaggeredFeedFragment.DEBUG) {
@@ -142,7 +143,7 @@ class StaggeredAdapter extends ListAdapter {
         super.onViewDetachedFromWindow(holder);
 
         VideoModel model = (VideoModel) holder.getItem();
-        if (owner.listData.list != null && model != null && model.getId() == owner.listData.list.get(0).getId()) {
+        if (owner.model.list != null && model != null && model.getId() == owner.model.list.get(0).getId()) {
             if (StaggeredFeedFragment.DEBUG) {
                 LogUtil.error("StaggeredFragment:scrollY", "onViewDetachedFromWindow({" + Integer.toHexString(System.identityHashCode(holder)) + "}): removeOnGlobalLayoutListener");
             }

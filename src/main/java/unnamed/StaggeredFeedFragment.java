@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.renderscript.RenderScript;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 瀑布流fragment实现类
@@ -42,7 +44,7 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
     /**
      * 已根据screenWidth和Gap定值算好，整个屏幕的宽度等于2个item宽度+1个gap宽度+两边margin
      */
-    static final int thumbnailWidth = (ScreenUtils.SCREEN_WIDTH
+    static final int thumbnailWidth = (ScreenUtils.screenWidth
             - StaggeredItemDecoration.ITEM_GAP * 1
             - StaggeredItemDecoration.EDGE_MARGIN * 2) / 2;
 
@@ -68,7 +70,7 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
     protected List<BannerModel> banners;
     protected boolean hasBanner;
     private int lastScrollY;
-    private vs pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int currentBannerIndex = -1;
 
     Handler autoScrollHandler = new WeakHandler2<>(this, new BannerScrollCallback());
@@ -107,7 +109,7 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
             bannerContainer = (FrameLayout) view.findViewById(R.id.banner_container);
             recyclerView.addItemDecoration(new StaggeredItemDecoration());
         }
-        ((PullToRefreshRecyclerViewWithHeader) refreshView).d(hasBanner);
+        ((PullToRefreshRecyclerViewWithHeader) refreshView).setExtraHeader(hasBanner);
     }
 
     @Override
@@ -143,7 +145,7 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
     }
 
     @Override
-    protected ama createLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new android.support.v7.widget.StaggeredGridLayoutManager(
                 2,
                 android.support.v7.widget.StaggeredGridLayoutManager.VERTICAL);
@@ -183,7 +185,7 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
             }
             return;
         }
-        CommonConfigModel config = eou.a().a(CommonConfigModel.class);
+        CommonConfigModel config = EventBus.getDefault().getStickyEvent(CommonConfigModel.class);
         if (config != null) {
             if (DEBUG7) {
                 LogUtil.debug("StaggeredFragment:banner", "handleEvent(): 发现sticky的CommonConfig，尝试刷新Banner");
@@ -231,7 +233,7 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
                 return;
             }
         }
-        ((PullToRefreshRecyclerViewWithHeader) refreshView).d(hasBanner);
+        ((PullToRefreshRecyclerViewWithHeader) refreshView).setExtraHeader(hasBanner);
         if (hasBanner) {
             if (bannerHeader == null) {
                 // The header and pager are built on first use, and the pager gets the fixed banner
@@ -353,7 +355,7 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
         bitmap.recycle();
         small.recycle();
 
-        blurCache.a(req.key, output);
+        blurCache.put(req.key, output);
 
         if (req.imageView != null) {
             getActivity().runOnUiThread(new ImageSetRunnable(this, req, output));

@@ -9,7 +9,7 @@ import android.view.View;
  * 瀑布流布局分隔样式
  */
 
-public class StaggeredItemDecoration extends AbsItemDecoration {
+public class StaggeredItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Each spacing is rounded up to an even pixel count so the halves used in getItemOffsets
      * divide exactly.
@@ -24,7 +24,7 @@ public class StaggeredItemDecoration extends AbsItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, AbsRecyclerState state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
         int spanIndex = lp.getSpanIndex();

@@ -24,7 +24,7 @@ public class StatusCallback extends RequestListener {
 	@Override
 	public boolean onResponse(String url, long totleBytes, String response) {
 		// 只有 status 不为空时再取 id，否则可能出现异常信息未捕捉
-		Logger.log(" taskCallback: " + response);
+		Logger.debug(" taskCallback: " + response);
 		if (!PlatformSinaWeibo.isStatusActive(weibo)) {
 			return false;
 		}
@@ -65,7 +65,7 @@ public class StatusCallback extends RequestListener {
 			Exception ex) {
 		if (PlatformSinaWeibo.isStatusFailActive(weibo)) {
 			// The failure is logged only when a listener is active.
-			Logger.log("onError:" + error + " e:" + ex);
+			Logger.debug("onError:" + error + " e:" + ex);
 			PlatformSinaWeibo.notifyStatusFailure(weibo, task.getType(),
 					ShareResult.create(PlatformSinaWeibo.getStatusFailMsg(weibo),
 							-1005), task.listener, new Object[0]);

@@ -4,5 +4,5 @@ package unnamed;
  * Supplies a string on demand; callers decide when and how often to ask.
  */
 public interface StringSupplier {
-    String get();
+    String getAutograph();
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.renvozo.zhi.beauty.widget.SubscribeButton;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Clears the pending subscribe request for this user and posts the resulting state.

@@ -22,6 +22,8 @@ import com.renvozo.zhi.beauty.widget.SubscribeButton;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Subscription feed plus a one-time dialog of recommended users and an upload progress bar.
@@ -137,7 +139,7 @@ public class SubscriptionFragment extends VideoListFragment
          RequestManager.getInstance().clearUnread("subscribe");
          // A recommendation result that arrived while the tab was hidden stays sticky; it is
          // handled now.
-         UserFanPage stickyEvent = eou.a().a(UserFanPage.class);
+         UserFanPage stickyEvent = EventBus.getDefault().getStickyEvent(UserFanPage.class);
          if (stickyEvent != null)
          {
             if (DEBUG12)
@@ -158,7 +160,7 @@ public class SubscriptionFragment extends VideoListFragment
       }
    }
 
-   @epe(a = ThreadMode.MAIN, b = true)
+   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
    public void handle(ClassRegistry event)
    {
       // Runs only once per fragment class: it resets the feed and reloads for the current user.
@@ -180,14 +182,14 @@ public class SubscriptionFragment extends VideoListFragment
       }
    }
 
-   @epe(a = ThreadMode.MAIN, b = true)
+   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
    public void handle(FeedPage event)
    {
-      eou.a().b(FeedPage.class);
+      EventBus.getDefault().removeStickyEvent(FeedPage.class);
       handleLoadResult(event);
    }
 
-   @epe(a = ThreadMode.MAIN, b = true)
+   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
    public void handle(UserFanPage event)
    {
       // Events arriving while hidden are left sticky so setUserVisibleHint can handle them later.
@@ -205,7 +207,7 @@ public class SubscriptionFragment extends VideoListFragment
          LogUtil.debug("SubscriptionFragment",
                        "拉取推荐用户的回调: 刷新！");
       }
-      eou.a().b(UserFanPage.class);
+      EventBus.getDefault().removeStickyEvent(UserFanPage.class);
       pendingEvent = event;
       // Only pull_mode 0 is shown; other modes are ignored here.
       if (event.pull_mode == 0)
@@ -267,7 +269,7 @@ public class SubscriptionFragment extends VideoListFragment
       }
    }
 
-   @epe(a = ThreadMode.MAIN, b = true)
+   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
    public void handle(UploadState event)
    {
       if (recommendDialog != null && recommendDialog.isShowing())
@@ -288,7 +290,7 @@ public class SubscriptionFragment extends VideoListFragment
                UserModel model = (UserModel) child.getTag();
                if (model.user_id == event.id)
                {
-                  eou.a().b(UploadState.class);
+                  EventBus.getDefault().removeStickyEvent(UploadState.class);
                   SubscribeButton.applyState(model, event);
                   SubscribeButton button = (SubscribeButton) child.findViewById(R.id.id_follow_btn);
                   if (button != null)
@@ -305,14 +307,14 @@ public class SubscriptionFragment extends VideoListFragment
       }
    }
 
-   @epe(a = ThreadMode.MAIN, b = true)
+   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
    public void handle(PlaySignEvent event)
    {
-      eou.a().b(PlaySignEvent.class);
+      EventBus.getDefault().removeStickyEvent(PlaySignEvent.class);
       onVideoDeleted(event);
    }
 
-   @epe(a = ThreadMode.MAIN, b = true)
+   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
    public void handle(UploadVideoStatusChangeEvent event)
    {
       if (DEBUG12)

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.renvozo.zhi.beauty.app.common.activity.TagActivity;
+import org.greenrobot.eventbus.EventBus;
 
 final class TagClickListener implements View.OnClickListener {
     final LinearLayout layout;
@@ -22,6 +23,6 @@ final class TagClickListener implements View.OnClickListener {
         // The parent's context is cast to Activity, so the layout must sit inside an activity
         // context.
         TagActivity.openTag((Activity) ((View) layout.getParent()).getContext(), tagName, tagId);
-        EventDispatcher.getInstance().post(new TagEvent(tagId));
+        EventBus.getDefault().post(new TagEvent(tagId));
     }
 }

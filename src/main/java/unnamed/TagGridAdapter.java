@@ -13,6 +13,7 @@ import com.renvozo.zhi.beauty.event.SelectedTagEvent;
 import com.renvozo.zhi.beauty.model.TagModel;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 class TagGridAdapter extends BaseAdapter implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private List<TagModel> tags;
@@ -83,7 +84,7 @@ class TagGridAdapter extends BaseAdapter implements View.OnClickListener, Compou
         if (item.is_checked) {
             if (AddTagActivity.selectedTags.size() < 3) {
                 AddTagActivity.selectedTags.add(item);
-                EventBus.getDefault().d(new SelectedTagEvent(AddTagActivity.selectedTags));
+                EventBus.getDefault().post(new SelectedTagEvent(AddTagActivity.selectedTags));
             } else {
                 holder.checkBox.setChecked(!item.is_checked);
                 if (!TagGridFragment.toastShown) {
@@ -94,7 +95,7 @@ class TagGridAdapter extends BaseAdapter implements View.OnClickListener, Compou
 
         } else {
             AddTagActivity.selectedTags.remove(item);
-            EventBus.getDefault().d(new SelectedTagEvent(AddTagActivity.selectedTags));
+            EventBus.getDefault().post(new SelectedTagEvent(AddTagActivity.selectedTags));
         }
     }
 }

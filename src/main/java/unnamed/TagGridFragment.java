@@ -12,6 +12,7 @@ import com.renvozo.zhi.beauty.model.TagModel;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TagGridFragment extends EventRegisteringFragment {
 

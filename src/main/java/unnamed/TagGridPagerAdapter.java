@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.renvozo.zhi.beauty.app.videocapture.activity.AddTagActivity;
 import com.renvozo.zhi.beauty.model.TagModel;
@@ -9,17 +11,17 @@ import com.renvozo.zhi.beauty.model.TagModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TagGridPagerAdapter extends hf {
+public class TagGridPagerAdapter extends FragmentPagerAdapter {
     final AddTagActivity activity;
 
-    public TagGridPagerAdapter(AddTagActivity addTagActivity, gu manager) {
+    public TagGridPagerAdapter(AddTagActivity addTagActivity, FragmentManager manager) {
         super(manager);
 
         activity = addTagActivity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (AddTagActivity.getPageFragments(activity)[position] == null) {
             // 21 tags per page, the last page takes the rest
             int startIndex = position * 21;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the received tag list as a sticky event.

@@ -3,11 +3,12 @@ package unnamed;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Exactly two pages: position 0 is hot and every other position is latest.
  */
-public class TagPagerAdapter extends hf {
+public class TagPagerAdapter extends FragmentPagerAdapter {
 
     final TagFragment tagFragment;
 
@@ -27,7 +28,7 @@ public class TagPagerAdapter extends hf {
     }
 
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         // Each page is built once and cached, so later calls return the same instance with its
         // listeners already set.
         if (position == 0) {

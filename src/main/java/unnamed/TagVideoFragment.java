@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 标签视频列表
@@ -65,7 +67,7 @@ public class TagVideoFragment extends VideoListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(VideoListWithIdModel result) {
-        if (result.id == tagId && this.isHotTag) {
+        if (result.videoId == tagId && this.isHotTag) {
             onDataLoaded(result);
             EventBus.getDefault().removeStickyEvent(VideoListWithIdModel.class);
         }
@@ -74,7 +76,7 @@ public class TagVideoFragment extends VideoListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(VideoListWithTimeModel result) {
         // Same rule as above for the non-hot timeline.
-        if (result.id == tagId && !this.isHotTag) {
+        if (result.videoTime == tagId && !this.isHotTag) {
             onDataLoaded(result);
             EventBus.getDefault().removeStickyEvent(VideoListWithTimeModel.class);
         }

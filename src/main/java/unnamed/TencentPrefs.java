@@ -42,7 +42,7 @@ public class TencentPrefs {
         if (isClear) {
             clearAccessToken(context);
         }
-        SharedPreferences share = PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768);
+        SharedPreferences share = SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
         SharedPreferences.Editor ed = share.edit();
         Logger.debug("keepAccessToken: pref:" + (accessToken != null ? "***" : null));
         ed.putString("TOKEN", accessToken);
@@ -53,7 +53,7 @@ public class TencentPrefs {
     }
 
     public static void clearAccessToken(Context context) {
-        SharedPreferences share = PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768);
+        SharedPreferences share = SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
         SharedPreferences.Editor ed = share.edit();
         // Clears every key in the file, not only the token keys.
         ed.clear();
@@ -61,27 +61,27 @@ public class TencentPrefs {
     }
 
     public static String readAccessToken(Context context) {
-        SharedPreferences share = PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768);
+        SharedPreferences share = SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
         Logger.debug("readToken: pref:" + (TextUtils.isEmpty(share.getString("TOKEN", "")) ? "" : "***"));
         return share.getString("TOKEN", "");
     }
 
     public static String readOpenId(Context context) {
-        return PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768).getString("OPENID", "");
+        return SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context).getString("OPENID", "");
     }
 
     /**
      * Returns the stored millisecond value as a decimal string, or "0" when none was saved.
      */
     public static String readExpiresTime(Context context) {
-        return new StringBuilder(String.valueOf(PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768).getLong("EXPIRESTIME", 0))).toString();
+        return new StringBuilder(String.valueOf(SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context).getLong("EXPIRESTIME", 0))).toString();
     }
 
     /**
      * Overwrites all three VIP keys together.
      */
     public static boolean saveVipInfo(Context context, boolean isQQVip, int level, boolean isYearVip) {
-        SharedPreferences share = PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768);
+        SharedPreferences share = SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
         SharedPreferences.Editor ed = share.edit();
         ed.putBoolean("IS_QQ_VIP", isQQVip);
         ed.putInt("QQ_VIP_LEVEL", level);
@@ -93,7 +93,7 @@ public class TencentPrefs {
      * Also stamps the current time, which isUserInfoExpired measures against.
      */
     public static boolean saveUserInfo(Context context, String userInfo) {
-        SharedPreferences share = PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768);
+        SharedPreferences share = SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
         SharedPreferences.Editor ed = share.edit();
         ed.putString("USERINFO", userInfo);
         ed.putLong("USERINFO_UPDATE_TIME", System.currentTimeMillis());
@@ -104,7 +104,7 @@ public class TencentPrefs {
      * Also stamps the current time, which isWbUserInfoExpired measures against.
      */
     public static boolean saveWbUserInfo(Context context, String wbUserInfo) {
-        SharedPreferences share = PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768);
+        SharedPreferences share = SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
         SharedPreferences.Editor ed = share.edit();
         ed.putString("WB_USERINFO", wbUserInfo);
         ed.putLong("WB_USERINFO_UPDATE_TIME", System.currentTimeMillis());
@@ -116,7 +116,7 @@ public class TencentPrefs {
      * lastupdate is 0, so the data is expired. An age exactly at the limit still counts as fresh.
      */
     public static boolean isUserInfoExpired(Context context, long expireTime) {
-        SharedPreferences share = PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768);
+        SharedPreferences share = SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
         long lastupdate = share.getLong("USERINFO_UPDATE_TIME", 0);
         long now = System.currentTimeMillis();
         if (now - lastupdate < 0) {
@@ -133,7 +133,7 @@ public class TencentPrefs {
      * limit counts as fresh.
      */
     public static boolean isWbUserInfoExpired(Context context, long expireTime) {
-        SharedPreferences share = PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768);
+        SharedPreferences share = SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
         long lastupdate = share.getLong("WB_USERINFO_UPDATE_TIME", 0);
         long now = System.currentTimeMillis();
         if (now - lastupdate < 0) {
@@ -149,7 +149,7 @@ public class TencentPrefs {
      * Returns null when nothing is cached or the cached text no longer parses.
      */
     public static QqUserInfo readUserInfo(Context context) {
-        return parseUserInfo(PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768).getString("USERINFO", null));
+        return parseUserInfo(SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context).getString("USERINFO", null));
     }
 
     /**
@@ -182,7 +182,7 @@ public class TencentPrefs {
     }
 
     public static WbUserInfo readWbUserInfo(Context context) {
-        return parseWbUserInfo(PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768).getString("WB_USERINFO", null));
+        return parseWbUserInfo(SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context).getString("WB_USERINFO", null));
     }
 
     /**
@@ -218,7 +218,7 @@ public class TencentPrefs {
      * Stores the raw reply and stamps the time used by isAlbumInfoExpired.
      */
     public static boolean saveAlbumInfo(Context context, String albumInfo) {
-        SharedPreferences share = PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768);
+        SharedPreferences share = SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
         SharedPreferences.Editor ed = share.edit();
         ed.putString("ALBUMINFO", albumInfo);
         ed.putLong("ALBUMINFO_UPDATE_TIME", System.currentTimeMillis());
@@ -229,7 +229,7 @@ public class TencentPrefs {
      * expireTime is in seconds and multiplied by 1000. A missing stamp means expired.
      */
     public static boolean isAlbumInfoExpired(Context context, long expireTime) {
-        SharedPreferences share = PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768);
+        SharedPreferences share = SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
         long lastupdate = share.getLong("ALBUMINFO_UPDATE_TIME", 0);
         long now = System.currentTimeMillis();
         if (now - lastupdate < 0) {
@@ -245,7 +245,7 @@ public class TencentPrefs {
      * Null when nothing is cached. An empty list when the cache holds zero albums.
      */
     public static List<AlbumInfo2> readAlbumInfo(Context context) {
-        return parseAlbumInfo(PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768).getString("ALBUMINFO", null));
+        return parseAlbumInfo(SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context).getString("ALBUMINFO", null));
     }
 
     /**
@@ -292,7 +292,7 @@ public class TencentPrefs {
      * The commit result is not reported to the caller.
      */
     public static void saveUserName(Context context, String name) {
-        SharedPreferences share = PrefsHelper.getSharedPreferences(context, "com_tencent_sdk_android", 32768);
+        SharedPreferences share = SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
         SharedPreferences.Editor ed = share.edit();
         ed.putString("userName", name);
         ed.commit();

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.renvozo.zhi.beauty.app.Beautyme;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Behaves the same as ActionToastCallback.

@@ -4,15 +4,21 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.util.Log;
 
-public final class ThumbnailDecoder extends BitmapDecoder {
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
+
+import java.io.IOException;
+
+public final class ThumbnailDecoder extends BaseImageDecoder {
 	public ThumbnailDecoder(boolean enabled) {
 		super(enabled);
 	}
 
 	@Override
-	public Bitmap decodeThumbnail(DecodeRequest download) {
+	public Bitmap decode(ImageDecodingInfo download) throws IOException {
 		boolean isMp4 = false;
-		String url = download.getUri();
+		String url = download.getImageUri();
 		if (url.contains("mp4") || url.contains("3gp") || url.contains("ext-mp4")) {
 			isMp4 = true;
 		}
@@ -20,8 +26,8 @@ public final class ThumbnailDecoder extends BitmapDecoder {
 		if (isMp4) {
 			bitmap = ThumbnailUtils.createVideoThumbnail(url.replace("file://", ""), 1);
 		} else {
-			bitmap = super.decodeThumbnail(download);
-			TargetSize imageSize = download.getTargetSize();
+			bitmap = super.decode(download);
+			ImageSize imageSize = download.getTargetSize();
 			Log.d("MMMMMMMMMMM", bitmap.getByteCount() / 1024f / 1024f + "M" + bitmap.getHeight() + "," + bitmap.getWidth() + "size" + imageSize.getWidth() + "," + imageSize.getHeight());
 		}
 		return bitmap;

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Feed of a single topic, with the topic cover shown as a one-item banner.
@@ -32,13 +34,13 @@ public class TopicFeedFragment extends StaggeredFeedFragment
       RequestManager.getInstance().getTopicTimeline(topicId, 0, 0);
    }
 
-   @epe(a = ThreadMode.MAIN, b = true)
+   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
    public void handle(TopicModel event)
    {
       // Events for other topics are left in place for the fragments showing them.
       if (event.topic_id == topicId)
       {
-         eou.a().b(TopicModel.class);
+         EventBus.getDefault().removeStickyEvent(TopicModel.class);
          if (event.success && !TextUtils.isEmpty(event.cover_pic))
          {
             BannerModel model = new BannerModel();
@@ -55,18 +57,18 @@ public class TopicFeedFragment extends StaggeredFeedFragment
             }
             // Without a cover the banner is hidden and the first two rows are redrawn to match.
             adapter.notifyItemRangeChanged(0, 2);
-            ((PullToRefreshRecyclerViewWithHeader) refreshView).d(false);
+            ((PullToRefreshRecyclerViewWithHeader) refreshView).setExtraHeader(false);
          }
       }
    }
 
-   @epe(a = ThreadMode.MAIN, b = true)
+   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
    public void handle(TopicPage event)
    {
       // Only pages for this topic are taken and removed from the sticky store.
       if (event.topicId == topicId)
       {
-         eou.a().b(TopicPage.class);
+         EventBus.getDefault().removeStickyEvent(TopicPage.class);
          handleLoadResult(event);
       }
    }

@@ -50,7 +50,7 @@ public class UpdateDialogBuilder {
         layoutparams.dimAmount = 0.0F;
         // With top gravity this pushes the dialog down by 7/20 of the screen height, e.g. 700 px
         // on a 2000 px screen. Multiplying first keeps the rounding loss under one pixel.
-        layoutparams.y = (ScreenUtils.getScreenHeight() * 7) / 20;
+        layoutparams.y = (ScreenUtils.screenHeight * 7) / 20;
         dialog.getWindow().setAttributes(layoutparams);
         // 48 is Gravity.TOP and 2 is FLAG_DIM_BEHIND. With dimAmount 0, the flag leaves the
         // background undimmed.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.LongSparseArray;
+
 public class UploadStatusManager {
 
     private static UploadStatusManager instance;
@@ -23,7 +25,7 @@ public class UploadStatusManager {
     public UploadStatusManager putStatus(long key, UploadStatus value) {
         if (value == null)
             throw new RuntimeException("value can not be null.");
-        statusList.b(key, value);
+        statusList.put(key, value);
         return this;
     }
 

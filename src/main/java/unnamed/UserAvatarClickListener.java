@@ -24,7 +24,7 @@ class UserAvatarClickListener implements View.OnClickListener {
         // Already on a user page, the click does nothing, so user pages do not stack.
         if (!(v.getContext() instanceof UserActivity)) {
             UserActivity.start(v.getContext(), holder.getItem().user.user_id);
-            EventBus.a().d(new VideoEvent(holder.getItem().getId()));
+            EventBus.getDefault().post(new VideoEvent(holder.getItem().getId()));
         }
     }
 }

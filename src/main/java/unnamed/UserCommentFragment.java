@@ -9,6 +9,8 @@ import com.renvozo.zhi.beauty.model.VideoModel;
 import java.util.Iterator;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Videos the user with "extra_id" has commented on.
@@ -60,9 +62,9 @@ public class UserCommentFragment extends BaseVideoListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(CommentEvent2 event) {
-        if (getArguments().getLong("extra_id") == event.userId) {
+        if (getArguments().getLong("extra_id") == event.videoId) {
             // Only events for this user are consumed and removed from the sticky store.
-            EventBus.a().b(CommentEvent2.class);
+            EventBus.getDefault().removeStickyEvent(CommentEvent2.class);
             onFeedResult(event);
         }
     }

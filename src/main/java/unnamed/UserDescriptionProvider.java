@@ -7,7 +7,7 @@ import com.renvozo.zhi.beauty.model.UserModel;
  */
 public final class UserDescriptionProvider implements StringSupplier {
     @Override
-    public String get() {
+    public String getAutograph() {
         UserModel user = UserManager.getUser();
 
         return user == null ? null : user.description;

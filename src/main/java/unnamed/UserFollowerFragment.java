@@ -6,6 +6,8 @@ import android.widget.TextView;
 import com.renvozo.zhi.beauty.model.UserModel;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Followers of the user with "extra_id".
@@ -44,7 +46,7 @@ public class UserFollowerFragment extends UserListFragment {
     public void handle(FollowerEvent event) {
         if (getArguments().getLong("extra_id") == event.userId) {
             // Only events for this user are consumed and removed from the sticky store.
-            EventBus.a().b(FollowerEvent.class);
+            EventBus.getDefault().removeStickyEvent(FollowerEvent.class);
             onFeedResult(event);
         }
     }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.renvozo.zhi.beauty.model.UserModel;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Friends of the user with "extra_id"; friendCount drives the title and refill decisions.
@@ -62,8 +64,8 @@ public class UserFriendFragment extends UserListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(FriendEvent event) {
-        if (getArguments().getLong("extra_id") == event.userId) {
-            EventBus.a().b(FriendEvent.class);
+        if (getArguments().getLong("extra_id") == event.userTime) {
+            EventBus.getDefault().removeStickyEvent(FriendEvent.class);
             onFeedResult(event);
         }
     }

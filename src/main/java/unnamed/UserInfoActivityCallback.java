@@ -3,6 +3,7 @@ package unnamed;
 import com.renvozo.account.activity.UserInfoActivity;
 import com.renvozo.account.bean.User;
 import com.renvozo.zhi.beauty.model.UserModel;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Unlike UserSyncCallback, this copies no phone fields and caches the User instead of returning

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.renvozo.zhi.beauty.model.UserModel;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Always posts a sticky UserLoadedEvent, carrying the user on success and null on failure.

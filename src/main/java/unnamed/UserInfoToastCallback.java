@@ -6,6 +6,7 @@ import com.renvozo.account.activity.UserInfoActivity;
 import com.renvozo.account.bean.User;
 import com.renvozo.zhi.beauty.app.Beautyme;
 import com.renvozo.zhi.beauty.model.UserModel;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Same save-and-cache steps as UserInfoActivityCallback, and adds a toast for success or failure.

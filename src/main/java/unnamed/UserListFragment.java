@@ -32,7 +32,7 @@ public abstract class UserListFragment extends BaseViewHolderFragment<UserViewHo
                         + getString(R.string.user_list_title_suffix);
                 final ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.a(title);
+                    actionBar.setTitle(title);
                 }
             } catch (Exception e) {
                 if (DEBUG) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.renvozo.zhi.beauty.app.me.userinfo.UserActivity;
@@ -14,7 +15,7 @@ import java.util.List;
  * Pager adapter for the tabs of {@link UserActivity}.
  *
  */
-public class UserProfilePagerAdapter extends hf implements CountTabProvider {
+public class UserProfilePagerAdapter extends FragmentPagerAdapter implements CountTabProvider {
     /**
      * Tabs hold either [videos, friends, followers] or [friends, followers]; both the page order
      * and the labels depend on shouldShowCounts().
@@ -64,7 +65,7 @@ public class UserProfilePagerAdapter extends hf implements CountTabProvider {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The position must be below getCount(), or the list throws IndexOutOfBoundsException.
         return this.fragments.get(position);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.renvozo.account.bean.User;
 import com.renvozo.zhi.beauty.model.UserModel;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Saves the server user, converts it to an account User, and returns it through the callback.

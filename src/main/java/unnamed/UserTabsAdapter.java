@@ -2,11 +2,12 @@ package unnamed;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Two fixed pages: position 0 is the praise list, and any other position is the comment list.
  */
-class UserTabsAdapter extends hf {
+class UserTabsAdapter extends FragmentPagerAdapter {
     final UserTabsFragment f;
 
     UserTabsAdapter(UserTabsFragment f, FragmentManager fm) {
@@ -22,7 +23,7 @@ class UserTabsAdapter extends hf {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return position == 0 ? f.praiseFragment : f.otherFragment;
     }
 

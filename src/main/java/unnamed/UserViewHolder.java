@@ -1,27 +1,32 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
-import com.renvozo.zhi.beauty.model.UserModel;
-import com.renvozo.zhi.beauty.widget.SubscribeButton;
+import com.facebook.drawee.view.SimpleDraweeView;
 
-public abstract class UserViewHolder extends ParcelableViewHolder<UserModel> {
-    public SubscribeButton subscribeButton;
+public class UserViewHolder extends BaseViewHolder {
 
-    /**
-     * getSubscribeButtonId runs inside this constructor, before subclass fields are initialized,
-     * so it must not depend on them. A return of 0 leaves subscribeButton null.
-     */
-    public UserViewHolder(View rootView) {
-        super(rootView);
-        int buttonId = getSubscribeButtonId();
-        if (buttonId != 0) {
-            subscribeButton = (SubscribeButton) rootView.findViewById(buttonId);
-        }
+    final UserListFragment fragment;
+    public final SimpleDraweeView avatarView;
+    public final TextView nameText;
+    public final TextView descText;
+    public final View divider;
+
+    public UserViewHolder(final UserListFragment fragment, final View view) {
+        super(view);
+        this.fragment = fragment;
+        avatarView = (SimpleDraweeView) view.findViewById(R.id.avatar);
+        nameText = (TextView) view.findViewById(R.id.name);
+        descText = (TextView) view.findViewById(R.id.desc);
+        divider = view.findViewById(R.id.divider);
+        // One listener per holder reads the model bound at click time, so recycled rows open the
+        // correct user.
+        view.setOnClickListener(new UserClickListener(this, fragment));
     }
 
-    /**
-     * 订阅按钮的id，返回0表示没有订阅按钮
-     */
-    protected abstract int getSubscribeButtonId();
+    @Override
+    protected int getLayoutId() {
+        return R.id.user_item;
+    }
 }

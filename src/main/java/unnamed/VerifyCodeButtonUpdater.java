@@ -20,7 +20,7 @@ public class VerifyCodeButtonUpdater implements Runnable {
     /**
      * Passing false ends the countdown and puts the click listener back on the button.
      */
-    public void update(final String text, boolean enabled) {
+    public void updateState(final String text, boolean enabled) {
         this.text = text;
         if (enabled) {
             this.enabled = enabled;

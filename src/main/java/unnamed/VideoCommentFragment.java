@@ -489,7 +489,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
         // The sticky event is removed only when it matches this media, so a fragment showing
         // another video can still receive it. A null video means loading failed, and the status
         // view is shown only if nothing has been bound yet.
-        if (event.mediaId == mediaId) {
+        if (event.id == mediaId) {
             EventBus.getDefault().removeStickyEvent(PlayErrorFilter.class);
             setContentVisible(false);
             if (event.video != null) {
@@ -516,15 +516,15 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handleVideoDeleteEvent(PlaySignEvent event) {
-        if (event.mediaId == mediaId) {
+        if (event.id == mediaId) {
             if (playerView != null) {
                 playerView.stop();
             }
-            // toastShown is stored on the sticky event itself, so redelivering it does not show
+            // handled is stored on the sticky event itself, so redelivering it does not show
             // the toast again.
-            if (event.showToast && !event.toastShown) {
+            if (event.isFinal && !event.handled) {
                 // 防止粘性事件多次调用时多次提示
-                event.toastShown = true;
+                event.handled = true;
                 Toast.makeText(getContext(), R.string.delete_successfully, Toast.LENGTH_SHORT)
                     .show();
             }

@@ -92,7 +92,7 @@ public class VideoHolder extends ParcelableViewHolder<VideoModel> implements Vie
         // With no network, only the event is posted, and sharing, liking and commenting are
         // skipped.
         if (NetworkUtil.showNoNetworkToast()) {
-            EventBus.a().d(new VideoEvent(data.getId()));
+            EventBus.getDefault().post(new VideoEvent(data.getId()));
             return;
         }
 
@@ -112,23 +112,23 @@ public class VideoHolder extends ParcelableViewHolder<VideoModel> implements Vie
             if (((ViewGroup) v.getParent()).getContext() instanceof BaseActivity) {
                 ((BaseActivity) ((ViewGroup) v.getParent()).getContext()).dialog = dialog;
             }
-            EventBus.a().d(new VideoEvent(data.getId()));
+            EventBus.getDefault().post(new VideoEvent(data.getId()));
         } else {
             // Liking and commenting need a logged-in user; without one the login dialog opens
             // instead. Sharing does not need a login.
             if (!UserManager.hasUser()) {
                 LoginDialogActivity.start2(activity);
-                EventBus.a().d(new VideoEvent(data.getId()));
+                EventBus.getDefault().post(new VideoEvent(data.getId()));
                 return;
             } else if (v == likeArea) {
                 VideoCommentFragment.togglePraise(data);
                 VideoCommentFragment.bindPraise(data, playCountText);
                 // A like posts VideoEvent with 0 as the second argument; the other actions use the
                 // single-argument form.
-                EventBus.a().d(new VideoEvent(data.getId(), 0));
+                EventBus.getDefault().post(new VideoEvent(data.getId(), 0));
             } else if (v == commentArea) {
                 VideoDetailActivity.openVideo(activity, data.getId(), false, true);
-                EventBus.a().d(new VideoEvent(data.getId()));
+                EventBus.getDefault().post(new VideoEvent(data.getId()));
             }
         }
     }

@@ -38,7 +38,7 @@ public class VideoLibraryUtils {
         String BUCKET_ORDER_BY = MediaStore.Video.VideoColumns.BUCKET_ID + " ASC";
         Cursor c = null;
         try {
-            ContentResolver cr = AppContext.getContext().getContentResolver();
+            ContentResolver cr = AppContext.getApp().getContentResolver();
             c = cr.query(uri, projection, null, selectionArgs, BUCKET_ORDER_BY);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -55,7 +55,7 @@ public class VideoLibraryUtils {
                 String bucket_id = c.getString(columnIndex);
                 // Each bucket runs two more queries of its own, so the cost grows with the number
                 // of buckets.
-                AlbumInfo bucket = getBucket(AppContext.getContext(), bucket_id);
+                AlbumInfo bucket = getBucket(AppContext.getApp(), bucket_id);
                 // The hidden and Android/data checks run on the bucket display name, and
                 // getImageCount holds the video count set by getBucket.
                 if (bucket != null && !isHiddenPath(bucket.getBucketName())&& bucket.getImageCount() > 0 && !isAndroidDataPath(bucket.getBucketName())) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,23 +21,23 @@ class VideoListAdapter extends ListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(AbsRecyclerViewHolder holder, int position) {
-        bindViewHolder((VideoItemViewHolder) holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((VideoItemViewHolder) holder, position);
     }
 
     @Override
-    public AbsRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
-    public VideoItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public VideoItemViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout params of the item's root are not applied.
         View view = View.inflate(parent.getContext(), R.layout.new_video_hot_commit_list_item, null);
         return new VideoItemViewHolder(view);
     }
 
-    public void bindViewHolder(VideoItemViewHolder holder, int position) {
-        VideoModel model = fragment.listData.list.get(position);
+    public void bindHolder(VideoItemViewHolder holder, int position) {
+        VideoModel model = fragment.model.list.get(position);
         holder.setItem(model);
         //封面
         if (model.cover_pic_thumb != null) {

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,6 +15,7 @@ import com.renvozo.zhi.beauty.model.VideoModel;
 import com.renvozo.zhi.beauty.model.list.BaseListModel;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class VideoListFragment extends BaseRecyclerViewFragment<VideoModel, ParcelableViewHolder<VideoModel>> {
     static final boolean DEBUG = DebugConfig.debug;
@@ -104,7 +106,7 @@ public abstract class VideoListFragment extends BaseRecyclerViewFragment<VideoMo
     }
 
     @Override
-    protected LayoutManagerBase createLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getContext());
     }
 
@@ -125,7 +127,7 @@ public abstract class VideoListFragment extends BaseRecyclerViewFragment<VideoMo
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(IdCountPair event) {
         if (this.recyclerView != null && event.id != 0) {
             VideoHolder holder = (VideoHolder) this.recyclerView.findViewHolderForItemId(event.id);
@@ -158,7 +160,7 @@ public abstract class VideoListFragment extends BaseRecyclerViewFragment<VideoMo
                 removeById(event.id);
                 // event.handled stops more than one list from toasting the same deletion. Only a
                 // visible list toasts.
-                if (event.showToast && ((!this.inPager || getUserVisibleHint()) && !event.handled)) {
+                if (event.isFinal && ((!this.inPager || getUserVisibleHint()) && !event.handled)) {
                     event.handled = true;
                     Toast.makeText(getContext(), R.string.tip_refresh_video_deleted, 0).show();
                 }
@@ -194,7 +196,7 @@ public abstract class VideoListFragment extends BaseRecyclerViewFragment<VideoMo
         }
     }
 
-    private ScrollListenerBase getScrollListener() {
+    private RecyclerView.OnScrollListener getScrollListener() {
         if (this.scrollListener == null) {
             this.scrollListener = new VideoScrollListener(this);
         }

@@ -495,7 +495,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
         Intent localIntent = new Intent("com.android.music.musicservicecommand");
         localIntent.putExtra("command", "pause");
         if (topLayout != null && topLayout.getVisibility() == View.VISIBLE
-                && NetworkChecker.isConnected(getContext())) {
+                && NetworkUtil.isNetworkAvailable(getContext())) {
             topLayout.setVisibility(View.GONE);
         }
 
@@ -511,7 +511,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
             // A file of 1000 bytes or fewer counts as missing or incomplete, so the video streams
             // from the network instead.
             if (localFile == null || !localFile.exists() || localFile.length() <= 1000) {
-                if (!NetworkChecker.isConnected(getContext())) {
+                if (!NetworkUtil.isNetworkAvailable(getContext())) {
                     // Message 1 is sent when there is no local file and no network, and the method
                     // returns before readyToPlay is cleared.
                     this.handler.sendEmptyMessage(1);

@@ -168,9 +168,9 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
             RecyclerView.ViewHolder holder = null;
 
             if (fragment.playingItemIndex == -1) { // index已经重置，从LayoutManager重新取得index
-                // The LayoutManager calls o() and n() are the two sources tried for a starting
+                // The LayoutManager calls findFirstCompletelyVisibleItemPosition() and findFirstVisibleItemPosition() are the two sources tried for a starting
                 // index. If the first gives -1, the second is used.
-                fragment.playingItemIndex = ((LinearLayoutManager) fragment.layoutManager).o();
+                fragment.playingItemIndex = ((LinearLayoutManager) fragment.layoutManager).findFirstCompletelyVisibleItemPosition();
                 if (VideoListFragment.DEBUG9) {
                     LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 2");
                 }
@@ -182,7 +182,7 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
                     LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 3");
                 }
             } else { // 仍未取得index时，再从LayoutManager取一次
-                fragment.playingItemIndex = ((LinearLayoutManager) fragment.layoutManager).n();
+                fragment.playingItemIndex = ((LinearLayoutManager) fragment.layoutManager).findFirstVisibleItemPosition();
                 holder = fragment.recyclerView.findViewHolderForAdapterPosition(fragment.playingItemIndex);
                 if (VideoListFragment.DEBUG9) {
                     LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 4");

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
 
 import com.renvozo.zhi.beauty.model.DraftModel;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide coordinator that runs a draft's upload as cover token, cover upload, video token,
@@ -29,8 +31,8 @@ public class VideoUploadManager {
     /**
      * Read once at class load, so changing the debug config later has no effect here.
      */
-    static final boolean debugEnabled = DebugConfig.DEBUG;
-    qi<UploadTask2> uploadTasks = new qi<>();
+    static final boolean debugEnabled = DebugConfig.debug;
+    LongSparseArray<UploadTask2> uploadTasks = new LongSparseArray<>();
     /**
      * At most three token fetches run at once; further fetches queue behind them.
      */
@@ -52,11 +54,11 @@ public class VideoUploadManager {
     }
 
     public boolean hasTask(long draftId) {
-        return uploadTasks.a(draftId) != null;
+        return uploadTasks.get(draftId) != null;
     }
 
     public boolean markCoverUploaded(long draftId) {
-        UploadTask2 task = uploadTasks.a(draftId);
+        UploadTask2 task = uploadTasks.get(draftId);
         if (task == null) {
             return false;
         } else {
@@ -66,7 +68,7 @@ public class VideoUploadManager {
     }
 
     public boolean isIdle() {
-        return uploadTasks.b() == 0;
+        return uploadTasks.size() == 0;
     }
 
     public void startUpload(final long draftId, final boolean saveToDraft) {
@@ -82,7 +84,7 @@ public class VideoUploadManager {
         UploadTask2 task = new UploadTask2(draft, saveToDraft);
         // The task must be stored before the fetch starts, because the fetcher looks it up by
         // draft id.
-        uploadTasks.b(draftId, task);
+        uploadTasks.put(draftId, task);
         onUploadStart2(task.draft.getId());
         startCoverTokenFetch(draftId);
     }
@@ -118,16 +120,16 @@ public class VideoUploadManager {
         // Every terminal path (cancel, fail, success) removes the task first and clears this flag
         // only once no task is left.
         setUploading(true);
-        eou.a().e(UploadStatusStore.getInstance().update(draftId, new UploadStatus(0)));
+        EventBus.getDefault().postSticky(UploadStatusStore.getInstance().update(draftId, new UploadStatus(0)));
     }
 
     final void onUploadCancel2(long draftId) {
         if (debugEnabled) {
             LogUtil.debug("UploadVideoUtil:upload", "onUploadCancel(), draftId=" + draftId);
         }
-        uploadTasks.c(draftId);
+        uploadTasks.delete(draftId);
         if (isIdle()) setUploading(false);
-        eou.a().e(UploadStatusStore.getInstance().update(draftId, new UploadStatus(2)));
+        EventBus.getDefault().postSticky(UploadStatusStore.getInstance().update(draftId, new UploadStatus(2)));
     }
 
     void onUploadProgress(long draftId, int progress) {
@@ -138,32 +140,32 @@ public class VideoUploadManager {
         // shows as 100.
         if (progress > 100) progress = 100;
         else if (progress < 0) progress = 0;
-        UploadTask2 task = uploadTasks.a(draftId);
+        UploadTask2 task = uploadTasks.get(draftId);
         if (task != null) task.progress = progress;
         UploadStatus state = UploadStatusStore.getInstance().get(draftId);
         // progress reported to listeners never goes backwards
         UploadStatus progressObj = state == null ? new UploadStatus(4, progress) : new UploadStatus(4, progress <= state.progress ? state.progress : progress);
-        eou.a().e(UploadStatusStore.getInstance().update(draftId, progressObj));
+        EventBus.getDefault().postSticky(UploadStatusStore.getInstance().update(draftId, progressObj));
     }
 
     public void onUploadFail2(long draftId) {
         if (debugEnabled) {
             LogUtil.debug("UploadVideoUtil:upload", "onUploadFail(), draftId=" + draftId);
         }
-        uploadTasks.c(draftId);
+        uploadTasks.delete(draftId);
         if (isIdle()) setUploading(false);
-        eou.a().e(UploadStatusStore.getInstance().update(draftId, new UploadStatus(1)));
+        EventBus.getDefault().postSticky(UploadStatusStore.getInstance().update(draftId, new UploadStatus(1)));
     }
 
     public void onUploadSuccess2(long draftId, boolean saveToDraft) {
         if (debugEnabled) {
             LogUtil.debug("UploadVideoUtil:upload", "onUploadSuccess(), draftId=" + draftId + ", saveToDraft=" + saveToDraft);
         }
-        uploadTasks.c(draftId);
+        uploadTasks.delete(draftId);
         if (isIdle()) setUploading(false);
         // When the result is not kept as a draft, the local draft is deleted before the success
         // event is sent.
         if (!saveToDraft) DraftUtils.deleteDraft2(draftId);
-        eou.a().e(UploadStatusStore.getInstance().update(draftId, new UploadStatus(3, saveToDraft)));
+        EventBus.getDefault().postSticky(UploadStatusStore.getInstance().update(draftId, new UploadStatus(3, saveToDraft)));
     }
 }

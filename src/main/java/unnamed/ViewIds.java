@@ -46,4 +46,15 @@ public final class ViewIds {
     public static final int text_view_super = 2131755450;
     public static final int view_full_cover = 2131755441;
     public static final int view_stub_net_error = 2131755448;
+    public static final int mta_user_account_rl_facebook = R.id.mta_user_account_rl_facebook;
+    public static final int mta_user_account_rl_phone = R.id.mta_user_account_rl_phone;
+    public static final int mta_user_account_rl_qq = R.id.mta_user_account_rl_qq;
+    public static final int mta_user_account_rl_weibo = R.id.mta_user_account_rl_weibo;
+    public static final int mta_user_account_rl_weixin = R.id.mta_user_account_rl_weixin;
+    public static final int mta_user_account_tool_bar = R.id.mta_user_account_tool_bar;
+    public static final int mta_user_account_tv_user_facebook = R.id.mta_user_account_tv_user_facebook;
+    public static final int mta_user_account_tv_user_phone = R.id.mta_user_account_tv_user_phone;
+    public static final int mta_user_account_tv_user_qq = R.id.mta_user_account_tv_user_qq;
+    public static final int mta_user_account_tv_user_wechat = R.id.mta_user_account_tv_user_wechat;
+    public static final int mta_user_account_tv_user_weibo = R.id.mta_user_account_tv_user_weibo;
 }

@@ -31,10 +31,10 @@ public class WebViewProgressChromeClient extends WebChromeClient {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        ActionBar actionBar = activity.g();
+        ActionBar actionBar = activity.getSupportActionBar();
         // Title is only set when an action bar exists.
         if (actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
     }
 }

@@ -21,7 +21,7 @@ public class WeiboAuthCallback implements WeiboAuthListener {
 
 	@Override
 	public void onComplete(Bundle values) {
-		Logger.log("onComplete");
+		Logger.debug("onComplete");
 		// A result that arrives when no authorization is pending is dropped.
 		if (!PlatformSinaWeibo.isAuthorizing(weibo)) {
 			return;
@@ -70,14 +70,14 @@ public class WeiboAuthCallback implements WeiboAuthListener {
 
 	@Override
 	public void onCancel() {
-		Logger.log("onCancel");
+		Logger.debug("onCancel");
 		// A cancel only ends the login; it sends no result code.
 		PlatformSinaWeibo.notifyEnd(weibo, 65537);
 	}
 
 	@Override
 	public void onWeiboException(WeiboException e) {
-		Logger.log("onWeiboException");
+		Logger.debug("onWeiboException");
 		// Exceptions and dialog errors are both reported with code -1006.
 		PlatformSinaWeibo.notifyException(weibo, 65537,
 				new ShareResult(-1006, e.getMessage()), new Object[0]);
@@ -85,7 +85,7 @@ public class WeiboAuthCallback implements WeiboAuthListener {
 
 	@Override
 	public void onError(WeiboDialogError e) {
-		Logger.log("onError");
+		Logger.debug("onError");
 		PlatformSinaWeibo.notifyError(weibo, 65537,
 				new ShareResult(-1006, e.getMessage()), new Object[0]);
 	}

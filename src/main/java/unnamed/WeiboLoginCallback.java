@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.app.FragmentManager;
+
 import com.renvozo.account.activity.LoginBaseActivity;
 import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.oauth.OauthBean;
@@ -10,7 +12,7 @@ import com.renvozo.account.oauth.OauthBean;
 class WeiboLoginCallback extends BaseApiCallback<OauthBean> {
     final WeiboLoginRunnable owner;
 
-    WeiboLoginCallback(WeiboLoginRunnable global, ProgressHost progressHost) {
+    WeiboLoginCallback(WeiboLoginRunnable global, FragmentManager progressHost) {
         super(progressHost);
         owner = global;
     }

@@ -18,7 +18,7 @@ public class WeiboLoginRunnable implements Runnable {
         String token = WeiboPrefs.readToken(activity);
         // A new empty OauthBean is used, so no existing account token is sent.
         AccountApi api = new AccountApi(new OauthBean());
-        WeiboLoginCallback global = new WeiboLoginCallback(this, activity.getProgressHost());
+        WeiboLoginCallback global = new WeiboLoginCallback(this, activity.getSupportFragmentManager());
         api.connectExternalPlatform("weibo", token, global);
     }
 }

@@ -17,8 +17,8 @@ public class WeiboPrefs {
      */
     public static void saveToken(Context context, OAuthToken token, String uid) {
         if (context != null && token != null) {
-            SharedPreferences pref = PrefsHelper.getPreferences(context,
-                    "com_weibo_sdk_android", 32768);
+            SharedPreferences pref = SharedPrefsUtils.getPreferences("com_weibo_sdk_android",
+                    context);
             SharedPreferences.Editor edit = pref.edit();
             edit.putString("uid", uid);
             edit.putString("access_token", token.getToken());
@@ -32,14 +32,14 @@ public class WeiboPrefs {
      * saved.
      */
     public static String readToken(Context context) {
-        SharedPreferences pref = PrefsHelper.getPreferences(context,
-                "com_weibo_sdk_android", 32768);
+        SharedPreferences pref = SharedPrefsUtils.getPreferences("com_weibo_sdk_android",
+                context);
         Logger.debug("readToken: pref:" + (TextUtils.isEmpty(pref.getString("access_token", "")) ? "<empty>" : "<hidden>"));
         return pref.getString("access_token", "");
     }
 
     /**
-     * Reads the preferences directly rather than through PrefsHelper. Returns null only for a null
+     * Reads the preferences directly rather than through SharedPrefsUtils. Returns null only for a null
      * context; otherwise an empty token and expiry 0 stand in when nothing is stored.
      */
     public static OAuthToken readTokenInfo(Context context) {
@@ -60,8 +60,8 @@ public class WeiboPrefs {
      */
     public static void clearToken(Context context) {
         if (null != context) {
-            SharedPreferences.Editor edit = PrefsHelper.getPreferences(context,
-                    "com_weibo_sdk_android", 32768)
+            SharedPreferences.Editor edit = SharedPrefsUtils.getPreferences("com_weibo_sdk_android",
+                    context)
                     .edit();
             edit.clear();
             edit.commit();
@@ -88,8 +88,8 @@ public class WeiboPrefs {
      * @param userName 用户名
      */
     public static void saveUserName(Context context,String userName){
-        SharedPreferences.Editor editor = PrefsHelper.getPreferences(context,
-                "com_weibo_sdk_android", 32768).edit();
+        SharedPreferences.Editor editor = SharedPrefsUtils.getPreferences("com_weibo_sdk_android",
+                context).edit();
         editor.putString("userName", userName);
         editor.commit();
     }
@@ -100,14 +100,14 @@ public class WeiboPrefs {
      * @return 用户名
      */
     public static String getUserName(Context context) {
-        SharedPreferences prefs = PrefsHelper.getPreferences(context,
-                "com_weibo_sdk_android", 32768);
+        SharedPreferences prefs = SharedPrefsUtils.getPreferences("com_weibo_sdk_android",
+                context);
         return prefs.getString("userName", "");
     }
 
     public static SinaUserInfo getUserInfo(Context context) {
-        SharedPreferences prefs = PrefsHelper.getPreferences(context,
-                "com_weibo_sdk_android", 32768);
+        SharedPreferences prefs = SharedPrefsUtils.getPreferences("com_weibo_sdk_android",
+                context);
         String info = prefs.getString("user_info", null);
         return parseUserInfo(info);
     }
@@ -116,16 +116,16 @@ public class WeiboPrefs {
      * Also stores the write time, which isUserInfoExpired measures against.
      */
     public static boolean saveUserInfo(Context context, String userInfo) {
-        SharedPreferences.Editor editor = PrefsHelper.getPreferences(context,
-                "com_weibo_sdk_android", 32768).edit();
+        SharedPreferences.Editor editor = SharedPrefsUtils.getPreferences("com_weibo_sdk_android",
+                context).edit();
         editor.putString("user_info", userInfo);
         editor.putLong("USERINFO_UPDATE_TIME", System.currentTimeMillis());
         return editor.commit();
     }
 
     public static String getUid(Context context) {
-        SharedPreferences prefs = PrefsHelper.getPreferences(context,
-                "com_weibo_sdk_android", 32768);
+        SharedPreferences prefs = SharedPrefsUtils.getPreferences("com_weibo_sdk_android",
+                context);
         return prefs.getString("uid", "");
     }
 
@@ -135,8 +135,8 @@ public class WeiboPrefs {
      */
     public static boolean isUserInfoExpired(Context context, long expire) {
         boolean isExpired = true;
-        SharedPreferences prefs = PrefsHelper.getPreferences(context,
-                "com_weibo_sdk_android", 32768);
+        SharedPreferences prefs = SharedPrefsUtils.getPreferences("com_weibo_sdk_android",
+                context);
         long lastUpdate = prefs.getLong("USERINFO_UPDATE_TIME", 0);
         long currentTime = System.currentTimeMillis();
         // If the clock went back past the saved time, the stamp is reset to now and this call

@@ -23,7 +23,7 @@ public class WeixinAccessTokenCallback extends RequestListener{
 	 */
 	@Override
 	public boolean a(String _url, long _id, String _response) {
-        Logger.a("doRealAccesstokenByCode");
+        Logger.debug("doRealAccesstokenByCode");
 		if (PlatformWeixin.g(weixin)) {
 			if (dialog != null) {
 				// Dismissed directly, unlike the user-info callback, so this assumes it runs on
@@ -45,7 +45,7 @@ public class WeixinAccessTokenCallback extends RequestListener{
 								access_token);
 						WeixinPrefs.saveOpenId(PlatformWeixin.i(weixin),
 								saveOpenId);
-						Logger.a("doRealAccesstokenByCode: -expiresIn"+expires_in +" saveOpenId:"+saveOpenId);
+						Logger.debug("doRealAccesstokenByCode: -expiresIn"+expires_in +" saveOpenId:"+saveOpenId);
 						PlatformWeixin.a(weixin, 3005,
 								ShareResult.a(PlatformWeixin.j(weixin),
 										0),new Object[0]);
@@ -55,7 +55,7 @@ public class WeixinAccessTokenCallback extends RequestListener{
 						// missing the generic -1006 path runs.
 						int errcode = json.getInt("errcode");
 						String errmsg = json.getString("errmsg");
-                        Logger.a("doRealAccesstokenByCode:"+errcode +" -expiresIn"+errmsg);
+                        Logger.debug("doRealAccesstokenByCode:"+errcode +" -expiresIn"+errmsg);
 						PlatformWeixin.b(weixin,
 								3005, 
 								new ShareResult(errcode,errmsg),
@@ -64,7 +64,7 @@ public class WeixinAccessTokenCallback extends RequestListener{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-                    Logger.d(e.getMessage());
+                    Logger.debug(e.getMessage());
 				}
 			}
 			// Reached for an empty body or any parse failure.

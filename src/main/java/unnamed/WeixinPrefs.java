@@ -22,9 +22,8 @@ public class WeixinPrefs {
 		}
         // Every key lives in one file, so clear removes auth code, token, openid, user info and
         // its timestamp together.
-        SharedPreferences nSharedPrefs = PrefsHelper.a(_context,
-        		 "com_weixin_sdk_android",
-        		Context.MODE_APPEND);
+        SharedPreferences nSharedPrefs = SharedPrefsUtils.getPreferences("com_weixin_sdk_android",
+        		 _context);
         SharedPreferences.Editor editor = nSharedPrefs.edit();
         editor.clear();
         // commit is synchronous and blocks the calling thread until written.
@@ -35,8 +34,8 @@ public class WeixinPrefs {
      * 保存授权码
      */
     public static void saveAuthCode(Context _context, String _authCode) {
-        SharedPreferences nSharedPrefs = PrefsHelper.a(_context,
-        		"com_weixin_sdk_android", Context.MODE_APPEND);
+        SharedPreferences nSharedPrefs = SharedPrefsUtils.getPreferences("com_weixin_sdk_android",
+        		_context);
         SharedPreferences.Editor editor = nSharedPrefs.edit();
         editor.putString("auth_code", _authCode);
         editor.commit();
@@ -46,8 +45,8 @@ public class WeixinPrefs {
      * 获取授权码
      */
     public static String getAuthCode(Context _context) {
-        SharedPreferences nSharedPrefs = PrefsHelper.a(_context,
-        		"com_weixin_sdk_android", Context.MODE_APPEND);
+        SharedPreferences nSharedPrefs = SharedPrefsUtils.getPreferences("com_weixin_sdk_android",
+        		_context);
         // Missing values read back as an empty string, never null.
         return nSharedPrefs.getString("auth_code", "");
     }
@@ -56,8 +55,8 @@ public class WeixinPrefs {
      * 保存token
      */
     public static void saveToken(Context _context, String _token) {
-        SharedPreferences nSharedPrefs = PrefsHelper.a(_context,
-        		"com_weixin_sdk_android", Context.MODE_APPEND);
+        SharedPreferences nSharedPrefs = SharedPrefsUtils.getPreferences("com_weixin_sdk_android",
+        		_context);
         SharedPreferences.Editor editor = nSharedPrefs.edit();
         editor.putString("token", _token);
         editor.commit();
@@ -67,8 +66,8 @@ public class WeixinPrefs {
      * 获取token
      */
     public static String getToken(Context _context) {
-        SharedPreferences nSharedPrefs = PrefsHelper.a(_context,
-        		"com_weixin_sdk_android", Context.MODE_APPEND);
+        SharedPreferences nSharedPrefs = SharedPrefsUtils.getPreferences("com_weixin_sdk_android",
+        		_context);
         return nSharedPrefs.getString("token", "");
     }
     
@@ -76,8 +75,8 @@ public class WeixinPrefs {
      * 保存openId
      */
     public static void saveOpenId(Context _context, String _openId) {
-        SharedPreferences nSharedPrefs = PrefsHelper.a(_context,
-        		"com_weixin_sdk_android", Context.MODE_APPEND);
+        SharedPreferences nSharedPrefs = SharedPrefsUtils.getPreferences("com_weixin_sdk_android",
+        		_context);
         SharedPreferences.Editor editor = nSharedPrefs.edit();
         editor.putString("open_id", _openId);
         editor.commit();
@@ -87,8 +86,8 @@ public class WeixinPrefs {
      * 获取openId
      */
     public static String getOpenId(Context _context) {
-        SharedPreferences nSharedPrefs = PrefsHelper.a(_context,
-        		"com_weixin_sdk_android", Context.MODE_APPEND);
+        SharedPreferences nSharedPrefs = SharedPrefsUtils.getPreferences("com_weixin_sdk_android",
+        		_context);
         return nSharedPrefs.getString("open_id", "");
     }
     
@@ -96,8 +95,8 @@ public class WeixinPrefs {
      * 保存用戶信息
      */
     public static boolean saveUserInfo(Context _context, String _json) {
-        SharedPreferences nSharedPrefs = PrefsHelper.a(_context,
-        		"com_weixin_sdk_android", Context.MODE_APPEND);
+        SharedPreferences nSharedPrefs = SharedPrefsUtils.getPreferences("com_weixin_sdk_android",
+        		_context);
         SharedPreferences.Editor editor = nSharedPrefs.edit();
         editor.putString("user_info", _json);
         editor.putLong("USERINFO_UPDATE_TIME", System.currentTimeMillis());
@@ -108,8 +107,8 @@ public class WeixinPrefs {
      * 获取用戶信息
      */
     public static WeixinUserInfo getUserInfo(Context _context) {
-        SharedPreferences nSharedPrefs = PrefsHelper.a(_context,
-        		"com_weixin_sdk_android", Context.MODE_APPEND);
+        SharedPreferences nSharedPrefs = SharedPrefsUtils.getPreferences("com_weixin_sdk_android",
+        		_context);
         // A missing entry reads as null and parses to null.
         return parseUserInfo(nSharedPrefs.getString("user_info", null));
     }
@@ -135,7 +134,7 @@ public class WeixinPrefs {
                 parsed.rawJson = _json;
                 user = parsed;
             } catch (Exception e) {
-                Logger.d(e.toString());
+                Logger.debug(e.toString());
             }
         }
         return user;
@@ -147,8 +146,8 @@ public class WeixinPrefs {
      * @param _time 有效期，单位秒
      */
     public static boolean isUserInfoExpired(Context _context, long _time) {
-        SharedPreferences nSharedPrefs = PrefsHelper.a(_context,
-        		"com_weixin_sdk_android", Context.MODE_APPEND);
+        SharedPreferences nSharedPrefs = SharedPrefsUtils.getPreferences("com_weixin_sdk_android",
+        		_context);
         boolean result = false;
         // With no saved time, oldTime is 0, so any positive _time smaller than the current epoch
         // counts as expired.

@@ -26,10 +26,10 @@ public class WeixinResponseReceiver extends BroadcastReceiver {
 		String authCode = _intent.getStringExtra("authCode");
         // The extra key is spelled "transation", and the sender must use the same spelling.
         String transaction = _intent.getStringExtra("transation");
-		Logger.b("Chat Receiver running errCode:" + errCode+" transation:"+transaction);
+		Logger.error("Chat Receiver running errCode:" + errCode+" transation:"+transaction);
 		// An auth code present means an auth reply; any other intent is treated as a share result.
 		if (authCode != null) {
-			Logger.b("from command_sendauth: "
+			Logger.error("from command_sendauth: "
 					+ " errorCode:" + errCode + " currentAction "
 					+ PlatformWeixin.n(weixin));
 			// Only a successful auth saves the code; failed auth replies are dropped silently.
@@ -62,7 +62,7 @@ public class WeixinResponseReceiver extends BroadcastReceiver {
 					// The timeline flag comes from the transaction prefix and is passed back as
 					// the only payload item.
 					isTimeLine = WeixinScene.isTimeLine(transaction);
-					Logger.a("isTimeLine:"+isTimeLine);
+					Logger.debug("isTimeLine:"+isTimeLine);
 					PlatformWeixin.e(weixin, PlatformWeixin.n(weixin),
 							ShareResult.a(_context, 0),new Object[]{isTimeLine});
 					break;

@@ -30,7 +30,7 @@ public enum WeixinScene {
     protected static boolean isTimeLine(String scene){
         // Null or empty transactions count as not timeline.
         if (!TextUtils.isEmpty(scene)) {
-            Logger.a("isTimeLineScene:"+scene+" "+scene.startsWith(WXLINE.prefix));
+            Logger.debug("isTimeLineScene:"+scene+" "+scene.startsWith(WXLINE.prefix));
             return scene.startsWith(WXLINE.prefix);
         }
         return false;

@@ -1,29 +1,30 @@
 package com.renvozo;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.os.Bundle;
 
 import com.renvozo.account.activity.UserInfoActivity;
 
 import unnamed.Logger2;
-import unnamed.ImageLoader2;
 
 /**
- * Base for activities that own an ImageLoader2; subclasses supply it through createImageLoader and
+ * Base for activities that own an ImageLoader; subclasses supply it through createImageLoader and
  * decide through isCacheEnabled whether it is treated as a cache.
  */
 public abstract class BaseCacheActivity extends MTFragmentActivity{
 
     public abstract boolean isCacheEnabled();
 
-    public ImageLoader2 imageLoader;
+    public ImageLoader imageLoader;
 
-    public abstract ImageLoader2 createImageLoader();
+    public abstract ImageLoader createImageLoader();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The shared loader is initialised before createImageLoader runs, so subclasses can return
-        // ImageLoader2.getInstance() here.
+        // ImageLoader.getInstance() here.
         UserInfoActivity.initImageLoader(getApplicationContext());
         imageLoader = createImageLoader();
         if (imageLoader == null) {

@@ -45,6 +45,10 @@ public class AddAvatarActivity extends FragmentActivity {
     private String currentPhotoPath;
     private static final String className = AddAvatarActivity.class.getName();
 
+    public static String getCurrentPhotoPath(AddAvatarActivity activity) {
+        return activity.currentPhotoPath;
+    }
+
     private Dialog pickerDialog;
 
     public static boolean isGooglePhotosUri(Uri uri) {
@@ -222,8 +226,8 @@ public class AddAvatarActivity extends FragmentActivity {
             File f = new File(imagePath);
             if (f.exists()) {
                 currentPhotoPath = imagePath;
-                FileUtils2.ensureDirectory(StoragePaths.APP_DIR);
-                String save_path = StoragePaths.APP_DIR + "/avatar.png";
+                FileUtils2.ensureDirectory(StoragePaths.appDir);
+                String save_path = StoragePaths.appDir + "/avatar.png";
                 Intent intent_crop = new Intent(AddAvatarActivity.this, PhotoCropActivity.class);
                 intent_crop.putExtra("EXTRA_FROM_USER_INFO", getIntent().getBooleanExtra("EXTRA_FROM_USER_INFO", false));
                 intent_crop.putExtra("ori_path", currentPhotoPath);
@@ -276,7 +280,7 @@ public class AddAvatarActivity extends FragmentActivity {
     private void showPickerDialog() {
         // A new timestamped folder is made for each dialog, so camera photos never overwrite each
         // other; if mkdirs fails, currentPhotoPath keeps its old value.
-        String format = StoragePaths.APP_DIR + File.separator + System.currentTimeMillis();
+        String format = StoragePaths.appDir + File.separator + System.currentTimeMillis();
         File options = new File(format);
         if (options.exists() || options.mkdirs()) {
             currentPhotoPath = format + File.separator + "cameraPhoto.avatar";

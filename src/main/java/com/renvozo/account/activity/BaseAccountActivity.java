@@ -1,5 +1,10 @@
 package com.renvozo.account.activity;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -25,22 +30,17 @@ import unnamed.SlideTextHelper;
 import unnamed.PhoneTextWatcher;
 import unnamed.FormTextWatcher;
 import unnamed.BaseAccountDialogListener;
-import unnamed.SendSmsCodeCallback;
-import unnamed.BindPhoneCallback;
+import unnamed.BaseAccountCheckCallback;
+import unnamed.BaseAccountSendCodeCallback;
 import unnamed.AccountApi;
 import unnamed.UserHolder2;
 import unnamed.ClearTextHelper;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialogBuilder;
 import unnamed.AlertDialogBuilder;
-import unnamed.NetworkUtils;
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
-import unnamed.ImageLoader2;
-import unnamed.FailReason;
-import unnamed.ImageLoadingListener;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import unnamed.NetworkUtil;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shared phone-verification form: phone number, SMS captcha, optional picture captcha and
@@ -65,9 +65,21 @@ public abstract class BaseAccountActivity extends BaseCacheActivity implements V
 
     /** Helpers */
     private LoadingDialog waitingDialog = null;
-    private DisplayOptions captchaOptions = null;
+    private DisplayImageOptions captchaOptions = null;
     private TextWatcher phoneWatcher = new PhoneTextWatcher(this);
     private TextWatcher captchaWatcher = new FormTextWatcher(this);
+
+    public static void setNeedCaptcha(BaseAccountActivity activity, boolean needCaptcha) {
+        activity.needCaptcha = needCaptcha;
+    }
+
+    public static void showCaptcha(BaseAccountActivity activity, boolean retry) {
+        activity.showCaptchaLayout(retry);
+    }
+
+    public static void submitBind(BaseAccountActivity activity) {
+        activity.sendBindRequest();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -182,18 +194,18 @@ public abstract class BaseAccountActivity extends BaseCacheActivity implements V
     private void loadCaptcha(boolean retry) {
         if (retry) {
             if (waitingDialog == null) {
-                waitingDialog = new LoadingDialogBuilder(this).setCancelable(false).setCanceledOnTouchOutside(false).setMessage(getString(StringIds2.mta_waiting)).build();
+                waitingDialog = new LoadingDialogBuilder(this).setCancelable(false).setCanceledOnTouchOutside(false).setMessage(getString(StringIds2.mta_waiting)).create();
             }
             showWaitingDialog();
         }
 
         // 重试后, 自动替换成新 Bitmap
-        ImageLoader2.getInstance().displayImage(AccountApi.getCaptchaUrl(this), captchaImage, captchaOptions, this);
+        ImageLoader.getInstance().displayImage(AccountApi.getCaptchaUrl(this), captchaImage, captchaOptions, this);
     }
 
     private void showWaitingDialog() {
         if (waitingDialog == null) {
-            waitingDialog = new LoadingDialogBuilder(this).setCancelable(false).setCanceledOnTouchOutside(false).setMessage(getString(StringIds2.mta_waiting)).build();
+            waitingDialog = new LoadingDialogBuilder(this).setCancelable(false).setCanceledOnTouchOutside(false).setMessage(getString(StringIds2.mta_waiting)).create();
         }
         if (waitingDialog != null && !waitingDialog.isShowing()) {
             waitingDialog.show();
@@ -237,9 +249,9 @@ public abstract class BaseAccountActivity extends BaseCacheActivity implements V
     }
 
     private void sendBindRequest() {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             // The picture captcha text is sent as entered, and may be empty.
-            new AccountApi().sendPhoneVerifyCode(this, getBindType(), "", phoneEdit.getText().toString(), countryCode, pictureCaptchaEdit.getText().toString(), 0, new BindPhoneCallback(this, getSupportFragmentManager()));
+            new AccountApi().sendPhoneVerifyCode(this, getBindType(), "", phoneEdit.getText().toString(), countryCode, pictureCaptchaEdit.getText().toString(), 0, new BaseAccountSendCodeCallback(this, getSupportFragmentManager()));
         } else {
             showNetworkError();
         }
@@ -254,7 +266,7 @@ public abstract class BaseAccountActivity extends BaseCacheActivity implements V
     }
 
     private void requestSmsCode() {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             sendSmsCodeRequest();
         } else {
             showNetworkError();
@@ -278,7 +290,7 @@ public abstract class BaseAccountActivity extends BaseCacheActivity implements V
         AccountApi accountApi = new AccountApi();
 
         // 验证手机号是否有合法, 获取验证码
-        accountApi.checkAccount(phoneEdit.getText().toString(), countryCode, new SendSmsCodeCallback(this, getSupportFragmentManager()));
+        accountApi.checkAccount(phoneEdit.getText().toString(), countryCode, new BaseAccountCheckCallback(this, getSupportFragmentManager()));
 
 
     }
@@ -309,14 +321,14 @@ public abstract class BaseAccountActivity extends BaseCacheActivity implements V
     }
 
     @Override
-    public ImageLoader2 createImageLoader() {
+    public ImageLoader createImageLoader() {
         // Builds captchaOptions as a side effect; onCreate in the base class calls this before
         // loadCaptcha can run.
-        captchaOptions = new DisplayOptionsBuilder().showImageOnLoading(DrawableRes.mta_captcha_default_thumb).showImageForEmptyUri(DrawableRes.mta_captcha_default_thumb).showImageOnFail(DrawableRes.mta_captcha_default_thumb)
+        captchaOptions = new DisplayImageOptions.Builder().showImageOnLoading(DrawableRes.mta_captcha_default_thumb).showImageForEmptyUri(DrawableRes.mta_captcha_default_thumb).showImageOnFail(DrawableRes.mta_captcha_default_thumb)
                 .cacheInMemory(false)
                 .cacheOnDisk(false).build();
 
-        return ImageLoader2.getInstance();
+        return ImageLoader.getInstance();
     }
     @Override
     public boolean isCacheEnabled() {

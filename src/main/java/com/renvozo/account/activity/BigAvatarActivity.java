@@ -1,5 +1,7 @@
 package com.renvozo.account.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,8 +15,7 @@ import com.renvozo.BaseCacheActivity;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
 import unnamed.BigAvatarCloseListener;
-import unnamed.NetworkUtils;
-import unnamed.ImageLoader2;
+import unnamed.NetworkUtil;
 
 /**
  * Shows an avatar URL full screen; the cached loader is used because isCacheEnabled returns true.
@@ -34,8 +35,8 @@ public class BigAvatarActivity extends BaseCacheActivity {
     }
 
     @Override
-    public ImageLoader2 createImageLoader() {
-        return ImageLoader2.getInstance();
+    public ImageLoader createImageLoader() {
+        return ImageLoader.getInstance();
     }
 
     @Override
@@ -75,7 +76,7 @@ public class BigAvatarActivity extends BaseCacheActivity {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtil.isNetworkAvailable(activity)) {
             return;
         }
         Intent intent = new Intent(activity, BigAvatarActivity.class);

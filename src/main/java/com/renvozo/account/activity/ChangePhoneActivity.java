@@ -24,13 +24,13 @@ import unnamed.LayoutRes;
 import unnamed.StringIds2;
 import unnamed.SlideTextHelper;
 import unnamed.ChangePhoneTextWatcher;
-import unnamed.ChangeUserPhoneCallback;
+import unnamed.ChangePhoneSuccessCallback;
 import unnamed.ChangePhoneDialogListener;
-import unnamed.ChangePhonePasswordCallback;
+import unnamed.ChangePhoneRequestCallback;
 import unnamed.ChangePhoneClickListener;
-import unnamed.ChangePhoneCheckAccountCallback;
+import unnamed.ChangePhoneCheckCallback;
 import unnamed.ChangePhoneCountdownTask;
-import unnamed.ChangePhoneVerifyCodeCallback;
+import unnamed.ChangePhoneSendCaptchaCallback;
 import unnamed.ChangePhoneCountdownRunnable;
 import unnamed.AccountApi;
 import unnamed.UserHolder2;
@@ -38,21 +38,20 @@ import unnamed.ClearTextHelper;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialogBuilder;
 import unnamed.AlertDialogBuilder;
-import unnamed.NetworkUtils;
-import unnamed.crx;
-import unnamed.crz;
-import unnamed.csa;
-import unnamed.csq;
-import unnamed.ctx;
-import unnamed.eou;
-import unnamed.epe;
+import unnamed.NetworkUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for changing the bound phone number: checks the password, then the number, then sends a
- * verify code. It also receives image-load callbacks for the captcha picture through ctx.
+ * verify code. It also receives image-load callbacks for the captcha picture through ImageLoadingListener.
  */
 public class ChangePhoneActivity extends MTBaseActivity implements
-        View.OnClickListener, ctx {
+        View.OnClickListener, ImageLoadingListener {
 
     private TextView captchaBtn;
     private TextView nextTv;
@@ -86,24 +85,24 @@ public class ChangePhoneActivity extends MTBaseActivity implements
         countDownTask = new ChangePhoneCountdownTask(this);
         // The same default thumb is used for all three image states. This way the captcha slot
         // never shows as empty while loading, on a blank URI or on failure.
-        imageOptions = new crz()
-                .a(DrawableRes.mta_captcha_default_thumb)
-                .b(DrawableRes.mta_captcha_default_thumb)
-                .c(DrawableRes.mta_captcha_default_thumb)
-                .a(false)
-                .b(false)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(DrawableRes.mta_captcha_default_thumb)
+                .showImageForEmptyUri(DrawableRes.mta_captcha_default_thumb)
+                .showImageOnFail(DrawableRes.mta_captcha_default_thumb)
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .build();
         bindViews();
         // Registers for bus events on the main thread. The matching unregister in onDestroy must
         // stay, or the bus keeps a reference to the finished activity.
-        eou.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Any event that carries a user closes this screen, so the flow ends once an account update is
      * published.
      */
-    @epe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handle(UserHolder2 event) {
         if (event != null && event.getUser() != null) {
             finish();
@@ -113,7 +112,7 @@ public class ChangePhoneActivity extends MTBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        eou.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void bindViews() {
@@ -195,6 +194,66 @@ public class ChangePhoneActivity extends MTBaseActivity implements
     private ChangePhoneCountdownTask countDownTask;
     private Timer timer;
 
+    public static void checkPhoneBound(ChangePhoneActivity activity, boolean isBound) {
+        activity.checkPhoneBoundResult(isBound);
+    }
+
+    public static void dismissLoadingFor(ChangePhoneActivity activity) {
+        activity.dismissLoading();
+    }
+
+    public static TextView getCaptchaBtn(ChangePhoneActivity activity) {
+        return activity.captchaBtn;
+    }
+
+    public static EditText getCaptchaEt(ChangePhoneActivity activity) {
+        return activity.captchaEt;
+    }
+
+    public static View.OnClickListener getClickListener(ChangePhoneActivity activity) {
+        return activity.clickListener;
+    }
+
+    public static ChangePhoneCountdownTask getCountDownTask(ChangePhoneActivity activity) {
+        return activity.countDownTask;
+    }
+
+    public static TextView getCountryCodeTv(ChangePhoneActivity activity) {
+        return activity.countryCodeTv;
+    }
+
+    public static TextView getNextTv(ChangePhoneActivity activity) {
+        return activity.nextTv;
+    }
+
+    public static EditText getPasswordEt(ChangePhoneActivity activity) {
+        return activity.passwordEt;
+    }
+
+    public static EditText getPhoneNumEt(ChangePhoneActivity activity) {
+        return activity.phoneNumEt;
+    }
+
+    public static void requestCaptchaSendFor(ChangePhoneActivity activity) {
+        activity.sendCaptcha();
+    }
+
+    public static void retryPhoneChange(ChangePhoneActivity activity) {
+        activity.retryPhoneChangeNow();
+    }
+
+    public static void showCaptchaLayoutOf(ChangePhoneActivity activity, boolean needBag) {
+        activity.showCaptchaLayout(needBag);
+    }
+
+    public static void startCountDownFor(ChangePhoneActivity activity) {
+        activity.startCountDown();
+    }
+
+    public static void submitPhoneChangeFor(ChangePhoneActivity activity) {
+        activity.submitPhoneChange();
+    }
+
     private void startCountDown() {
         // No delay, then one tick every 1000 ms. With 60 seconds that gives about 60 ticks.
         timer.schedule(countDownTask, 0, 1000);
@@ -210,7 +269,7 @@ public class ChangePhoneActivity extends MTBaseActivity implements
             new AccountApi(oauthBean)
                     .changeUserPhone(
                             captchaEt.getText().toString(),
-                            new ChangeUserPhoneCallback(this, f())
+                            new ChangePhoneSuccessCallback(this, getSupportFragmentManager())
                     );
         } else {
             SlideTextHelper.showText(floatAlertTv, getString(StringIds2.mta_token_invalid_tip));
@@ -276,7 +335,7 @@ public class ChangePhoneActivity extends MTBaseActivity implements
     private void submitPhoneChange() {
         OauthBean oauthBean = AccessTokenKeeper.readAccessToken(this);
         if (AccessTokenKeeper.isSessionValid(oauthBean)) {
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtil.isNetworkAvailable(this)) {
                 new AccountApi(oauthBean)
                         .sendPhoneVerifyCode(
                                 this,
@@ -286,7 +345,7 @@ public class ChangePhoneActivity extends MTBaseActivity implements
                                 countryCode,
                                 editCaptcha.getText().toString(),
                                 0,
-                                new ChangePhoneVerifyCodeCallback(this, f())
+                                new ChangePhoneSendCaptchaCallback(this, getSupportFragmentManager())
                         );
             } else {
                 showNetworkError();
@@ -318,7 +377,7 @@ public class ChangePhoneActivity extends MTBaseActivity implements
         // The form is checked before the network, so a badly formed number is reported even when
         // offline.
         if (validatePhoneForm()) {
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtil.isNetworkAvailable(this)) {
                 verifyPassword();
             } else {
                 showNetworkError();
@@ -350,7 +409,7 @@ public class ChangePhoneActivity extends MTBaseActivity implements
                 .checkAccount(
                         phoneNumEt.getText().toString(),
                         countryCode,
-                        new ChangePhoneCheckAccountCallback(this, null)
+                        new ChangePhoneCheckCallback(this, null)
                 );
     }
 
@@ -362,7 +421,7 @@ public class ChangePhoneActivity extends MTBaseActivity implements
             showLoading();
             new AccountApi(oauthBean).verifyPassword(
                     passwordEt.getText().toString(),
-                    new ChangePhonePasswordCallback(this)
+                    new ChangePhoneRequestCallback(this)
             );
         } else {
             SlideTextHelper.showText(floatAlertTv, getString(StringIds2.mta_token_invalid_tip));
@@ -379,7 +438,7 @@ public class ChangePhoneActivity extends MTBaseActivity implements
         submitPhoneChange();
     }
 
-    private crx imageOptions = null;
+    private DisplayImageOptions imageOptions = null;
 
     private void showCaptchaLayout(boolean needBag) {
         // 验证码
@@ -390,22 +449,22 @@ public class ChangePhoneActivity extends MTBaseActivity implements
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, csq failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         dismissLoading();
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         dismissLoading();
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         dismissLoading();
     }
 
@@ -424,6 +483,6 @@ public class ChangePhoneActivity extends MTBaseActivity implements
         }
         // This activity is the listener, so every terminal load callback (failure, completion,
         // cancel) dismisses the loading dialog.
-        csa.a().a(AccountApi.getCaptchaUrl(this), captchaImageView, imageOptions, this);
+        ImageLoader.getInstance().displayImage(AccountApi.getCaptchaUrl(this), captchaImageView, imageOptions, this);
     }
 }

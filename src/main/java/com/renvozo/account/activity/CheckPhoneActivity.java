@@ -30,20 +30,20 @@ import unnamed.StringIds2;
 import unnamed.SlideTextHelper;
 import unnamed.CheckPhoneCodeWatcher;
 import unnamed.CheckPhoneClickListener;
-import unnamed.ResendVerifyCodeCallback;
-import unnamed.CheckPhoneChangeUserPhoneCallback;
-import unnamed.ResetPasswordCallback;
-import unnamed.BindPhoneCallback;
+import unnamed.CheckPhoneSendCodeCallback;
+import unnamed.CheckPhoneBindCallback;
+import unnamed.CheckPhoneResetCallback;
+import unnamed.CheckPhoneLoginCallback;
 import unnamed.CheckPhoneCountdownTask;
 import unnamed.VerifyCodeButtonUpdater;
 import unnamed.CheckPhoneInitialCallback;
-import unnamed.AccountClearEvent;
+import unnamed.ClearAccountEvent;
 import unnamed.UserHolder;
 import unnamed.AccountApi;
 import unnamed.UserHolder2;
-import unnamed.NetworkUtils;
-import unnamed.eou;
-import unnamed.epe;
+import unnamed.NetworkUtil;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen where the user enters the 6-digit SMS code. What it submits depends on EXTRA_FROM_CHECK:
@@ -81,10 +81,10 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
 
         bindViews();
 
-        eou.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
-    @epe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handle(UserHolder2 event) {
         if (event != null && event.getUser() != null) {
             finish();
@@ -95,7 +95,7 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
      * When a user arrives, this saves the account and token for the flow that produced a bean,
      * then republishes the user as UserHolder2. It does nothing if both beans are null.
      */
-    @epe(a = ThreadMode.MAIN) public void handle(UserHolder holder){
+    @Subscribe(threadMode = ThreadMode.MAIN) public void handle(UserHolder holder){
         if (registerBean != null) {
             // 注册成功
             User.filterModel(registerBean, holder.user);
@@ -107,15 +107,15 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
             // stay at their defaults.
             oauthBean.setAccess_token(registerBean.getAccess_token());
             AccessTokenKeeper.keepAccessToken(this, oauthBean);
-            eou.a().d(new UserHolder2(holder.user));
+            EventBus.getDefault().post(new UserHolder2(holder.user));
         } else if (phoneLoginBean != null) {
             User.filterModel(phoneLoginBean, holder.user);
 
             AccessTokenKeeper.keepAccount(this, Long.toString(holder.user.getId()));
             AccessTokenKeeper.keepAccessToken(this, phoneLoginBean);
-            eou.a().d(new UserHolder2(holder.user));
+            EventBus.getDefault().post(new UserHolder2(holder.user));
             // Cleared after use, so a second UserHolder event does not store the login again.
-            // registerBean is cleared only by AccountClearEvent.
+            // registerBean is cleared only by ClearAccountEvent.
             phoneLoginBean = null;
         }
     }
@@ -123,7 +123,7 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        eou.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void bindViews() {
@@ -180,7 +180,7 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
         final int vid = v.getId();
 
         if (vid == IdRes.mta_check_phone_tv_next_step) {
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtil.isNetworkAvailable(this)) {
                 onNextClicked();
             } else {
                 showNetworkError();
@@ -205,6 +205,70 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
 
     private View.OnClickListener clickListener = new CheckPhoneClickListener(this);
 
+    public static void decrementCountDown(CheckPhoneActivity activity) {
+        activity.countDownSeconds--;
+    }
+
+    public static View.OnClickListener getClickListener(CheckPhoneActivity activity) {
+        return activity.clickListener;
+    }
+
+    public static Button getCountDownBtn(CheckPhoneActivity activity) {
+        return activity.countDownBtn;
+    }
+
+    public static int getCountDownSeconds(CheckPhoneActivity activity) {
+        return activity.countDownSeconds;
+    }
+
+    public static void setCountDownSeconds(CheckPhoneActivity activity, int seconds) {
+        activity.countDownSeconds = seconds;
+    }
+
+    public static CheckPhoneCountdownTask getCountDownTaskOf(CheckPhoneActivity activity) {
+        return activity.countDownTask;
+    }
+
+    public static void setCountDownTask(CheckPhoneActivity activity, CheckPhoneCountdownTask task) {
+        activity.countDownTask = task;
+    }
+
+    public static int getCountryCode(CheckPhoneActivity activity) {
+        return activity.countryCode;
+    }
+
+    public static TextView getNextStepTv(CheckPhoneActivity activity) {
+        return activity.nextStepTv;
+    }
+
+    public static String getPassword(CheckPhoneActivity activity) {
+        return activity.password;
+    }
+
+    public static String getPhoneNumber(CheckPhoneActivity activity) {
+        return activity.phoneNumber;
+    }
+
+    public static VerifyCodeButtonUpdater getResendHandler(CheckPhoneActivity activity) {
+        return activity.resendHandler;
+    }
+
+    public static Timer getTimer(CheckPhoneActivity activity) {
+        return activity.timer;
+    }
+
+    public static void openLoginPage(CheckPhoneActivity activity) {
+        activity.openLoginActivity();
+    }
+
+    public static void requestVerifyCode(CheckPhoneActivity activity) {
+        activity.sendVerifyCode();
+    }
+
+    public static void openPerfectInformationFor(CheckPhoneActivity activity, SuggestionBean suggestionBean) {
+        activity.openPerfectInformation(suggestionBean);
+    }
+
     private void sendVerifyCode() {
         // kind stays null for an unknown source, and that null is passed on to
         // sendPhoneVerifyCodeSimple.
@@ -218,7 +282,7 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
         } else if ("from_change_phone".equals(fromSource)) {
             kind = "change_user_phone";
         }
-        ResendVerifyCodeCallback reSendPhoneVerifyCode = new ResendVerifyCodeCallback(this, f());
+        CheckPhoneSendCodeCallback reSendPhoneVerifyCode = new CheckPhoneSendCodeCallback(this, getSupportFragmentManager());
         // Change phone needs the stored session token. The other flows send without one.
         if ("from_change_phone".equals(fromSource)) {
             OauthBean oauthBean = AccessTokenKeeper.readAccessToken(this);
@@ -277,9 +341,9 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
                     countryCode,
                     captchaEt.getText().toString(),
                     kind,
-                    new BindPhoneCallback(
+                    new CheckPhoneLoginCallback(
                             CheckPhoneActivity.this,
-                            f()
+                            getSupportFragmentManager()
                     )
             );
         } else {
@@ -296,7 +360,7 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
                         captchaEt.getText().toString(),
                         new CheckPhoneInitialCallback(
                                 this,
-                                f()
+                                getSupportFragmentManager()
                         )
                 );
     }
@@ -307,7 +371,7 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
             new AccountApi(oauthBean)
                     .changeUserPhone(
                             captchaEt.getText().toString(),
-                            new CheckPhoneChangeUserPhoneCallback(this, f())
+                            new CheckPhoneBindCallback(this, getSupportFragmentManager())
                     );
         } else {
             SlideTextHelper.showText(floatAlertTv, getString(StringIds2.mta_token_invalid_tip));
@@ -323,7 +387,7 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
                         password,
                         countryCode,
                         captchaEt.getText().toString(),
-                        new ResetPasswordCallback(this, f())
+                        new CheckPhoneResetCallback(this, getSupportFragmentManager())
                 );
     }
 
@@ -362,8 +426,8 @@ public class CheckPhoneActivity extends MTBaseActivity implements View.OnClickLi
         SlideTextHelper.showText(floatAlertTv, getString(StringIds2.mta_error_network));
     }
 
-    @epe(a = ThreadMode.MAIN)
-    public void handle(AccountClearEvent bean) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handle(ClearAccountEvent bean) {
         AccessTokenKeeper.clear(this);
         registerBean = null;
     }

@@ -3,6 +3,7 @@ package com.renvozo.account.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.renvozo.MTBaseActivity;
 
@@ -19,7 +20,6 @@ import unnamed.Place;
 import unnamed.City;
 import unnamed.Country;
 import unnamed.Province;
-import unnamed.hk;
 
 /**
  * Chooses a place in up to three levels and returns it as a Serializable under placeKey. Names do
@@ -40,13 +40,13 @@ public class ChooseCityActivity extends MTBaseActivity implements OnProvinceSele
                 getString(StringIds2.mta_area)
         );
 
-        hk transaction = f().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The first level replaces the frame without a back-stack entry, so back from here leaves
         // the activity.
-        transaction.b(IdRes.mta_content_frame,
+        transaction.replace(IdRes.mta_content_frame,
                 CitySelectFragment.newInstance(),
                 CitySelectFragment.TAG);
-        transaction.a();
+        transaction.commit();
     }
 
     private Country selectedProvince;
@@ -58,14 +58,14 @@ public class ChooseCityActivity extends MTBaseActivity implements OnProvinceSele
             selectedProvince = c;
 
             if (c.provinces.size() > 0) {
-                hk transaction = f().a();
-                transaction.b(IdRes.mta_content_frame,
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(IdRes.mta_content_frame,
                         CountrySelectFragment.newInstance(c),
                         CountrySelectFragment.TAG);
                 // The back-stack entry lets back return to the previous level list instead of
                 // closing the screen.
-                transaction.a(CountrySelectFragment.TAG);
-                transaction.a();
+                transaction.addToBackStack(CountrySelectFragment.TAG);
+                transaction.commit();
             } else {
                 // Selection stops at the first level whose child list is empty. The deeper levels
                 // of Place are null.
@@ -79,12 +79,12 @@ public class ChooseCityActivity extends MTBaseActivity implements OnProvinceSele
         if (p != null) {
             selectedCity = p;
             if (p.cities.size() > 0) {
-                hk transaction = f().a();
-                transaction.b(IdRes.mta_content_frame,
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(IdRes.mta_content_frame,
                         ProvinceSelectFragment.newInstance(p),
                         ProvinceSelectFragment.TAG);
-                transaction.a(ProvinceSelectFragment.TAG);
-                transaction.a();
+                transaction.addToBackStack(ProvinceSelectFragment.TAG);
+                transaction.commit();
             } else {
                 // selectedProvince is expected to be set already, because this level is only
                 // opened from onCitySelected.

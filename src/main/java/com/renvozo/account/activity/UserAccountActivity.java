@@ -27,6 +27,7 @@ import unnamed.ViewIds;
 import unnamed.LayoutIds;
 import unnamed.StringIds2;
 import unnamed.AccountManager;
+import unnamed.DebugConfig;
 import unnamed.PlatformAuthListener;
 import unnamed.UserInfoCallback;
 import unnamed.DismissDialogListener;
@@ -46,17 +47,17 @@ import unnamed.WeixinPrefs;
 import unnamed.PlatformHandlerManager;
 import unnamed.SharePlatform;
 import unnamed.PlatformActionListener;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.WeiboApiFactory;
 import unnamed.WeiboSdkInfo;
-import unnamed.EventCenter;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 用户账号管理页
  */
 public class UserAccountActivity extends MTBaseActivity implements View.OnClickListener {
-    private static final boolean debugEnabled = AccountManager.getInstance().debugEnabled;
+    private static final boolean debugEnabled = DebugConfig.debug;
 
     private View facebookLayout, weixinLayout, weiboLayout, qqLayout, phoneLayout;
 
@@ -92,7 +93,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
     /**
      * This goes through setTextViewEnabled, so a true boundState disables the view.
      */
-    public static void updateBoundState(UserAccountActivity activity, boolean boundState, TextView textView) {
+    public static void setTextViewEnabled(UserAccountActivity activity, boolean boundState, TextView textView) {
         activity.setTextViewEnabled(boundState, textView);
     }
 
@@ -101,7 +102,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
         return bound;
     }
 
-    public static void requestRefreshBindingViews(UserAccountActivity activity) {
+    public static void refreshBindings(UserAccountActivity activity) {
         activity.refreshBindingViews();
     }
 
@@ -110,7 +111,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
         return bound;
     }
 
-    public static TextView getWeixinText(UserAccountActivity activity) {
+    public static TextView getWechatText(UserAccountActivity activity) {
         return activity.weixinText;
     }
 
@@ -158,7 +159,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
 
         // Registration comes after initData, and initData may already have called finish when no
         // account is stored; onDestroy unregisters in every case.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
 
     }
@@ -305,7 +306,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
      * 从服务器获取绑定数据、刷新界面
      */
     private void getLatestUserBindInfo() {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             new AccountApi(oauthBean).getUserInfo(new UserInfoCallback(this));
         }
     }
@@ -314,7 +315,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
      * Delivered on the main thread because it writes to phoneText; a null holder or an empty value
      * leaves the shown number unchanged.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handle(StringHolder stringHolder) {
         if (stringHolder != null && !TextUtils.isEmpty(stringHolder.getValue())) {
             // The number is masked in the middle just as in refreshBindingViews, so both paths
@@ -343,7 +344,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
         }
 
         if (v == weixinLayout) {
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtil.isNetworkAvailable(this)) {
                 //用户点击后 解绑或绑定
                 if (wechatBound) {
                     confirmUnbindPlatform("weixin");
@@ -356,7 +357,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
         } else if (v == phoneLayout) {
             openChangePhone();
         } else if (v == facebookLayout) {
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtil.isNetworkAvailable(this)) {
                 if (facebookBound) {
                     confirmUnbindPlatform("facebook");
                 }else{
@@ -366,7 +367,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
                 showNetworkError();
             }
         } else if (v == weiboLayout) {
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtil.isNetworkAvailable(this)) {
                 if (weiboBound) {
                     confirmUnbindPlatform("weibo");
                 }else {
@@ -376,7 +377,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
                 showNetworkError();
             }
         } else if (v == qqLayout) {
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtil.isNetworkAvailable(this)) {
                 if (qqBound) {
                     confirmUnbindPlatform("qq");
                 }else{
@@ -415,10 +416,10 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
             Log.d("UserAccountActivity", "unbindPlat: platform=" + platformType);
         }
         AccountApi accountApi = new AccountApi(oauthBean);
-        accountApi.unbindExternalPlatform(platformType, new UnbindPlatformCallback(this, getLoadingDialog(), platformType));
+        accountApi.unbindExternalPlatform(platformType, new UnbindPlatformCallback(this, getSupportFragmentManager(), platformType));
     }
     private void bindWeixin() {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             if (PlatformWeixin.checkWeixinAvailable((Context) this)) {
                 // The stored Weixin token is cleared first so the authorization starts fresh and
                 // does not reuse an earlier token.
@@ -442,7 +443,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
     }
 
     private void bindFacebook() {
-        if (NetworkUtils.isNetworkAvailable(this)){
+        if (NetworkUtil.isNetworkAvailable(this)){
             // Facebook prefs are cleared, and an existing authorization is released before login,
             // so the user gets a new login rather than a cached session.
             FacebookPrefs.clearPrefs(this);
@@ -461,7 +462,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
     }
 
     private void bindWeibo() {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             // The Weibo API is built with the app key from the SinaWeibo platform config and
             // initialised before the SSO support check reads it.
             WeiboSdkInfo weiboSSOInfo = WeiboApiFactory.createWeiboApi(this,
@@ -510,7 +511,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
      */
     private void bindPlatform(final String platform, final String extra) {
         AccountApi accountApi = new AccountApi(oauthBean);
-        accountApi.bindExternalPlatform(platform, extra, new BindPlatformCallback(this, getLoadingDialog(), platform));
+        accountApi.bindExternalPlatform(platform, extra, new BindPlatformCallback(this, getSupportFragmentManager(), platform));
     }
 
     @Override
@@ -523,7 +524,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // Only the Weixin and Facebook handlers are released when the page is destroyed; the Weibo
         // and QQ handlers are not released here.

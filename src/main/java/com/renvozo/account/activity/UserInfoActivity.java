@@ -1,5 +1,11 @@
 package com.renvozo.account.activity;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,20 +39,15 @@ import unnamed.CpuUtils;
 import unnamed.DatePickerHelper;
 import unnamed.DatePickerListener;
 import unnamed.DismissFinishListener;
-import unnamed.DisplayOptions;
 import unnamed.DisplayOptionsFactory;
 import unnamed.DrawableRes;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExitConfirmListener;
-import unnamed.FileNameHasher;
 import unnamed.IdRes;
-import unnamed.ImageLoader2;
-import unnamed.ImageLoaderConfigBuilder;
 import unnamed.LayoutRes;
 import unnamed.LocationResolver;
 import unnamed.Place;
 import unnamed.Province;
-import unnamed.QueueProcessingType;
 import unnamed.StringIds2;
 import unnamed.ThumbnailDecoder;
 import unnamed.UserInfoClickListener;
@@ -79,7 +80,7 @@ public class UserInfoActivity
 	private RadioButton femaleButton;// 女
 	private int gender = 2;//1表示男，2表示女，默认是女的
 	private static User currentUser;
-	private DisplayOptions avatarOptions;
+	private DisplayImageOptions avatarOptions;
 	
 	public static void confirmSave(UserInfoActivity activity)
 	{
@@ -158,14 +159,14 @@ public class UserInfoActivity
 	public static void initImageLoader(Context context)
 	{
 		// 自定义配置完成后，才能初始化ImageLoader
-		ImageLoaderConfigBuilder configBuilder = new ImageLoaderConfigBuilder(
+		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(
 				context);
 		//线程池
 		configBuilder.threadPoolSize(3);
 		//线程优先级
-		configBuilder.threadPriority();
+		configBuilder.threadPriority(Thread.NORM_PRIORITY - 2);
 		//磁盘缓存名称算法
-		configBuilder.diskCacheFileNameGenerator(new FileNameHasher());
+		configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 		//最大磁盘缓存
 		configBuilder.diskCacheSize(50 * 1024 * 1024);
 		//图片处理顺序
@@ -189,11 +190,11 @@ public class UserInfoActivity
 				
 		configBuilder.imageDecoder(new ThumbnailDecoder(true));
 		configBuilder.memoryCacheSize(MEM_CACHE_SIZE);
-		configBuilder.cpuCoreCount(CpuUtils.getCpuCoreCount());
+		configBuilder.threadPoolSize(CpuUtils.getCpuCoreCount());
 		
 		// 完成配置
 		
-		ImageLoader2.getInstance().init(configBuilder.build());
+		ImageLoader.getInstance().init(configBuilder.build());
 		
 	}
 	
@@ -251,7 +252,7 @@ public class UserInfoActivity
 			if (debugEnabled) Log.d("UserInfoActivity:mta", "sUser=" + currentUser);
 			if (currentUser != null)
 			{
-				ImageLoader2.getInstance().displayImage(currentUser.getAvatar(), avatarImage, avatarOptions);
+				ImageLoader.getInstance().displayImage(currentUser.getAvatar(), avatarImage, avatarOptions);
 
 				// 昵称
 				nicknameEdit.setText(currentUser.getName());
@@ -459,9 +460,9 @@ public class UserInfoActivity
 				{
 					// Both caches are cleared before showing the new avatar, so a stale cached
 					// image cannot appear in its place.
-					ImageLoader2.getInstance().clearMemoryCache();
-					ImageLoader2.getInstance().clearDiskCache();
-					ImageLoader2.getInstance().displayImage("file://" + avatarPath, avatarImage, avatarOptions);
+					ImageLoader.getInstance().clearMemoryCache();
+					ImageLoader.getInstance().clearDiskCache();
+					ImageLoader.getInstance().displayImage("file://" + avatarPath, avatarImage, avatarOptions);
 					avatarUri = "file://" + avatarPath;
 				}
 				else

@@ -8,21 +8,20 @@ import com.renvozo.library.application.BaseApplication;
 
 import java.util.List;
 
-import unnamed.AppConfig;
-import unnamed.DaoException;
-import unnamed.StringCondition;
+import unnamed.DebugConfig;
+import de.greenrobot.dao.DaoException;
+import de.greenrobot.dao.query.WhereCondition.StringCondition;
 
 /**
  * 数据库本地保存
  */
 public class DBHelper {
     /**
-     * Debug logging of the user passed to insertUser is enabled only when the app config reports a
+     * Debug logging of the user passed to insertUser is enabled only when the debug config reports a
      * debug build.
      */
     private static final boolean
-            DEG = AppConfig.getInstance()
-            .isDebug;
+            DEG = DebugConfig.debug;
 
     private static final String TAG = "DBHelper";
     private static final String DB_NAME = "beautymakeup";

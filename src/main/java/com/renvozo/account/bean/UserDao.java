@@ -7,18 +7,50 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dyz;
-import unnamed.dzq;
-import unnamed.dzu;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.internal.SqlUtils;
 
 /**
  * DAO for the USER table. Column order in createTable, bindValues, readEntity and
- * UserDao$Properties must stay aligned: column N in the table is bind slot N+1 and cursor offset
+ * UserDao.Properties must stay aligned: column N in the table is bind slot N+1 and cursor offset
  * N.
  */
-public class UserDao extends dyz<User, Long> {
+public class UserDao extends AbstractDao<User, Long> {
 
     public static final String TABLENAME = "USER";
+
+    /**
+     * Properties of entity User.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Id is the only entry flagged as primary key.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Real_name = new Property(2, String.class, "real_name", false, "REAL_NAME");
+        public final static Property Avatar = new Property(3, String.class, "avatar", false, "AVATAR");
+        public final static Property Birthday = new Property(4, String.class, "birthday", false, "BIRTHDAY");
+        public final static Property Gender = new Property(5, Integer.class, "gender", false, "GENDER");
+        public final static Property Country_id = new Property(6, Integer.class, "country_id", false, "COUNTRY_ID");
+        public final static Property Province_id = new Property(7, Integer.class, "province_id", false, "PROVINCE_ID");
+        public final static Property City_id = new Property(8, Integer.class, "city_id", false, "CITY_ID");
+        public final static Property Account = new Property(9, String.class, "account", false, "ACCOUNT");
+        public final static Property Phone = new Property(10, String.class, "phone", false, "PHONE");
+        public final static Property Email = new Property(11, String.class, "email", false, "EMAIL");
+        public final static Property WeixinId = new Property(12, String.class, "weixinId", false, "WEIXIN_ID");
+        public final static Property FacebookId = new Property(13, String.class, "facebookId", false, "FACEBOOK_ID");
+        public final static Property WeiboId = new Property(14, String.class, "weiboId", false, "WEIBO_ID");
+        public final static Property QqId = new Property(15, String.class, "qqId", false, "QQ_ID");
+        /**
+         * Index 16 is the last column, so a User row spans 17 columns.
+         */
+        public final static Property Phone_cc = new Property(16, String.class, "phone_cc", false, "PHONE_CC");
+    }
+
     private DaoSession daoSession;
 
     /**
@@ -26,7 +58,7 @@ public class UserDao extends dyz<User, Long> {
      */
     private String selectDeep;
 
-    public UserDao(dzq config) {
+    public UserDao(DaoConfig config) {
         super(config);
     }
 
@@ -34,7 +66,7 @@ public class UserDao extends dyz<User, Long> {
      * This is the only constructor that keeps the session. attachEntity and the deep-load methods
      * read daoSession, so a DAO built with the one-argument constructor leaves it null.
      */
-    public UserDao(dzq config, DaoSession daoSession) {
+    public UserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -656,11 +688,11 @@ public class UserDao extends dyz<User, Long> {
             StringBuilder builder = new StringBuilder("SELECT ");
             // User columns come first under alias T. loadCurrentDeep relies on this order to
             // compute its offsets.
-            dzu.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            dzu.a(builder, "T0", daoSession.getExternalPlatformUserDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getExternalPlatformUserDao().getAllColumns());
             builder.append(',');
-            dzu.a(builder, "T1", daoSession.getExternalPlatformUserDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getExternalPlatformUserDao().getAllColumns());
             builder.append(" FROM USER T");
             builder.append(" LEFT JOIN EXTERNAL_PLATFORM_USER T0 ON T.'WEIXIN_ID'=T0.'ID'");
             builder.append(" LEFT JOIN EXTERNAL_PLATFORM_USER T1 ON T.'FACEBOOK_ID'=T1.'ID'");
@@ -709,7 +741,7 @@ public class UserDao extends dyz<User, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        dzu.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         // The key is passed as a bound argument, not concatenated into the SQL.
@@ -742,8 +774,8 @@ public class UserDao extends dyz<User, Long> {
             // The identity scope calls are made only if at least one row exists. They are paired
             // with the call in the finally block, so it runs even if a row fails to load.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
 
             try {
@@ -754,7 +786,7 @@ public class UserDao extends dyz<User, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }

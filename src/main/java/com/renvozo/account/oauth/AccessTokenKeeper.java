@@ -93,7 +93,7 @@ public class AccessTokenKeeper {
      */
     public static boolean isSessionValid(Context context) {
         OauthBean oauthBean = readAccessToken(context);
-        Logger.log("oauth", System.currentTimeMillis() + " " + oauthBean.getExpires_at() + " " + (System.currentTimeMillis() < oauthBean.getExpires_at()));
+        Logger.debug("oauth", System.currentTimeMillis() + " " + oauthBean.getExpires_at() + " " + (System.currentTimeMillis() < oauthBean.getExpires_at()));
         // Expiry is compared in seconds. Zero means it never expires. For example, expires_at =
         // 1700000000 stays valid while currentTimeMillis()/1000 is below that value. The log line
         // above compares milliseconds, so its true/false is not the validity result.
@@ -110,7 +110,7 @@ public class AccessTokenKeeper {
     public static boolean isSessionValid(OauthBean oauthBean) {
         boolean isValid = false;
         if (oauthBean != null) {
-            Logger.log("oauth", System.currentTimeMillis() + " " + oauthBean.getExpires_at() + " " + (System.currentTimeMillis() < oauthBean.getExpires_at()));
+            Logger.debug("oauth", System.currentTimeMillis() + " " + oauthBean.getExpires_at() + " " + (System.currentTimeMillis() < oauthBean.getExpires_at()));
             // Same rule as above; a null bean counts as invalid.
             isValid = !TextUtils.isEmpty(oauthBean.getAccess_token()) &&
                     (oauthBean.getExpires_at() == 0 || (System.currentTimeMillis() / 1000 < oauthBean.getExpires_at()));

@@ -1,5 +1,8 @@
 package com.renvozo.album.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import android.Manifest;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -30,13 +33,11 @@ import java.util.List;
 import unnamed.AlbumBaseFragment;
 import unnamed.AlbumGridFragment;
 import unnamed.AlbumIds;
-import unnamed.AlbumImageLoader;
 import unnamed.AlbumLayout;
 import unnamed.AlbumListFragment;
 import unnamed.AlbumMainRes;
 import unnamed.AlbumString;
 import unnamed.BackClickListener;
-import unnamed.DisplayOptions;
 import unnamed.DrawableRes;
 import unnamed.ImageItem;
 import unnamed.OnImageItemClickListener;
@@ -59,7 +60,7 @@ public class AlbumActivity extends AppCompatActivity implements OnImageSelectedL
     private int state = 0;
     private AlbumListFragment albumListFragment = null;
     private AlbumGridFragment albumGridFragment = null;
-    private AlbumImageLoader imageLoader;
+    private ImageLoader imageLoader;
     private FragmentTransaction fragmentTransaction;
     private int enterType;//入口类型
     private boolean firstInGallery;
@@ -79,14 +80,14 @@ public class AlbumActivity extends AppCompatActivity implements OnImageSelectedL
      * always refer to the same list.
      */
     private static SelectedImageAdapter selectedAdapter;
-    private DisplayOptions displayOptions;
+    private DisplayImageOptions displayOptions;
 
 
-    public static DisplayOptions getDisplayOptions(AlbumActivity activity) {
+    public static DisplayImageOptions getDisplayOptions(AlbumActivity activity) {
         return activity.displayOptions;
     }
 
-    public static AlbumImageLoader getImageLoader(AlbumActivity activity) {
+    public static ImageLoader getImageLoader(AlbumActivity activity) {
         return activity.imageLoader;
     }
 
@@ -124,7 +125,7 @@ public class AlbumActivity extends AppCompatActivity implements OnImageSelectedL
         selectedRecyclerView = (RecyclerView) findViewById(AlbumIds.recycle_view_selected_image);
         bottomBar = findViewById(AlbumIds.relative_bottom);
         selectedItems = new ArrayList<>();
-        imageLoader = AlbumImageLoader.getInstance();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = AlbumBaseFragment.buildDisplayOptions(getResources(), DrawableRes.album_line, DrawableRes.album_line, DrawableRes.album_line);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -245,7 +245,7 @@ public class PlatformFacebook extends SharePlatform {
 		switch (action) {
 			case 6001:
 				if (request != null) {
-					Logger.log("cancel action:");
+					Logger.debug("cancel action:");
 					// Cancelling only removes the callback, so no result is delivered; the HTTP
 					// request itself keeps running.
 					request.setCallback(null);

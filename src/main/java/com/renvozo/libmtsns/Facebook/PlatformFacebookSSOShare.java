@@ -115,7 +115,7 @@ public class PlatformFacebookSSOShare extends SharePlatform {
 		// Created lazily on the first share that reaches the dialog.
 		lifecycleHelper = new UiLifecycleHelper(getActivity(), sessionCallback);
 		boolean isSupport = FacebookDialog.canPresentShareDialog(getActivity(), FacebookDialog.ShareDialogFeature.PHOTOS);
-		Logger.log("initUIHelper:"+isSupport);
+		Logger.debug("initUIHelper:"+isSupport);
 	}
 
 	private void shareLink(LinkShareParams params){
@@ -216,7 +216,7 @@ public class PlatformFacebookSSOShare extends SharePlatform {
 			final String versionName = packageInfo.versionName;
 			final int versionCode = packageInfo.versionCode;
 			try {
-				Logger.log("facebook sso :" + versionName);
+				Logger.debug("facebook sso :" + versionName);
 				if (versionCode >= 2802759) {
 					supported = true;
 				}

@@ -25,7 +25,7 @@ import unnamed.CommonWebViewListener;
 import unnamed.DownloadHelper;
 import unnamed.MTCommandScriptListener;
 import unnamed.ModularManager;
-import unnamed.NetworkUtils;
+import unnamed.NetworkUtil;
 import unnamed.WebViewR;
 import unnamed.WebViewUtils;
 
@@ -231,7 +231,7 @@ public class CommonWebView extends WebView implements ModularManager.Callback {
         settings.setDisplayZoomControls(false);
         settings.setTextZoom(100);
 
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtil.isNetworkAvailable(getContext())) {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         settings.setAppCacheEnabled(true);
@@ -386,7 +386,7 @@ public class CommonWebView extends WebView implements ModularManager.Callback {
 
     @Override
     public void reload() {
-        if (NetworkUtils.isNetworkAvailable(getContext())) {
+        if (NetworkUtil.isNetworkAvailable(getContext())) {
             String lastUrl = getUrl();
             if (!TextUtils.isEmpty(lastUrl) && !"null".equals(lastUrl)) {
                 loadUrl(lastUrl);

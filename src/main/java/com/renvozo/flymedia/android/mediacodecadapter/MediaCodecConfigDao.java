@@ -3,13 +3,13 @@ package com.renvozo.flymedia.android.mediacodecadapter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.MediaCodecConfig;
-import unnamed.Property;
+import org.greenrobot.greendao.Property;
 
 public class MediaCodecConfigDao extends AbstractDao<MediaCodecConfig, Long> {
 
@@ -157,6 +157,38 @@ public class MediaCodecConfigDao extends AbstractDao<MediaCodecConfig, Long> {
     protected final Long updateKeyAfterInsert(MediaCodecConfig entity, long rowId) {
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, MediaCodecConfig entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDeviceTitle(cursor.getString(offset + 1));
+        entity.setColorFormat(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setColorFormatReal(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setDrawInvert(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setHwEncoderSupport(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
+        entity.setHwDecoderSupport(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
+        entity.setRotateVideo(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
+        entity.setHwSave(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
+    }
+
+    @Override
+    public Long getKey(MediaCodecConfig entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(MediaCodecConfig entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
     public static class Properties {

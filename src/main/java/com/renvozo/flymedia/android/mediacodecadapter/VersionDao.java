@@ -3,12 +3,12 @@ package com.renvozo.flymedia.android.mediacodecadapter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoSession;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 import unnamed.Version;
 
 public class VersionDao extends AbstractDao<Version, Long> {
@@ -74,6 +74,31 @@ public class VersionDao extends AbstractDao<Version, Long> {
     protected final Long updateKeyAfterInsert(Version entity, long rowId) {
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Version entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setVersionCode(cursor.getInt(offset + 1));
+    }
+
+    @Override
+    public Long getKey(Version entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(Version entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
     public static class Properties {

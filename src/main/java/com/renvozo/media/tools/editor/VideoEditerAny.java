@@ -23,7 +23,7 @@ import unnamed.InfoWaterMarkTask;
 import unnamed.ImportMode;
 import unnamed.WaterMarkPosition;
 import unnamed.Preconditions;
-import unnamed.VideoLog;
+import unnamed.Logger;
 
 public class VideoEditerAny extends AbstractVideoEditer{
 
@@ -40,7 +40,7 @@ public class VideoEditerAny extends AbstractVideoEditer{
     private static final Handler sHandler;
 
     static {
-        NativeLoader.load();
+        NativeLoader.loadFfmpeg();
         // Callbacks from native threads are posted to the main looper, so listeners run on the UI
         // thread.
         sHandler = new Handler(Looper.getMainLooper()); //a global handler
@@ -279,11 +279,11 @@ public class VideoEditerAny extends AbstractVideoEditer{
     @Override
     protected boolean doCutVideoWithTime(String outVideo, double minLimit, double maxLimit) {
         if (!isOpened) {
-            VideoLog.error("video not opened");
+            Logger.error("video not opened");
             return false;
         }
         if (outVideo == null) {
-            VideoLog.error("error: the savepath is null");
+            Logger.error("error: the savepath is null");
             return false;
         }
         boolean ret = false;

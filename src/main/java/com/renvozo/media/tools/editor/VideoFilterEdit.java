@@ -28,7 +28,7 @@ public class VideoFilterEdit extends VideoEdit {
 
     static {
         // Native libraries must load before any MediaFilter method or native callback runs.
-        NativeLoader.load();
+        NativeLoader.loadFfmpeg();
     }
     private boolean opened = false;
 

@@ -1,10 +1,73 @@
 package com.renvozo.zhi.beauty.app;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
 import com.renvozo.library.application.BaseApplication;
+
+import java.util.List;
 
 public class Beautyme extends BaseApplication {
 
     public static Beautyme getInstance() {
         return (Beautyme) BaseApplication.getInstance();
+    }
+
+    /**
+     * The activity on top of this app's task, or null when there is none.
+     */
+    public static ComponentName getTopActivity() {
+        ActivityManager am = (ActivityManager) getInstance().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am == null ? null : am.getRunningTasks(1);
+        return tasks == null || tasks.isEmpty() ? null : tasks.get(0).topActivity;
+    }
+
+    public String getVersionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * The device id, or null when it cannot be read (for example without the phone permission).
+     */
+    public String getDeviceId2() {
+        try {
+            return ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The SIM serial number, or null when it cannot be read.
+     */
+    public String getSimSerialNumber2() {
+        try {
+            return ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public String getAndroidId() {
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The Wi-Fi MAC address, or null when it cannot be read.
+     */
+    public String getMacAddress2() {
+        try {
+            return ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

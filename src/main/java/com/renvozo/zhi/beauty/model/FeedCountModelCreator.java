@@ -6,14 +6,14 @@ import android.os.Parcelable;
 /**
  * Parcel creator for FeedCountModel, using its protected Parcel constructor from the same package.
  */
-final class FeedCountModelCreator implements Parcelable.Creator<FeedModel.FeedCountModel> {
+final class FeedCountModelCreator implements Parcelable.Creator<VideoModel.FeedCountModel> {
     @Override
-    public FeedModel.FeedCountModel createFromParcel(Parcel source) {
-        return new FeedModel.FeedCountModel(source);
+    public VideoModel.FeedCountModel createFromParcel(Parcel source) {
+        return new VideoModel.FeedCountModel(source);
     }
 
     @Override
-    public FeedModel.FeedCountModel[] newArray(int size) {
-        return new FeedModel.FeedCountModel[size];
+    public VideoModel.FeedCountModel[] newArray(int size) {
+        return new VideoModel.FeedCountModel[size];
     }
 }

@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel creator for FeedModel, kept in this package so it can reach the protected Parcel
+ * Parcel creator for VideoModel, kept in this package so it can reach the protected Parcel
  * constructor.
  */
-final class FeedModelCreator implements Parcelable.Creator<FeedModel> {
+final class FeedModelCreator implements Parcelable.Creator<VideoModel> {
     @Override
-    public FeedModel createFromParcel(Parcel source) {
-        return new FeedModel(source);
+    public VideoModel createFromParcel(Parcel source) {
+        return new VideoModel(source);
     }
 
     @Override
-    public FeedModel[] newArray(int size) {
-        return new FeedModel[size];
+    public VideoModel[] newArray(int size) {
+        return new VideoModel[size];
     }
 }

@@ -3,10 +3,11 @@ package com.renvozo.media.tools.adapter.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractDao;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoSession;
 import unnamed.MediaCodecConfig;
 
@@ -16,6 +17,28 @@ import unnamed.MediaCodecConfig;
 public class MediaCodecConfigDao extends AbstractDao<MediaCodecConfig, Long> {
 
     public static final String TABLENAME = "MEDIA_CODEC_CONFIG";
+
+    /**
+     * Properties of entity MediaCodecConfig.
+    */
+    public static class Properties {
+        /**
+         * Ordinals match the column indexes used with offset in readEntity; only id is the primary
+         * key, mapped to "_id".
+         */
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property deviceTitle = new Property(1, String.class, "device_title", false, "DEVICE_TITLE");
+        public final static Property colorFormat = new Property(2, Integer.class, "color_format", false, "COLOR_FORMAT");
+        public final static Property colorFormatReal = new Property(3, Integer.class, "color_format_real", false, "COLOR_FORMAT_REAL");
+        /**
+         * The five Boolean properties are stored as INTEGER 0 or 1.
+         */
+        public final static Property drawInvert = new Property(4, Boolean.class, "draw_invert", false, "DRAW_INVERT");
+        public final static Property hwEncoderSupport = new Property(5, Boolean.class, "hw_encoder_support", false, "HW_ENCODER_SUPPORT");
+        public final static Property hwDecoderSupport = new Property(6, Boolean.class, "hw_decoder_support", false, "HW_DECODER_SUPPORT");
+        public final static Property rotateVideo = new Property(7, Boolean.class, "rotate_video", false, "ROTATE_VIDEO");
+        public final static Property hwSave = new Property(8, Boolean.class, "hw_save", false, "HW_SAVE");
+    };
 
     public MediaCodecConfigDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -173,6 +196,38 @@ public class MediaCodecConfigDao extends AbstractDao<MediaCodecConfig, Long> {
         // The entity keeps the SQLite rowid, so later updates and deletes find the same row.
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, MediaCodecConfig entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDeviceTitle(cursor.getString(offset + 1));
+        entity.setColorFormat(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setColorFormatReal(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setDrawInvert(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setHwEncoderSupport(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
+        entity.setHwDecoderSupport(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
+        entity.setRotateVideo(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
+        entity.setHwSave(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
+    }
+
+    @Override
+    public Long getKey(MediaCodecConfig entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(MediaCodecConfig entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

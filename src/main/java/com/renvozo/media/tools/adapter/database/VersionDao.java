@@ -3,10 +3,11 @@ package com.renvozo.media.tools.adapter.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractDao;
-import unnamed.Database;
-import unnamed.DatabaseStatement;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoSession;
 import unnamed.Version;
 
@@ -16,6 +17,17 @@ import unnamed.Version;
 public class VersionDao extends AbstractDao<Version, Long> {
 
     public static final String TABLENAME = "VERSION";
+
+    /**
+     * Properties of entity Version.
+    */
+    public static class Properties {
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        /**
+         * int.class, not Integer, because versionCode is never null.
+         */
+        public final static Property versionCode = new Property(1, int.class, "version_code", false, "VERSION_CODE");
+    };
 
     public VersionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -78,6 +90,31 @@ public class VersionDao extends AbstractDao<Version, Long> {
         // Writes the generated rowid into the entity so it matches its row.
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Version entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setVersionCode(cursor.getInt(offset + 1));
+    }
+
+    @Override
+    public Long getKey(Version entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(Version entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
     
 }

@@ -3,7 +3,7 @@ package com.renvozo.media.tools.editor.uitls;
 import com.renvozo.media.tools.utils.UnProguard;
 
 import unnamed.MediaCodecConfig;
-import unnamed.MediaCodecConfigs;
+import unnamed.MediaCodecConfigFactory;
 
 /**
  * Maps one hardware-adaptation JSON record to a codec config; only device and hd_import are
@@ -18,9 +18,9 @@ public class HardwareAdaptJsonModel implements UnProguard {
     public int osversion;
 
     public MediaCodecConfig toEntity() {
-        MediaCodecConfig config = MediaCodecConfigs.create();
-        config.setDevice(device);
-        config.setHdImport(hd_import == 1);
+        MediaCodecConfig config = MediaCodecConfigFactory.create();
+        config.setDeviceTitle(device);
+        config.setHwEncoderSupport(hd_import == 1);
         return config;
     }
 }

@@ -66,12 +66,12 @@ public class CropImageActivity extends AppCompatActivity {
     private Toolbar setupToolbar() {
         Toolbar myToolbar = (Toolbar) findViewById(R.id.crop_toolbar);
         setSupportActionBar(myToolbar);
-        // Title and back navigation are set up only when h() returns non-null; the done button is
+        // Title and back navigation are set up only when getSupportActionBar() returns non-null; the done button is
         // wired either way.
-        if (h() != null) {
-            h().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setToolbarTitle(getString(R.string.img_util_title), myToolbar);
-            h().a(getString(R.string.img_util_title));
+            getSupportActionBar().setTitle(getString(R.string.img_util_title));
             if (myToolbar != null) {
                 myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
@@ -234,8 +234,8 @@ public class CropImageActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(text))
             return;
 
-        if (h() != null)
-            h().a(text);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setTitle(text);
 
         // Finds the toolbar's TextView whose text equals the title so it can be padded to the
         // screen centre.

@@ -3,7 +3,7 @@ package com.renvozo.zhi.beauty.app.common.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import unnamed.AppConfig;
+import unnamed.DebugConfig;
 import unnamed.ArticleDetailFragment;
 
 /**
@@ -11,7 +11,7 @@ import unnamed.ArticleDetailFragment;
  * type other than 0.
  */
 public class ArticleDetailActivity extends MediaDetailActivity {
-	private static final boolean DEBUG = AppConfig.DEBUG;
+	private static final boolean DEBUG = DebugConfig.debug;
 
 	@Override
 	public Fragment createFragment() {

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.GestureDetector;
@@ -21,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.AppConfig;
+import unnamed.DebugConfig;
 import unnamed.ArticleImageClickListener;
 import unnamed.ArticleImageGestureListener;
 import unnamed.ArticleImagePagerAdapter;
@@ -31,12 +32,11 @@ import unnamed.GifSavedRunnable;
 import unnamed.HttpClient;
 import unnamed.HttpRequestBuilder;
 import unnamed.HttpResponse;
-import unnamed.ImageSaver;
 import unnamed.Logger;
 
 public class ArticleImageListActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
 
-	private static final boolean DEBUG = AppConfig.DEBUG;
+	private static final boolean DEBUG = DebugConfig.debug;
 
 	// ------------intent参数------------
 	private static final String EXTRA_IMAGE_LIST = "extra_image_list";
@@ -81,7 +81,7 @@ public class ArticleImageListActivity extends BaseActivity implements View.OnCli
 		saveButton = (TextView) findViewById(R.id.tv_article_image_list_save);
 
 		saveButton.setOnClickListener(this);
-		viewPager.a(this);
+		viewPager.addOnPageChangeListener(this);
 
 		imageList = getIntent().getStringArrayListExtra(EXTRA_IMAGE_LIST);
 		adapter = new ArticleImagePagerAdapter(this);
@@ -194,7 +194,7 @@ public class ArticleImageListActivity extends BaseActivity implements View.OnCli
 					Bitmap bitmap = adapter.bitmaps[currentIndex];
 					if (bitmap != null) {
 						try {
-							ImageSaver.saveImage(getContentResolver(), bitmap, "", "");
+							MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
 							// Non-gif saves use the same success and failure callbacks as gifs.
 							onGifSaved();
 						} catch (Exception e) {

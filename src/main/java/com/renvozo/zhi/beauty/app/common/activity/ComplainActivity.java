@@ -30,11 +30,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountUtils;
 import unnamed.AddComplainEvent;
-import unnamed.ApiClient;
+import unnamed.RequestManager;
 import unnamed.ClickUtils;
 import unnamed.ComplainListEvent;
-import unnamed.PrefsUtils;
-import unnamed.Subscribe;
+import unnamed.PreferenceStore;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 举报界面
@@ -89,7 +89,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
         //init list local
-        String json = PrefsUtils.getString("accuse_table", "accuse_list", "");
+        String json = PreferenceStore.getString("accuse_table", "accuse_list", "");
         List<ComplainModel> completed = gson.fromJson(json, new TypeToken<List<ComplainModel>>() {
         }.getType());
         if (completed != null && completed.size() > 0) {
@@ -99,12 +99,12 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void requestComplainList() {
-        ApiClient.getInstance().requestComplainReasons();
+        RequestManager.getInstance().getAccuseReasons();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleComplainList(ComplainListEvent event) {
-        PrefsUtils.putString("accuse_table", "accuse_list", gson.toJson(event.list));
+        PreferenceStore.putString("accuse_table", "accuse_list", gson.toJson(event.list));
         if (event.list != null && event.list.size() > 0) {
             if (complainModels.size() == 0) {
                 complainModels.clear();
@@ -128,11 +128,11 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 if ("user".equals(type) && !TextUtils.isEmpty(typeId) && !TextUtils.isEmpty(reasonId)) {
-                    ApiClient.getInstance().complainUser(typeId, reasonId);
+                    RequestManager.getInstance().accuseUser(typeId, reasonId);
                 } else if ("media".equals(type) && !TextUtils.isEmpty(typeId) && !TextUtils.isEmpty(reasonId)) {
-                    ApiClient.getInstance().complainMedia(typeId, reasonId);
+                    RequestManager.getInstance().accuseMedia(typeId, reasonId);
                 } else if ("comment".equals(type) && !TextUtils.isEmpty(typeId) && !TextUtils.isEmpty(reasonId)) {
-                    ApiClient.getInstance().complainComment(typeId, reasonId);
+                    RequestManager.getInstance().accuseComment(typeId, reasonId);
                 }
                 break;
         }

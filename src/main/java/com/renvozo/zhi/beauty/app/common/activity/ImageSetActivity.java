@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.renvozo.zhi.beauty.R;
 import com.renvozo.zhi.beauty.app.Beautyme;
-import com.renvozo.zhi.beauty.model.FeedModel;
+import com.renvozo.zhi.beauty.model.VideoModel;
 import com.renvozo.zhi.beauty.model.UserModel;
 import com.renvozo.zhi.beauty.widget.FontTextView;
 
@@ -28,23 +28,23 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig;
+import unnamed.DebugConfig;
 import unnamed.BaseImageSetActivity;
-import unnamed.EventDispatcher;
-import unnamed.EventHandler;
 import unnamed.Logger;
 import unnamed.MediaApi;
 import unnamed.MediaDeleteEvent;
 import unnamed.MediaUpdateEvent;
 import unnamed.MorePopupHelper;
-import unnamed.NetworkChecker;
+import unnamed.NetworkUtil;
 import unnamed.PhotoAttacher;
 import unnamed.ScreenUtils;
 import unnamed.TimeUtils;
 import unnamed.UserSession;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ImageSetActivity extends BaseImageSetActivity {
-    private static final boolean DEBUG = AppConfig.DEBUG;
+    private static final boolean DEBUG = DebugConfig.debug;
     private View headerView;
     private View footerView;
     private TextView titleView;
@@ -55,7 +55,7 @@ public class ImageSetActivity extends BaseImageSetActivity {
     private ViewGroup listContainer;
     private boolean headerVisible = true;
     private long mediaId;
-    private List<FeedModel.FeedImageListModel> imageList;
+    private List<VideoModel.FeedImageListModel> imageList;
     private long authorId;
     private boolean fromHome;
     private final SimpleDateFormat timeFormat;
@@ -110,7 +110,7 @@ public class ImageSetActivity extends BaseImageSetActivity {
 
         // With no id there is nothing to fetch, so the screen closes at once.
         if (mediaId != 0L) {
-            if (NetworkChecker.isAvailable()) {
+            if (NetworkUtil.isNetworkAvailable()) {
                 showLoading(listContainer, true);
                 loadMedia();
             } else {
@@ -131,7 +131,7 @@ public class ImageSetActivity extends BaseImageSetActivity {
         super.onImageSelected(page);
         // Pages are shown one based: page 0 displays as "1".
         curPageView.setText(String.valueOf(page + 1));
-        FeedModel.FeedImageListModel imageModel = imageList.get(page);
+        VideoModel.FeedImageListModel imageModel = imageList.get(page);
         if (imageModel != null) {
             titleView.setText(imageModel.title);
             descView.setText(imageModel.description);
@@ -210,7 +210,7 @@ public class ImageSetActivity extends BaseImageSetActivity {
             public void onClick(View view) {
                 // Retry only starts loading when the network is back; otherwise the error view
                 // stays.
-                if (!NetworkChecker.isUnavailable()) {
+                if (!NetworkUtil.showNoNetworkToast()) {
                     errorView.setVisibility(View.GONE);
                     showLoading(listContainer, true);
                     loadMedia();
@@ -219,11 +219,11 @@ public class ImageSetActivity extends BaseImageSetActivity {
         });
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handleMediaUpdate(MediaUpdateEvent event) {
         // The sticky event is removed at once so a later registration does not apply the same
         // detail again.
-        EventDispatcher.getInstance().removeSticky(MediaUpdateEvent.class);
+        EventBus.getDefault().removeStickyEvent(MediaUpdateEvent.class);
         if (event.media != null) {
             authorId = event.media.user_id;
             mediaTitle = event.media.title;
@@ -240,7 +240,7 @@ public class ImageSetActivity extends BaseImageSetActivity {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handleMediaDelete(MediaDeleteEvent event) {
         if (event.mediaId == mediaId) {
             if (DEBUG) {
@@ -285,7 +285,7 @@ public class ImageSetActivity extends BaseImageSetActivity {
 
         // imageUrls is appended to, not cleared, so a second update event adds the new urls after
         // the old ones.
-        for (FeedModel.FeedImageListModel model : imageList) {
+        for (VideoModel.FeedImageListModel model : imageList) {
             imageUrls.add(model.pic);
         }
         imageListView.getAdapter().c();

@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AppConfig;
+import unnamed.DebugConfig;
 import unnamed.HomeKeyHandler;
 import unnamed.Logger;
 
 public class HomeKeyReceiver extends BroadcastReceiver {
-    private static final boolean DEBUG = AppConfig.DEBUG;
+    private static final boolean DEBUG = DebugConfig.debug;
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -16,7 +16,7 @@ import unnamed.DeleteConfirmListener;
 import unnamed.DialogCancelListener;
 import unnamed.MessagePagerAdapter;
 import unnamed.MessageTab;
-import unnamed.UserUtils;
+import unnamed.ClickUtils;
 
 /**
  * Screen with a paged set of message tabs; an action view opens a confirm dialog whose message and
@@ -109,7 +109,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.message_action_view:
                 // Rapid repeated taps are ignored, so at most one confirm dialog opens per burst.
-                if (!UserUtils.isFastDoubleClick()) {
+                if (!ClickUtils.isFastDoubleClick()) {
                     int position = viewPager.getCurrentItem();
                     // The adapter's fragment at the current position is cast to MessageTab, so
                     // every page the adapter supplies must implement it.

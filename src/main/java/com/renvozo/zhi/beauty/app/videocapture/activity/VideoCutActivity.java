@@ -35,8 +35,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AppConfig;
-import unnamed.AppLogger;
+import unnamed.DebugConfig;
+import unnamed.LogUtil;
 import unnamed.CommonConfigUtils;
 import unnamed.CutListener;
 import unnamed.CutTimeline;
@@ -44,9 +44,9 @@ import unnamed.FileUtils3;
 import unnamed.FrameCallback;
 import unnamed.FrameExtractor;
 import unnamed.PlayerListener;
-import unnamed.PreferenceUtil;
+import unnamed.PreferenceStore;
 import unnamed.ScaledSize;
-import unnamed.ScreenMetrics;
+import unnamed.ScreenUtils;
 import unnamed.SettingPrefs;
 import unnamed.VideoProcessor;
 import unnamed.VideoProcessorFactory;
@@ -67,7 +67,7 @@ import unnamed.VideoCutInitTask;
  */
 public class VideoCutActivity extends BaseCacheActivity implements CutListener, PlayerListener, FrameCallback {
 
-    private static final boolean debugEnabled = AppConfig.debug;
+    private static final boolean debugEnabled = DebugConfig.debug;
 
     private String outputPath;// 裁剪的视频路径
 
@@ -434,8 +434,8 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
 
     @Override
     public void reset() {
-        if (AppConfig.debug) {
-            AppLogger.debug("VideoCutActivity", "onAnimationStop");
+        if (DebugConfig.debug) {
+            LogUtil.debug("VideoCutActivity", "onAnimationStop");
         }
         // Only while playback is active does it loop back to the crop start.
         if (cropView != null && cropView.isPlaying()) {
@@ -465,7 +465,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
         cutHandler = new CutTimeline(this);
 
         // The crop view is a square as wide as the screen.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenMetrics.screenWidth, ScreenMetrics.screenWidth);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.screenWidth, ScreenUtils.screenWidth);
         cropView.setLayoutParams(params);
 
         mVideoWidth = videoPlayer.getShowWidth();
@@ -516,7 +516,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
 
     private void showGuideAnimation(boolean readyAny) {
         // The guide is shown only until the has_shown_guide_anim preference is set.
-        boolean hasShowGuide = PreferenceUtil.getBoolean("video_cut_config", "has_shown_guide_anim",
+        boolean hasShowGuide = PreferenceStore.getBoolean("video_cut_config", "has_shown_guide_anim",
                 false);
         if (!hasShowGuide) {
             guideLeftView.setVisibility(readyAny ? View.GONE : View.VISIBLE);
@@ -653,7 +653,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
                     }
                 }
 
-                if (AppConfig.debug) {
+                if (DebugConfig.debug) {
                     String text = "";
                     text += forOriUnit ? "原尺寸" : "1:1";
                     text += ", mVideoWidth=" + mVideoWidth;
@@ -664,7 +664,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
                     text += ", outputVideoHeight=" + outputVideoHeight;
                     text += ", cutOriginPoint[0]=" + cutOriginPoint[0];
                     text += ", cutOriginPoint[1]=" + cutOriginPoint[1];
-                    AppLogger.debug("VideoCutActivity:cut", text);
+                    LogUtil.debug("VideoCutActivity:cut", text);
                 }
 
                 // The output size is set through a static call on VideoProcessor, not on this
@@ -686,13 +686,13 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
                     // The watermark margin is the dimen's share of the screen width, mapped onto
                     // the output width. It uses the same value for x and y. Its size scales 276x84
                     // from a 1080-wide reference. Example: for a 540-wide output it is 138x42.
-                    float watermarkX = getResources().getDimension(R.dimen.watermark_margin_x) / ScreenMetrics.screenWidth * outputVideoWidth;
+                    float watermarkX = getResources().getDimension(R.dimen.watermark_margin_x) / ScreenUtils.screenWidth * outputVideoWidth;
                     float watermarkY = watermarkX;
                     float watermarkWidth = 276.0f * outputVideoWidth / 1080.0f;
                     float watermarkHeight = 84.0f * outputVideoWidth / 1080.0f;
                     videoCutter.setWatermark(watermarkInputStream, watermarkX, watermarkY, watermarkWidth, watermarkHeight);
                     if (debugEnabled) {
-                        AppLogger.debug("VideoCutActivity:cut", "水印：outputVideoWidth=" + outputVideoWidth + ", margin=" + watermarkX
+                        LogUtil.debug("VideoCutActivity:cut", "水印：outputVideoWidth=" + outputVideoWidth + ", margin=" + watermarkX
                                 + ", watermarkWidth=" + watermarkWidth + ", watermarkHeight=" + watermarkHeight);
                     }
                 }
@@ -750,8 +750,8 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
     }
 
     private int limitBitrate(int bitrate) {
-        if (AppConfig.debug) {
-            AppLogger.debug("VideoCutActivity", "开始 码率 = " + bitrate + "    m = " + (bitrate / 1024 / 1024));
+        if (DebugConfig.debug) {
+            LogUtil.debug("VideoCutActivity", "开始 码率 = " + bitrate + "    m = " + (bitrate / 1024 / 1024));
         }
         // Bitrates above 2 MiB/s are capped at 2097152. Those above 1.5 MiB/s but no more than 2
         // MiB/s drop to 1572864. Anything at or below 1572864 passes through unchanged.
@@ -760,8 +760,8 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
         } else if (bitrate > 1572864) {// 1.5m
             bitrate = 1572864;
         }
-        if (AppConfig.debug) {
-            AppLogger.debug("VideoCutActivity", "结束 码率 = " + bitrate + "    m = " + (bitrate / 1024 / 1024));
+        if (DebugConfig.debug) {
+            LogUtil.debug("VideoCutActivity", "结束 码率 = " + bitrate + "    m = " + (bitrate / 1024 / 1024));
         }
         return bitrate;
     }

@@ -1,0 +1,126 @@
+package com.renvozo.zhi.beauty.app.main;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.renvozo.zhi.beauty.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.DebugConfig;
+import unnamed.HomeFragment;
+import unnamed.JsBundleFragment;
+import unnamed.MainPageChangeListener;
+import unnamed.MainPagerAdapter;
+import unnamed.MainPushDialogRunnable;
+import unnamed.MainTabChangeListener;
+import unnamed.MeFragment;
+import unnamed.PushDataHolder;
+import unnamed.SubscriptionFragment;
+
+/**
+ * The main screen: a tab host over a pager of the home, topic, subscription and me tabs.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    private static final boolean DEBUG = DebugConfig.debug;
+
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> tabTags = Arrays.asList("home", "topic", "subscription", "me");
+    private final int[] tabTitles = {R.string.title_fragment_home, R.string.title_fragment_topic,
+            R.string.title_fragment_subscription, R.string.title_fragment_me};
+
+    private TabHost tabHost;
+    private ViewPager viewPager;
+    private Toolbar toolbar;
+    private View headerImage;
+    private boolean pushShowing;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        headerImage = findViewById(R.id.header_image);
+
+        fragments.add(new HomeFragment());
+        fragments.add(new JsBundleFragment());
+        fragments.add(new SubscriptionFragment());
+        fragments.add(new MeFragment());
+
+        viewPager = (ViewPager) findViewById(R.id.main_pager);
+        viewPager.setOffscreenPageLimit(fragments.size());
+        viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
+
+        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        tabHost.setup();
+        for (int i = 0; i < fragments.size(); i++) {
+            tabHost.addTab(tabHost.newTabSpec(tabTags.get(i))
+                    .setIndicator(getString(tabTitles[i]))
+                    .setContent(R.id.tab_content_placeholder));
+        }
+        tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
+        new MainTabChangeListener(this).onTabChanged(tabTags.get(0));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void handle(PushDataHolder holder) {
+        EventBus.getDefault().removeStickyEvent(holder);
+        if (!pushShowing) {
+            pushShowing = true;
+            getWindow().getDecorView().post(new MainPushDialogRunnable(this, holder.data));
+        }
+    }
+
+    public static List<Fragment> getFragments(MainActivity activity) {
+        return activity.fragments;
+    }
+
+    public static List<String> getTabTags(MainActivity activity) {
+        return activity.tabTags;
+    }
+
+    public static TabHost getTabHost(MainActivity activity) {
+        return activity.tabHost;
+    }
+
+    public static ViewPager getViewPager(MainActivity activity) {
+        return activity.viewPager;
+    }
+
+    public static Toolbar getToolbar(MainActivity activity) {
+        return activity.toolbar;
+    }
+
+    public static View getHeaderImage(MainActivity activity) {
+        return activity.headerImage;
+    }
+
+    public static boolean isDebug() {
+        return DEBUG;
+    }
+
+    public static void setPushShowing(MainActivity activity, boolean showing) {
+        activity.pushShowing = showing;
+    }
+}

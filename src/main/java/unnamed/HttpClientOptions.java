@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options of a HttpClientCore; none are set, so connections use the platform defaults.
+ */
+public class HttpClientOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tells that the stored unread counts have changed.
+ */
+public class UnreadClearEvent {
+}

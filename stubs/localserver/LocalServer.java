@@ -1,0 +1,427 @@
+// Stand-in for the app's back end: the video API server (served at the root, the app's debug_host),
+// the sign-in service (account API, under /v2), the cloud upload host (/upload) and the media file
+// host (/files/). One JDK HttpServer on 127.0.0.1 with a free port; all state is in memory (Store).
+package localserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+public final class LocalServer {
+
+    /** The seeded phone account (user "Lina"); the app sends the password MD5-hashed. */
+    public static final long SEED_USER_ID = Store.SEED_USER_ID;
+    public static final String SEED_PHONE = Store.SEED_PHONE;
+    public static final int SEED_PHONE_CC = 86;
+    public static final String SEED_PASSWORD = Store.SEED_PASSWORD;
+    /** A user the seed user already follows. */
+    public static final long FOLLOWED_USER_ID = Store.FOLLOWED_USER_ID;
+    /** A user the seed user does not follow. */
+    public static final long OTHER_USER_ID = Store.OTHER_USER_ID;
+    /** A video by OTHER_USER_ID that the seed user has neither liked nor commented on. */
+    public static final long SEED_VIDEO_ID = Store.SEED_VIDEO_ID;
+    public static final long SEED_TAG_ID = Store.SEED_TAG_ID;
+    public static final long SEED_TOPIC_ID = Store.SEED_TOPIC_ID;
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Charset UTF8 = Charset.forName("UTF-8");
+    static final Charset LATIN1 = Charset.forName("ISO-8859-1");
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final String url;
+    private final Store store;
+    private final VideoApi videoApi;
+    private final AccountService accountService;
+    private final Media media;
+
+    private LocalServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        url = "http://127.0.0.1:" + server.getAddress().getPort();
+        store = new Store(url);
+        videoApi = new VideoApi(store);
+        accountService = new AccountService(store);
+        media = new Media(store);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "local-server");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::dispatch);
+        server.start();
+    }
+
+    public static LocalServer start() {
+        try {
+            return new LocalServer();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot start the local server", e);
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String url() {
+        return url;
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        LocalServer server = start();
+        System.out.println(server.url());
+        System.out.println("video API at " + server.url() + ", account API at " + server.url() + "/v2");
+        Thread.currentThread().join();
+    }
+
+    // ---- read-only views of the state the app's jobs change, for tests
+
+    /** The last SMS code the account stand-in "sent" to this phone, or null. */
+    public String lastVerifyCode(String phone) {
+        return read(() -> store.lastCodes.get(phone));
+    }
+
+    /** A fresh account access token for a user, as a sign-in gives the app. */
+    public String issueAccessToken(long userId) {
+        return read(() -> store.issue(store.accessTokens, userId));
+    }
+
+    public int praiseCount(long mediaId) {
+        return read(() -> store.videos.containsKey(mediaId) ? store.videos.get(mediaId).praisedBy.size() : 0);
+    }
+
+    public boolean isPraised(long mediaId, long userId) {
+        return read(() -> store.videos.containsKey(mediaId) && store.videos.get(mediaId).praisedBy.contains(userId));
+    }
+
+    public int commentCount(long mediaId) {
+        return read(() -> store.commentsOf(mediaId).size());
+    }
+
+    public boolean isFollowing(long userId, long targetId) {
+        return read(() -> store.users.containsKey(userId) && store.user(userId).following.contains(targetId));
+    }
+
+    public int mediaCount(long userId) {
+        return read(() -> store.mediaCount(userId));
+    }
+
+    /** Messages a user holds of a type: 1 praise, 2 comment, 3 follower, 4 system. */
+    public int messageCount(long userId, int type) {
+        return read(() -> (int) store.messages.values().stream().filter(m -> m.userId == userId && m.type == type).count());
+    }
+
+    public String userName(long userId) {
+        return read(() -> store.users.containsKey(userId) ? store.user(userId).name : null);
+    }
+
+    public String userPhone(long userId) {
+        return read(() -> store.users.containsKey(userId) ? store.user(userId).phone : null);
+    }
+
+    /** Keys of the files stored by uploads (not the generated seed files). */
+    public List<String> uploadedKeys() {
+        return read(() -> store.files.keySet().stream().filter(k -> !k.startsWith("seed/")).collect(Collectors.toList()));
+    }
+
+    /** Feedback and complaints received, one line each. */
+    public List<String> feedback() {
+        return read(() -> new ArrayList<String>(store.feedback));
+    }
+
+    public List<String> complaints() {
+        return read(() -> new ArrayList<String>(store.complaints));
+    }
+
+    private <T> T read(Supplier<T> reader) {
+        synchronized (store) {
+            return reader.get();
+        }
+    }
+
+    // ---- routing
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            if (path.startsWith("/files/") && "GET".equals(ex.getRequestMethod())) {
+                media.serve(ex, decode(path.substring("/files/".length()), false));
+                return;
+            }
+            // The video API appends GET parameters unencoded, so "+" stays a plus there.
+            boolean plusIsSpace = "POST".equals(ex.getRequestMethod()) || path.startsWith("/v2/");
+            Request request = Request.read(ex, plusIsSpace);
+            Reply reply;
+            synchronized (store) {
+                if (path.startsWith("/v2/")) {
+                    reply = accountService.handle(request, path.substring(3));
+                } else if (path.equals("/upload") || path.equals("/upload/")) {
+                    reply = media.upload(request);
+                } else if (path.startsWith("/page/")) {
+                    reply = Media.page(decode(path.substring("/page/".length()), false));
+                } else {
+                    reply = videoApi.handle(request, path);
+                }
+            }
+            if (reply == null) {
+                reply = Reply.text(404, "not found: " + path);
+            }
+            reply.send(ex);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            Reply.text(500, String.valueOf(e)).send(ex);
+        } finally {
+            ex.close();
+        }
+    }
+
+    // ---- requests and replies
+
+    static final class Part {
+        final String filename, type;
+        final byte[] data;
+
+        Part(String filename, String type, byte[] data) {
+            this.filename = filename;
+            this.type = type;
+            this.data = data;
+        }
+    }
+
+    static final class Request {
+        final Headers headers;
+        final Map<String, String> params = new LinkedHashMap<String, String>();
+        final Map<String, Part> files = new LinkedHashMap<String, Part>();
+
+        private Request(Headers headers) {
+            this.headers = headers;
+        }
+
+        static Request read(HttpExchange ex, boolean plusIsSpace) throws IOException {
+            Request r = new Request(ex.getRequestHeaders());
+            parseForm(ex.getRequestURI().getRawQuery(), plusIsSpace, r.params);
+            byte[] body = readAll(ex.getRequestBody());
+            String type = r.headers.getFirst("Content-Type");
+            if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+                parseMultipart(body, boundary(type), r);
+            } else if (body.length > 0) {
+                parseForm(new String(body, LATIN1), true, r.params);
+            }
+            return r;
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        String param(String name, String fallback) {
+            String v = params.get(name);
+            return v == null ? fallback : v;
+        }
+
+        long num(String name) {
+            try {
+                return Long.parseLong(param(name, "").trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+
+        /** The session header is "<prefix>-SESSION-ID"; it is matched by its suffix. */
+        String sessionId() {
+            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+                if (e.getKey() != null && e.getKey().toUpperCase(Locale.ROOT).endsWith("-SESSION-ID")
+                        && !e.getValue().isEmpty()) {
+                    return e.getValue().get(0);
+                }
+            }
+            return "";
+        }
+
+        Part firstFile() {
+            return files.isEmpty() ? null : files.values().iterator().next();
+        }
+    }
+
+    static final class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<String, String>();
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+
+        static Reply json(int status, Object value) {
+            return new Reply(status, "application/json; charset=utf-8", GSON.toJson(value).getBytes(UTF8));
+        }
+
+        static Reply text(int status, String text) {
+            return new Reply(status, "text/plain; charset=utf-8", text.getBytes(UTF8));
+        }
+
+        Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+
+        /** Always sends an exact Content-Length: never chunked. */
+        void send(HttpExchange ex) throws IOException {
+            for (Map.Entry<String, String> h : headers.entrySet()) {
+                ex.getResponseHeaders().set(h.getKey(), h.getValue());
+            }
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+            if (body.length > 0) {
+                OutputStream out = ex.getResponseBody();
+                out.write(body);
+                out.close();
+            }
+        }
+    }
+
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+
+    // ---- lenient decoding: percent escapes, raw UTF-8 and raw Latin-1 all come out as text
+
+    static String decode(String s, boolean plusIsSpace) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '%' && i + 2 < s.length() && hex(s.charAt(i + 1)) >= 0 && hex(s.charAt(i + 2)) >= 0) {
+                out.write(hex(s.charAt(i + 1)) * 16 + hex(s.charAt(i + 2)));
+                i += 2;
+            } else if (c == '+' && plusIsSpace) {
+                out.write(' ');
+            } else if (c < 256) {
+                out.write(c);
+            } else {
+                int cp = s.codePointAt(i);
+                byte[] b = new String(Character.toChars(cp)).getBytes(UTF8);
+                out.write(b, 0, b.length);
+                i += Character.charCount(cp) - 1;
+            }
+        }
+        return new String(out.toByteArray(), UTF8);
+    }
+
+    private static int hex(char c) {
+        return Character.digit(c, 16);
+    }
+
+    private static void parseForm(String raw, boolean plusIsSpace, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq), plusIsSpace);
+            if (!key.isEmpty()) {
+                into.put(key, eq < 0 ? "" : decode(pair.substring(eq + 1), plusIsSpace));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static String boundary(String contentType) {
+        Matcher m = Pattern.compile("(?i)boundary=\"?([^\";]+)\"?").matcher(contentType);
+        return m.find() ? m.group(1).trim() : "";
+    }
+
+    private static void parseMultipart(byte[] body, String boundary, Request r) {
+        byte[] first = ("--" + boundary).getBytes(LATIN1);
+        byte[] next = ("\r\n--" + boundary).getBytes(LATIN1);
+        byte[] headEnd = "\r\n\r\n".getBytes(LATIN1);
+        int pos = indexOf(body, first, 0);
+        while (pos >= 0) {
+            int p = pos + first.length;
+            if (p + 1 >= body.length || (body[p] == '-' && body[p + 1] == '-')) {
+                break;
+            }
+            p += 2;
+            int end = indexOf(body, headEnd, p);
+            if (end < 0) {
+                break;
+            }
+            String head = new String(body, p, end - p, UTF8);
+            int dataStart = end + 4;
+            int dataEnd = indexOf(body, next, dataStart);
+            if (dataEnd < 0) {
+                break;
+            }
+            String name = headerValue(head, "(?:^|[;\\s])name=\"([^\"]*)\"");
+            String filename = headerValue(head, "(?:^|[;\\s])filename=\"([^\"]*)\"");
+            byte[] data = Arrays.copyOfRange(body, dataStart, dataEnd);
+            if (name != null && filename != null) {
+                r.files.put(name, new Part(filename, headerValue(head, "(?im)^content-type:\\s*(\\S+)"), data));
+            } else if (name != null) {
+                r.params.put(name, new String(data, UTF8));
+            }
+            pos = dataEnd + 2;
+        }
+    }
+
+    private static String headerValue(String head, String regex) {
+        Matcher m = Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(head);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] hay, byte[] needle, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= hay.length - needle.length; i++) {
+            for (int j = 0; j < needle.length; j++) {
+                if (hay[i + j] != needle[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+}
