@@ -2,10 +2,10 @@
 """Works out which first-commit sources do not compile yet and writes them into the pom's <excludes> block and
 the README's "Not yet in the build" list, each with the first missing names javac reports for it.
 
-Run from the project root after `mvn -q generate-sources` (it needs target/classes with the AAR classes and the
+Run from the project root after `mvn -q generate-sources` (it needs the unzipped AARs under target/aar and the
 generated R). `--dry` prints the list and changes nothing; `--out DIR` compiles into DIR (default a temp folder).
 """
-import os, re, subprocess, sys, tempfile
+import glob, os, re, subprocess, sys, tempfile
 
 root = os.getcwd()
 dry = '--dry' in sys.argv
@@ -15,7 +15,8 @@ main = os.path.join(root, 'src/main/java')
 cpfile = os.path.join(out, 'cp.txt')
 subprocess.run(['mvn', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=' + cpfile,
                 '-Dmdep.includeScope=compile'], check=True, stdout=subprocess.DEVNULL)
-cp = [os.path.join(root, 'target/classes')] + [p for p in open(cpfile).read().strip().split(':') if p.endswith('.jar')]
+aars = glob.glob(os.path.join(root, 'target/aar/*/classes.jar')) + glob.glob(os.path.join(root, 'target/aar/*/libs/*.jar'))
+cp = aars + [p for p in open(cpfile).read().strip().split(':') if p.endswith('.jar')]
 
 
 def sources(d):

@@ -1,5 +1,5 @@
 // Stand-in for the cloud storage the app uploads to and plays from: the form upload endpoint at the
-// upload token's up_host (multipart token/key/file -> {"hash","key"} with an X-Reqid header), stored
+// upload token's zone.up_host (multipart token/key/file -> {"hash","key"} with an X-Reqid header), stored
 // files served back under the token's domain with Range support, and the small images, clip and web
 // pages the seed data points at. The seed clip is placeholder bytes, not a playable MP4: the app's
 // player is a stand-in.

@@ -94,7 +94,7 @@ final class VideoApi {
                 return ok(userJson(store.user(id), id));
             }
             case "/auth/check.json":
-                return ok(map("session_status", user != null ? 1 : 0, "locale", 0));
+                return ok(map("session_status", user != null ? 0 : 1, "locale", 0));
             case "/common/notice.json":
                 return ok(); // no notice is pending
             case "/common/config.json":
@@ -155,7 +155,7 @@ final class VideoApi {
                 String token = store.randomHex(16);
                 store.uploadTokens.put(token, filename);
                 return ok(map("token", token, "filename", filename, "domain", store.filesUrl(),
-                        "up_host", store.base + "/upload"));
+                        "zone", map("up_host", store.base + "/upload")));
             }
 
             case "/feed/hot_timeline.json":

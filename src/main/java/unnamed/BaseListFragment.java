@@ -473,7 +473,7 @@ public abstract class BaseListFragment<T extends Parcelable & Unique, K extends 
      * Inserts at index 0 and returns false only for null. A missing or empty list gets this item's
      * id as last_id, so paging then continues after it.
      */
-    protected boolean addToHead(T element) {
+    protected boolean insertItem(T element) {
         boolean success;
         if (element == null) {
             success = false;

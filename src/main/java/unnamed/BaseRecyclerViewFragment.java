@@ -120,7 +120,7 @@ public abstract class BaseRecyclerViewFragment<T extends Parcelable & Unique,
     @Override
     public void onViewRecycled(final RecyclerView.ViewHolder vh) {
         if (vh.getItemViewType() == 0) {
-            final T model = (T) ((ModelViewHolder) vh).getModel();
+            final T model = (T) ((ParcelableViewHolder) vh).getItem();
             if (model != null) {
                 postEvictModel(model);
             }

@@ -15,14 +15,14 @@ public abstract class BaseUserListAdapter extends ListAdapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindUserItem((BaseUserViewHolder) holder, position);
+        bindHolder((BaseUserViewHolder) holder, position);
     }
 
 
     /**
      * Expects fragment.model.list to hold UserModel items.
      */
-    public void bindUserItem(BaseUserViewHolder holder, int position) {
+    public void bindHolder(BaseUserViewHolder holder, int position) {
         UserModel userModel = (UserModel) fragment.model.list.get(position);
         holder.setItem(userModel);
         if (holder.subscribeButton != null) {
@@ -31,7 +31,7 @@ public abstract class BaseUserListAdapter extends ListAdapter{
             // another user, and hidden on the user's own row.
             if (userId == 0 || (userModel.user_id != userId)) {
                 holder.subscribeButton.setVisibility(View.VISIBLE);
-                holder.subscribeButton.setUser(userModel, false);
+                holder.subscribeButton.bind(userModel, false);
             } else {
                 //隐藏自己的订阅按钮
                 holder.subscribeButton.setVisibility(View.GONE);

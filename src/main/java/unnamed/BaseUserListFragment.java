@@ -15,7 +15,7 @@ public abstract class BaseUserListFragment<K extends BaseUserViewHolder> extends
     private static final boolean logEnabled = DebugConfig.debug;
 
     public BaseUserListFragment() {
-        this.firstLoad = true;
+        this.autoLoad = true;
     }
 
     @Override
@@ -37,25 +37,25 @@ public abstract class BaseUserListFragment<K extends BaseUserViewHolder> extends
      *
      * @return int index处理后的索引  未处理返回 -1
      */
-    protected final int onSubscribeEvent(SubscribeEvent result) {
+    protected final int updateFollowState(UploadState result) {
         // Returns -1 when the id is not in this list. The sticky event is removed only when
         // handled, so another list can still receive it.
-        int index = indexOfItem(result.id);
+        int index = indexOfId(result.id);
         if (index != -1) {
-            EventBus.getDefault().removeStickyEvent(SubscribeEvent.class);
+            EventBus.getDefault().removeStickyEvent(UploadState.class);
             if (logEnabled) {
                 LogUtil.debug("BaseUserListFragment", "处理订阅事件，index=" + index + ", " +
-                        (result.state == 1 ? "订阅成功" : result.state == 0 ? "取消订阅成功" : "网络错误"));
+                        (result.count == 1 ? "订阅成功" : result.count == 0 ? "取消订阅成功" : "网络错误"));
             }
             // The model is updated first, so a row that is not bound now shows the new state at
             // its next bind.
-            SubscribeButton.applySubscribeEvent(model.list.get(index), result);
+            SubscribeButton.applyState(model.list.get(index), result);
             if (recyclerView != null) {
                 // Lookup by item id works only when the adapter has stable ids. A missing holder
                 // is only logged.
                 BaseUserViewHolder holder = (BaseUserViewHolder) recyclerView.findViewHolderForItemId(result.id);
                 if (holder != null && holder.subscribeButton != null) {
-                    holder.subscribeButton.updateState();
+                    holder.subscribeButton.refresh();
                     if (logEnabled) {
                         LogUtil.info("BaseUserListFragment", "更新订阅按钮成功，index=" + index);
                     }

@@ -34,7 +34,7 @@ public class CommentListFragment extends BaseMessageListFragment<CommentViewHold
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected ListAdapter createAdapter() {
         return new CommentMessageAdapter(this);
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.renvozo.zhi.beauty.model.MessageModel;
 
-class CommentMessageAdapter extends BaseListAdapter {
+class CommentMessageAdapter extends ListAdapter {
 
     final CommentListFragment fragment;
 

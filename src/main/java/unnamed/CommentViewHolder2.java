@@ -13,7 +13,7 @@ import com.renvozo.zhi.beauty.model.VideoModel;
  * Holder for a comment message row; the listeners read user, mediaId and commentId, which the
  * adapter sets on each bind.
  */
-class CommentViewHolder2 extends BaseViewHolder<MessageModel> {
+class CommentViewHolder2 extends ParcelableViewHolder<MessageModel> {
 
     SimpleDraweeView avatarView;
     TextView nameView;

@@ -10,7 +10,7 @@ import com.renvozo.zhi.beauty.model.MessageModel;
 /**
  * Adapter for follower message rows, backed by the fragment's model list.
  */
-class FollowerMessageAdapter extends BaseListAdapter {
+class FollowerMessageAdapter extends ListAdapter {
 
     final FollowerMessageFragment fragment;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Follower message list, message type 3; opening it clears the "follower" unread counter.
  */
-public class FollowerMessageFragment extends MessageListFragment<FollowerViewHolder> {
+public class FollowerMessageFragment extends BaseMessageListFragment<FollowerViewHolder> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class FollowerMessageFragment extends MessageListFragment<FollowerViewHol
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected ListAdapter createAdapter() {
         return new FollowerMessageAdapter(this);
     }
 

@@ -10,7 +10,7 @@ import com.renvozo.zhi.beauty.model.UserModel;
 /**
  * Holder for a follower row; user is set by the adapter and read by the click listener.
  */
-class FollowerViewHolder extends BaseViewHolder<MessageModel> {
+class FollowerViewHolder extends ParcelableViewHolder<MessageModel> {
     SimpleDraweeView avatarView;
     TextView nameView;
     TextView timeView;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Holder for the recommend-user footer, which binds no data.
  */
-class FooterViewHolder extends BaseViewHolder
+class FooterViewHolder extends BaseUserViewHolder
 {
 
    final RecommendUserAdapter adapter;
@@ -17,7 +17,7 @@ class FooterViewHolder extends BaseViewHolder
    }
 
    @Override
-   protected int getHolderType()
+   protected int getSubscribeButtonId()
    {
       return 0;
    }

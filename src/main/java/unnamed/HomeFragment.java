@@ -26,7 +26,7 @@ public class HomeFragment extends StaggeredFeedFragment {
         // The sticky event is removed once it is handled, so a later register does not show the
         // same page again.
         EventBus.getDefault().removeStickyEvent(VideoFeedPage.class);
-        showFeedPage(page);
+        handleLoadResult(page);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN ,sticky = true)

@@ -10,7 +10,7 @@ import com.renvozo.zhi.beauty.model.MessageModel;
 /**
  * Adapter for praise message rows, backed by the fragment's model list.
  */
-class PraiseMessageAdapter extends BaseListAdapter {
+class PraiseMessageAdapter extends ListAdapter {
 
     final PraiseMessageFragment fragment;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Praise message list, message type 1; opening it clears the "praise" unread counter.
  */
-public class PraiseMessageFragment extends MessageListFragment<PraiseViewHolder> {
+public class PraiseMessageFragment extends BaseMessageListFragment<PraiseViewHolder> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class PraiseMessageFragment extends MessageListFragment<PraiseViewHolder>
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected ListAdapter createAdapter() {
         return new PraiseMessageAdapter(this);
     }
 }

@@ -11,7 +11,7 @@ import com.renvozo.zhi.beauty.model.VideoModel;
 /**
  * Holder for a praise row: tapping the row opens the user, tapping the cover opens the video.
  */
-class PraiseViewHolder extends BaseViewHolder<MessageModel> {
+class PraiseViewHolder extends ParcelableViewHolder<MessageModel> {
     SimpleDraweeView avatarView;
     TextView nameView;
     TextView timeView;

@@ -27,7 +27,7 @@ class RecommendUserAdapter extends UserListAdapter2
 
    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
    {
-      bindHolder((BaseViewHolder) holder, position);
+      bindHolder((BaseUserViewHolder) holder, position);
    }
 
    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
@@ -54,9 +54,9 @@ class RecommendUserAdapter extends UserListAdapter2
       return position == fragment.model.list.size() ? 0 : fragment.model.list.get(position).getId();
    }
 
-   @Override public BaseViewHolder createHolder(ViewGroup parent, int viewType)
+   @Override public BaseUserViewHolder createHolder(ViewGroup parent, int viewType)
    {
-      final BaseViewHolder holder;
+      final BaseUserViewHolder holder;
       if (viewType == normalViewType)
       {
          holder = super.createHolder(parent, viewType);
@@ -71,7 +71,7 @@ class RecommendUserAdapter extends UserListAdapter2
       return holder;
    }
 
-   @Override public void bindHolder(BaseViewHolder holder, int position)
+   @Override public void bindHolder(BaseUserViewHolder holder, int position)
    {
       // Footer positions are skipped because they have no user to bind.
       if (position < fragment.model.list.size())

@@ -19,7 +19,7 @@ import java.util.Set;
  * Fills the recommendation dialog rows, reusing existing row views and reporting click and
  * subscribe counts.
  */
-public class RecommendUserBinder implements View.OnClickListener, SubscribeCallback {
+public class RecommendUserBinder implements View.OnClickListener, OnSubscribeListener {
 
     public static final int itemSpacing;
 
@@ -64,7 +64,7 @@ public class RecommendUserBinder implements View.OnClickListener, SubscribeCallb
             UserListFragment2.setPlayCount(userModel, (TextView) childAt.findViewById(R.id.id_play_count));
             UserListFragment2.setDescription(userModel, (TextView) childAt.findViewById(R.id.id_user_desc));
             SubscribeButton btnFollow = (SubscribeButton) childAt.findViewById(R.id.id_follow_btn);
-            btnFollow.setCallback(this).bind(userModel, false);
+            btnFollow.setOnSubscribeListener(this).bind(userModel, false);
             // Each row's left margin is set by its position so spacing stays consistent when rows
             // are reused.
             updateItemMargin(childAt.findViewById(R.id.id_content_container), targetCount, i);
@@ -95,14 +95,14 @@ public class RecommendUserBinder implements View.OnClickListener, SubscribeCallb
         }
     }
 
-    @Override public void onSubscribed(long userId) {
+    @Override public void onSubscribe(long userId) {
         if(!subscribedUserIds.contains(userId)) {
             subscribedUserIds.add(userId);
             ReportUtil.report("maysubpg_act", "[可能订阅的人]页面行为", "点击订阅次数");
         }
     }
 
-    @Override public void onUnsubscribed(long userId) {
+    @Override public void onUnsubscribe(long userId) {
 
     }
 }

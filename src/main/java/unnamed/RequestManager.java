@@ -251,7 +251,7 @@ public class RequestManager implements UserModelMapper {
 				if (DEBUG) {
 					LogUtil.debug("PullUtil:update", "atBeginning=false, 通过NullActivity转发事件");
 				}
-				NullActivity.a(1, pushData);
+				NullActivity.launchPush(1, pushData);
 			}
 		}
 	}
@@ -1057,8 +1057,8 @@ public class RequestManager implements UserModelMapper {
 			params.put("source", task.draft.videoUploadUrl);
 		}
 
-		if (!TextUtils.isEmpty(task.draft.videoEntity.b())) {
-			params.put("title", task.draft.videoEntity.b());
+		if (!TextUtils.isEmpty(task.draft.videoEntity.getTitle())) {
+			params.put("title", task.draft.videoEntity.getTitle());
 		}
 
 		if (!TextUtils.isEmpty(task.draft.videoDesc)) {
@@ -1070,8 +1070,8 @@ public class RequestManager implements UserModelMapper {
 		}
 
 		// Duration is sent in whole seconds, truncated; for example 12345 ms becomes "12".
-		if (!TextUtils.isEmpty("" + task.draft.videoEntity.d())) {
-			params.put("duration", "" + task.draft.videoEntity.d() / 1000L);
+		if (!TextUtils.isEmpty("" + task.draft.videoEntity.getDuration())) {
+			params.put("duration", "" + task.draft.videoEntity.getDuration() / 1000L);
 		}
 
 		if (task.draft.tagModels != null && task.draft.tagModels.size() > 0) {

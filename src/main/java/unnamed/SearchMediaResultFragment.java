@@ -209,7 +209,7 @@ public class SearchMediaResultFragment extends VideoListFragment {
                 // The sticky event is consumed only when a matching video is found.
                 EventBus.getDefault().removeStickyEvent(UploadState.class);
 
-                SubscribeButton.updateSubscribeState(video.user, uploadState);
+                SubscribeButton.applyState(video.user, uploadState);
 
                 if (recyclerView != null) {
                     for (int j = 0; j < recyclerView.getChildCount(); j += 1) {
@@ -221,7 +221,7 @@ public class SearchMediaResultFragment extends VideoListFragment {
                             VideoHolder videoHolder = (VideoHolder) holder;
 
                             if (videoHolder.subscribeButton != null) {
-                                videoHolder.subscribeButton.refreshState();
+                                videoHolder.subscribeButton.refresh();
                             }
                         }
                     }

@@ -26,7 +26,7 @@ public class ShareImageCallback extends BaseResponseListener {
     @Override
     public void onError(ErrorInfo error) {
         // SDK error codes and messages are passed through unchanged.
-        PlatformTencent.forwardRequest24(this.platform, this.request.getRequestType(), new ShareResult(error.errorCode, error.errorMessage), this.request.listener, new Object[0]);
+        PlatformTencent.forwardRequest24(this.platform, this.request.getRequestType(), new ShareResult(error.code, error.message), this.request.listener, new Object[0]);
     }
 
     @Override

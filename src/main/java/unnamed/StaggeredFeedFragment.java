@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<VideoModel, VideoViewHolder> {
 
-    static final boolean DEBUG7 = BuildConfig.DEBUG;
+    static final boolean DEBUG = BuildConfig.DEBUG;
     /**
      * 首页Banner显示高度，BANNER_HEIGHT
      */
@@ -45,8 +45,8 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
      * 已根据screenWidth和Gap定值算好，整个屏幕的宽度等于2个item宽度+1个gap宽度+两边margin
      */
     static final int thumbnailWidth = (ScreenUtils.screenWidth
-            - StaggeredItemDecoration.ITEM_GAP * 1
-            - StaggeredItemDecoration.EDGE_MARGIN * 2) / 2;
+            - StaggeredItemDecoration.sideSpacing * 1
+            - StaggeredItemDecoration.bottomSpacing * 2) / 2;
 
     static final boolean useRenderScript;
 
@@ -141,7 +141,7 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
 
     @Override
     protected ListAdapter createAdapter() {
-        return new StaggeredFeedAdapter(this);
+        return new StaggeredAdapter(this);
     }
 
     @Override
@@ -157,7 +157,7 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
         if (bannerHeader != null) {
             lastScrollY = bannerHeader.getCurrentScroll();
             outState.putInt("scroll_y", lastScrollY);
-            if (DEBUG7) {
+            if (DEBUG) {
                 LogUtil.info("StaggeredFragment:scrollY", "onSaveInstanceState(): mLastScrollY=" + lastScrollY);
             }
         }
@@ -169,7 +169,7 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
         // A scroll position still held in memory takes precedence over the saved one.
         if (lastScrollY == 0 && savedInstanceState != null) {
             lastScrollY = savedInstanceState.getInt("scroll_y", 0);
-            if (DEBUG7) {
+            if (DEBUG) {
                 LogUtil.info("StaggeredFragment:scrollY", "onViewStateRestored(): mLastScrollY=" + lastScrollY);
             }
         }
@@ -180,19 +180,19 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
         super.handleLoadResult(newModel);
         // Banners are shown only while the video list has items.
         if (model.list == null || model.list.size() <= 0) {
-            if (DEBUG7) {
+            if (DEBUG) {
                 LogUtil.debug("StaggeredFragment:banner", "mListModel.list为空");
             }
             return;
         }
         CommonConfigModel config = EventBus.getDefault().getStickyEvent(CommonConfigModel.class);
         if (config != null) {
-            if (DEBUG7) {
+            if (DEBUG) {
                 LogUtil.debug("StaggeredFragment:banner", "handleEvent(): 发现sticky的CommonConfig，尝试刷新Banner");
             }
             updateBanner2(config.banner_list);
         } else {
-            if (DEBUG7) {
+            if (DEBUG) {
                 LogUtil.debug("StaggeredFragment:banner", "handleEvent(): 没有sticky的CommonConfig");
             }
         }
@@ -201,19 +201,19 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
     protected void updateBanner2(List<BannerModel> data) {
         // A banner list that is empty or unchanged leaves the header as it is.
         if (model.list == null || model.list.size() == 0) {
-            if (DEBUG7) {
+            if (DEBUG) {
                 LogUtil.error("StaggeredFragment:banner", "updateBanner(): 视频流没展示，不刷新Banner");
             }
             return;
         }
         if (data == null || data.size() == 0) {
             if (!hasBanner) {
-                if (DEBUG7) {
+                if (DEBUG) {
                     LogUtil.error("StaggeredFragment:banner", "updateBanner(): Banner列表没数据，本来也没数据，不刷新Banner");
                 }
                 return;
             } else {
-                if (DEBUG7) {
+                if (DEBUG) {
                     LogUtil.error("StaggeredFragment:banner", "updateBanner(): Banner列表没数据，之前有数据，刷新Banner");
                 }
                 hasBanner = false;
@@ -221,13 +221,13 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
             }
         } else {
             if (!hasBanner || banners == null || !banners.equals(data)) {
-                if (DEBUG7) {
+                if (DEBUG) {
                     LogUtil.info("StaggeredFragment:banner", "updateBanner(): Banner列表有数据，刷新Banner");
                 }
                 hasBanner = true;
                 banners = data;
             } else {
-                if (DEBUG7) {
+                if (DEBUG) {
                     LogUtil.error("StaggeredFragment:banner", "updateBanner(): Banner已存在并且数据没更新，不刷新Banner");
                 }
                 return;
@@ -247,7 +247,7 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
             // The header is attached with the last scroll position so the restored scroll matches
             // the list.
             if (bannerHeader.getParent() == null) {
-                if (DEBUG7) {
+                if (DEBUG) {
                     LogUtil.debug("StaggeredFragment:scrollY",
                             "updateBanner(): mRecyclerViewHeader.attachTo(): mLastScrollY=" + lastScrollY);
                 }

@@ -11,7 +11,7 @@ import com.renvozo.zhi.beauty.model.MessageModel;
 /**
  * Adapter for system message rows, backed by the fragment's model list.
  */
-class SystemMessageAdapter extends BaseListAdapter {
+class SystemMessageAdapter extends ListAdapter {
 
     final SystemMessageFragment fragment;
 

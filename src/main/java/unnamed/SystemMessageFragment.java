@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * System message list, message type 4; opening it clears the "system" unread counter.
  */
-public class SystemMessageFragment extends MessageListFragment<SystemViewHolder> {
+public class SystemMessageFragment extends BaseMessageListFragment<SystemViewHolder> {
     static final boolean debugEnabled = DebugConfig.debug;
 
     @Override
@@ -32,7 +32,7 @@ public class SystemMessageFragment extends MessageListFragment<SystemViewHolder>
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected ListAdapter createAdapter() {
         return new SystemMessageAdapter(this);
     }
 

@@ -9,7 +9,7 @@ import com.renvozo.zhi.beauty.model.MessageModel;
 /**
  * Holder for a system row; scheme is set per bind and opened on tap.
  */
-class SystemViewHolder extends BaseViewHolder<MessageModel> {
+class SystemViewHolder extends ParcelableViewHolder<MessageModel> {
 
     TextView contentView;
     TextView timeView;

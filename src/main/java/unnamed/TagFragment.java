@@ -108,7 +108,7 @@ public class TagFragment extends EventRegisteringFragment implements ContainerHe
     }
 
     @Override
-    public boolean isAppBarExpanded() {
+    public boolean canPullDown() {
         // The bar is counted as expanded only when it sits exactly at the top; any partial
         // collapse returns false.
         return appBarLayout.getTop() == 0;

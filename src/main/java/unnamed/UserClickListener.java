@@ -17,8 +17,8 @@ class UserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // The model comes from bindModel, so a click before the first bind would have no user to
+        // The model comes from setItem, so a click before the first bind would have no user to
         // open.
-        UserActivity.start(view.getContext(), ((UserModel) holder.getModel()).user_id);
+        UserActivity.start(view.getContext(), ((UserModel) holder.getItem()).user_id);
     }
 }

@@ -47,7 +47,7 @@ public class UserFollowerFragment extends UserListFragment {
         if (getArguments().getLong("extra_id") == event.userId) {
             // Only events for this user are consumed and removed from the sticky store.
             EventBus.getDefault().removeStickyEvent(FollowerEvent.class);
-            onFeedResult(event);
+            handleLoadResult(event);
         }
     }
 
@@ -78,7 +78,7 @@ public class UserFollowerFragment extends UserListFragment {
             if (state.count != -1) {
                 UserModel user = UserManager.getUser();
                 if (state.count == 1) {
-                    addUser(user);
+                    insertItem(user);
                 } else if (state.count == 0 && user != null) {
                     removeById(user.id);
                 }

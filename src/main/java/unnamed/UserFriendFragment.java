@@ -66,7 +66,7 @@ public class UserFriendFragment extends UserListFragment {
     public void handle(FriendEvent event) {
         if (getArguments().getLong("extra_id") == event.userTime) {
             EventBus.getDefault().removeStickyEvent(FriendEvent.class);
-            onFeedResult(event);
+            handleLoadResult(event);
         }
     }
 
@@ -98,7 +98,7 @@ public class UserFriendFragment extends UserListFragment {
                     // The user is not cached, so reload the first page to pick them up.
                     loadFirstPage();
                 } else {
-                    addUser(changed);
+                    insertItem(changed);
                 }
             } else if (state.count == 0 && removeById(state.id) >= 0) {
                 updateTitle(--friendCount);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.renvozo.zhi.beauty.model.UserModel;
 
-public class UserListAdapter extends BaseViewHolderAdapter {
+public class UserListAdapter extends BaseUserListAdapter {
 
     final UserListFragment fragment;
 
@@ -17,7 +17,7 @@ public class UserListAdapter extends BaseViewHolderAdapter {
     }
 
     @Override
-    public void bindHolder(final BaseViewHolder holder, final int position) {
+    public void bindHolder(final BaseUserViewHolder holder, final int position) {
         // Both bind entry points lead to the same typed overload, so the UserViewHolder cast must
         // hold for every row.
         bindHolder((UserViewHolder) holder, position);
@@ -44,7 +44,7 @@ public class UserListAdapter extends BaseViewHolderAdapter {
         // The position indexes the fragment's model list directly, so the list must match the item
         // count.
         final UserModel model = fragment.model.list.get(position);
-        holder.bindModel(model);
+        holder.setItem(model);
         // With no avatar the view keeps whatever image it already holds.
         if (model.avatar != null) {
             holder.avatarView.setImageURI(Uri.parse(model.avatar));

@@ -10,7 +10,7 @@ import com.renvozo.zhi.beauty.model.UserModel;
  * Adapter for the user list of {@link UserListFragment2}.
  *
  */
-public class UserListAdapter2 extends BaseListAdapter {
+public class UserListAdapter2 extends BaseUserListAdapter {
     /**
      * Rows are read from the fragment's model list by position, so the list must not change
      * between notify calls.
@@ -24,7 +24,7 @@ public class UserListAdapter2 extends BaseListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((BaseViewHolder) holder, position);
+        bindHolder((BaseUserViewHolder) holder, position);
     }
 
     @Override
@@ -32,18 +32,18 @@ public class UserListAdapter2 extends BaseListAdapter {
         return createHolder(parent, viewType);
     }
 
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseUserViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the layout params of the root element are not applied to
         // the row.
         return new UserViewHolder2(View.inflate(parent.getContext(), R.layout.item_user_2, null));
     }
 
     @Override
-    public void bindItem(BaseViewHolder base, int position) {
+    public void bindHolder(BaseUserViewHolder base, int position) {
         // Runs the base binding first, then fills the rows. Note the crossed fields: descView
         // holds the play count and tagView holds the description, matching the view ids in the
         // holder.
-        super.bindItem(base, position);
+        super.bindHolder(base, position);
         UserViewHolder2 holder = (UserViewHolder2) base;
         UserModel item = this.f.model.list.get(position);
 

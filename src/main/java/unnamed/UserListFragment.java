@@ -10,7 +10,7 @@ import com.renvozo.zhi.beauty.app.me.activity.UserListActivity;
  * Base for user lists; subclasses supply the data, and this class sets up the adapter and the
  * title.
  */
-public abstract class UserListFragment extends BaseViewHolderFragment<UserViewHolder> {
+public abstract class UserListFragment extends BaseUserListFragment<UserViewHolder> {
 
     private static final boolean DEBUG = BuildConfig.debug;
 

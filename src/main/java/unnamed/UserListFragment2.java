@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * User list fragment that keeps the shown follower counts in sync with follow changes.
  *
  */
-public abstract class UserListFragment2 extends BaseUserListFragment<BaseViewHolder> {
+public abstract class UserListFragment2 extends BaseUserListFragment<BaseUserViewHolder> {
     /**
      * Keeps each row's follower count in sync with follow state changes posted on the event bus.
      */
@@ -22,7 +22,7 @@ public abstract class UserListFragment2 extends BaseUserListFragment<BaseViewHol
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(UploadState state) {
         // Events for users not in this list return -1 and are ignored.
-        int position = findPosition(state);
+        int position = updateFollowState(state);
         if (position != -1) {
             UserModel item = this.model.list.get(position);
             applyFollowChange(state, item, position, new FollowCountLocator(this));

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class UserViewHolder extends BaseViewHolder {
+public class UserViewHolder extends BaseUserViewHolder {
 
     final UserListFragment fragment;
     public final SimpleDraweeView avatarView;
@@ -26,7 +26,7 @@ public class UserViewHolder extends BaseViewHolder {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getSubscribeButtonId() {
         return R.id.user_item;
     }
 }

@@ -12,7 +12,7 @@ import java.util.Set;
  * ViewHolder for {@link UserListAdapter2}.
  *
  */
-public class UserViewHolder2 extends BaseViewHolder implements FollowEventListener {
+public class UserViewHolder2 extends BaseUserViewHolder implements OnSubscribeListener {
     /**
      * Field names do not match the content: descView holds the play count and tagView holds the
      * description, following the view ids below.
@@ -33,9 +33,9 @@ public class UserViewHolder2 extends BaseViewHolder implements FollowEventListen
         this.tagView = (TextView) itemView.findViewById(R.id.description_text_view);
         this.divider = itemView.findViewById(R.id.divider_view);
         itemView.setOnClickListener(new UserItemClickListener(this));
-        // Registered when created, so the holder receives follow events for as long as the
-        // registry keeps it.
-        followRegistry.register(this);
+        // The base constructor has already found the subscribe button, so the holder hears of
+        // every follow sent from its row.
+        subscribeButton.setOnSubscribeListener(this);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class UserViewHolder2 extends BaseViewHolder implements FollowEventListen
     private Set<Long> subscribedIds = new HashSet<>();
 
     @Override
-    public void onExposed(long userId) {
+    public void onSubscribe(long userId) {
         // Each user id is reported at most once per holder, however many times it is shown.
         if (!subscribedIds.contains(userId)) {
             subscribedIds.add(userId);
@@ -59,6 +59,6 @@ public class UserViewHolder2 extends BaseViewHolder implements FollowEventListen
     }
 
     @Override
-    public void onClicked(long userId) {
+    public void onUnsubscribe(long userId) {
     }
 }

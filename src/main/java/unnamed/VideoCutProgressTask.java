@@ -11,6 +11,6 @@ public class VideoCutProgressTask implements Runnable {
 
     @Override
     public void run() {
-        VideoCutActivity.exportVideo(activity, VideoCutActivity.getVideoEntity(activity).compose());
+        VideoCutActivity.cutVideo(activity, VideoCutActivity.getVideoEntity(activity).getPath());
     }
 }

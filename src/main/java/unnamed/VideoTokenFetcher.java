@@ -21,7 +21,7 @@ class VideoTokenFetcher implements Runnable {
             if (VideoUploadManager.debugEnabled) {
                 LogUtil.debug("UploadVideoUtil:upload", "开始获取上传视频的token");
             }
-            if (!QiniuUploader.getInstance().upload(task.draft.videoEntity.c(), ".mp4", manager.createVideoCallback(task), manager.createProgressListener(task), manager.createCancelChecker(task))) {
+            if (!QiniuUploader.getInstance().upload(task.draft.videoEntity.getPath(), ".mp4", manager.createVideoCallback(task), manager.createProgressListener(task), manager.createCancelChecker(task))) {
                 if (VideoUploadManager.debugEnabled) {
                     LogUtil.error("UploadVideoUtil:upload", "获取到上传视频的token失败，还有" + (task.coverTokenRetries + 1) + "次机会");
                 }

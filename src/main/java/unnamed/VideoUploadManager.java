@@ -78,7 +78,7 @@ public class VideoUploadManager {
         DraftModel draft = DraftUtils.getDraft2(draftId);
         // A draft lacking a cover path or video file is dropped silently, with no status event
         // sent.
-        if (draft == null || draft.videoEntity == null || TextUtils.isEmpty(draft.coverPath) || TextUtils.isEmpty(draft.videoEntity.c())) {
+        if (draft == null || draft.videoEntity == null || TextUtils.isEmpty(draft.coverPath) || TextUtils.isEmpty(draft.videoEntity.getPath())) {
             return;
         }
         UploadTask2 task = new UploadTask2(draft, saveToDraft);

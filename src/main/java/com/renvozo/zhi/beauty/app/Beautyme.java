@@ -7,11 +7,23 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.renvozo.MeituAccountApplication;
 import com.renvozo.library.application.BaseApplication;
 
 import java.util.List;
 
-public class Beautyme extends BaseApplication {
+import unnamed.AppContext;
+import unnamed.ConfigLoader;
+
+public class Beautyme extends MeituAccountApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The test settings (debug flag and debug host) are read before anything loads the request layer.
+        ConfigLoader.isDebugEnabled();
+        AppContext.init(this, null);
+    }
 
     public static Beautyme getInstance() {
         return (Beautyme) BaseApplication.getInstance();

@@ -1,7 +1,7 @@
 package com.renvozo.zhi.beauty.model;
 
 /**
- * Its getId gives the like target's identity; FeedModel returns media_id.
+ * Its getId gives the like target's identity; VideoModel returns media_id.
  */
 public interface Likeable extends Unique{
     void setLiked(boolean isLiked);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.renvozo.zhi.beauty.R;
 
-import unnamed.PageChangeListener;
 import unnamed.ScreenUtils;
 import unnamed.SlidingTabStrip;
 import unnamed.TabClickListener;
@@ -28,7 +27,7 @@ import unnamed.TabPageChangeListener;
  * page count.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
-    private PageChangeListener pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private final SlidingTabStrip tabStrip;
     /**
@@ -102,9 +101,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     /**
-     * Set the {@link PageChangeListener}.
+     * Set the {@link ViewPager.OnPageChangeListener}.
      */
-    public void setOnPageChangeListener(PageChangeListener listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 
@@ -265,5 +264,20 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
     }
 
+    public static SlidingTabStrip getTabStrip(SlidingTabLayout layout) {
+        return layout.tabStrip;
+    }
+
+    public static ViewPager getViewPager(SlidingTabLayout layout) {
+        return layout.viewPager;
+    }
+
+    public static ViewPager.OnPageChangeListener getPageChangeListener(SlidingTabLayout layout) {
+        return layout.pageChangeListener;
+    }
+
+    public static void scrollToTab(SlidingTabLayout layout, int tabIndex, int positionOffset) {
+        layout.scrollToTab(tabIndex, positionOffset);
+    }
 
 }

@@ -55,7 +55,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             i.putExtra("type_id", id);
             fromActivity.startActivity(i);
         } else {
-            LoginDialogActivity.start(fromActivity);
+            LoginDialogActivity.start2(fromActivity);
         }
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything that hands out one value.
+ */
+public interface ValueProvider<T> {
+    T getValue();
+}
