@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
-import com.renvozo.zhi.beauty.app.common.activity.AccuseActivity;
+import com.renvozo.zhi.beauty.app.common.activity.ComplainActivity;
 
 /**
  * Behavior depends on the dialog type: 1 reports media, 2 confirms refusing comments, 4 reports a
@@ -25,7 +25,7 @@ public class AccuseClickListener implements View.OnClickListener {
 
       switch (dialogHelper.dialogType) {
         case 1:
-          AccuseActivity.start(activity, "media", String.valueOf(dialogHelper.mediaId));
+          ComplainActivity.start(activity, "media", String.valueOf(dialogHelper.mediaId));
           break;
         case 2:
           DialogBuilder varifyDialog = new DialogBuilder(activity);
@@ -36,7 +36,7 @@ public class AccuseClickListener implements View.OnClickListener {
           varifyDialog.show();
           break;
         case 4:
-          AccuseActivity.start(activity, "user", String.valueOf(dialogHelper.mediaId));
+          ComplainActivity.start(activity, "user", String.valueOf(dialogHelper.mediaId));
           break;
       }
     }

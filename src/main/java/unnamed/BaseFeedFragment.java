@@ -9,7 +9,7 @@ public abstract class BaseFeedFragment extends EventRegisteringFragment implemen
 
     private static final boolean DEBUG = BuildConfig.DEBUG;
 
-    private ContainerHeightProvider heightProvider;
+    ContainerHeightProvider heightProvider;
     protected boolean autoLoad;
     private FeedLoadCallback loadListener;
 

@@ -28,6 +28,11 @@ public abstract class BaseRecyclerViewFragment<T extends Parcelable & Unique,
     protected View rootView;
     protected RecyclerView.Adapter adapter;
     protected RecyclerView.LayoutManager layoutManager;
+    /**
+     * Set by subclasses that treat their first page request apart from later ones; they clear it
+     * when that request is made.
+     */
+    protected boolean firstLoad;
     private TagPageListener conditionFilter;
 
     protected PullToRefreshRecyclerView findRefreshView(final View layout) {

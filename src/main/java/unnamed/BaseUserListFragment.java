@@ -15,7 +15,7 @@ public abstract class BaseUserListFragment<K extends BaseUserViewHolder> extends
     private static final boolean logEnabled = DebugConfig.debug;
 
     public BaseUserListFragment() {
-        this.autoLoad = true;
+        this.firstLoad = true;
     }
 
     @Override

@@ -17,7 +17,7 @@ class CommentDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The delete request is sent before the dialog closes. Both the video's media_id and the
         // comment's id are needed.
-        RequestManager.getInstance().deleteComment(fragment.video.media_id, comment.comment_id);
+        RequestManager.getInstance().deleteComment(comment.comment_id, fragment.video.media_id);
         dialog.dismiss();
     }
 }

@@ -236,10 +236,10 @@ public class DownloadManager {
 
         final long downloadId
                 = downloadTaskManager.add(new DownloadRequest(uri)
-                .a(DownloadPriority.HIGH)
-                .a(Uri.parse("file://" + filePath))
-                .a(new DefaultRetryPolicy(5000, 2, 1.0f))
-                .a(new DownloadCallbackAdapter(
+                .setPriority(DownloadPriority.HIGH)
+                .setDestinationURI(Uri.parse("file://" + filePath))
+                .setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f))
+                .setStatusListener(new DownloadCallbackAdapter(
                         this, downloadType, onExternalStorage,
                         fileName, isPublic, bundle)));
 
@@ -389,10 +389,10 @@ public class DownloadManager {
 
         if (urlByTaskId.size() == 0 && downloadTaskManager != null) {
             try {
-                downloadTaskManager.a();
+                downloadTaskManager.cancelAll();
             } catch (Exception e) {
             }
-            downloadTaskManager.b();
+            downloadTaskManager.release();
             downloadTaskManager = null;
         }
     }

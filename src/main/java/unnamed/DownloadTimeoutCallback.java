@@ -13,7 +13,7 @@ class DownloadTimeoutCallback
                 && message.obj != null) {
             try {
                 long downloadId = (Long) message.obj;
-                manager.downloadTaskManager.a((int) downloadId);
+                manager.downloadTaskManager.cancel((int) downloadId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

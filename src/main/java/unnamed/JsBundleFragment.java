@@ -73,7 +73,7 @@ public class JsBundleFragment extends EventRegisteringFragment implements Defaul
     }
 
     public static String getBundlePath(boolean checkAlternate) {
-        return FileDownloader.getInstance().getFilePath(
+        return DownloadManager.getInstance().buildFilePath(
                 checkAlternate,
                 false,
                 false,
@@ -82,7 +82,7 @@ public class JsBundleFragment extends EventRegisteringFragment implements Defaul
     }
 
     public static String getBundleZipPath(boolean checkExternal) {
-        return FileDownloader.getInstance().getFilePath(
+        return DownloadManager.getInstance().buildFilePath(
                 checkExternal,
                 false,
                 false,
@@ -160,7 +160,7 @@ public class JsBundleFragment extends EventRegisteringFragment implements Defaul
         Bundle extras = new Bundle();
         extras.putString(KEY_JS_VERSION, model.version);
 
-        pendingDownloadId = FileDownloader.getInstance().download(
+        pendingDownloadId = DownloadManager.getInstance().startDownload(
                 model.bundle_url,
                 2,
                 PATH_REACT_NATIVE + File.separator + "js_bundle.zip",

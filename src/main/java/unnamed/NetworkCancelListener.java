@@ -13,6 +13,6 @@ class NetworkCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // On cancel the flag is not saved, so the tip returns on the next mobile-data attempt.
-        checker.fragment.playerView.resetPlayState();
+        checker.fragment.playerView.resetPlayer();
     }
 }

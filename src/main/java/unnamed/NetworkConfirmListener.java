@@ -15,6 +15,6 @@ class NetworkConfirmListener implements DialogInterface.OnClickListener {
         // Saving the flag stops the tip from showing again. Reset play state so the user can start
         // again.
         PreferenceStore.putBoolean("network_dialog_table", "network_dialog_is_shown", true);
-        checker.fragment.playerView.resetPlayState();
+        checker.fragment.playerView.resetPlayer();
     }
 }

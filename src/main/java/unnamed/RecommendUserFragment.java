@@ -24,25 +24,25 @@ public class RecommendUserFragment extends UserListFragment2
    }
 
    @Override
-   protected String getRequestPath()
+   protected String getFeedKey()
    {
       return "/recommend/user.json";
    }
 
    @Override
-   protected int getLayoutId()
+   public int getLayoutId()
    {
       return R.layout.fragment_recomment_user;
    }
 
    @Override
-   protected void loadPage(long offset, int count, boolean isRefresh)
+   protected void load(long offset, int count, boolean isRefresh)
    {
-      super.loadPage(offset, count, isRefresh);
+      super.load(offset, count, isRefresh);
       RequestManager.getInstance().getRecommendUsers(offset, count, 20, false);
-      if (skipNextReport)
+      if (firstLoad)
       {
-         skipNextReport = false;
+         firstLoad = false;
       }
       else
       {

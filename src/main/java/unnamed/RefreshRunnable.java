@@ -9,7 +9,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This refreshes the player view when the runnable is posted.
-        fragment.playerView.refresh();
+        // This starts the player view's video when the runnable is posted.
+        fragment.playerView.startPlay();
     }
 }

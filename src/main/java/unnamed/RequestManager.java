@@ -1146,7 +1146,7 @@ public class RequestManager implements UserModelMapper {
 	public void deleteComment(final long commentId, final long mediaId) {
 
 		Map<String, String> params = newParams();
-		params.put("comment_id", Long.toString(mediaId));
+		params.put("comment_id", Long.toString(commentId));
 		request(new PullRequest(1, "/comment/delete.json", params, new DeleteCommentCallback(this, commentId, mediaId)));
 	}
 

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TagFragment extends EventRegisteringFragment implements ContainerHeightProvider, TagPageListener {
 
-    static final boolean DEBUG = BuildConfig.debug;
+    static final boolean DEBUG = BuildConfig.DEBUG;
 
     private SimpleDraweeView coverImage;
     private AppBarLayout appBarLayout;

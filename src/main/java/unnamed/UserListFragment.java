@@ -12,7 +12,7 @@ import com.renvozo.zhi.beauty.app.me.activity.UserListActivity;
  */
 public abstract class UserListFragment extends BaseUserListFragment<UserViewHolder> {
 
-    private static final boolean DEBUG = BuildConfig.debug;
+    private static final boolean DEBUG = BuildConfig.DEBUG;
 
     @Override
     protected ListAdapter createAdapter() {

@@ -15,7 +15,7 @@ import java.util.List;
  * Pager adapter for the tabs of {@link UserActivity}.
  *
  */
-public class UserProfilePagerAdapter extends FragmentPagerAdapter implements CountTabProvider {
+public class UserProfilePagerAdapter extends FragmentPagerAdapter implements TabCustomizer {
     /**
      * Tabs hold either [videos, friends, followers] or [friends, followers]; both the page order
      * and the labels depend on shouldShowCounts().
@@ -76,7 +76,7 @@ public class UserProfilePagerAdapter extends FragmentPagerAdapter implements Cou
     }
 
     @Override
-    public void bindCountView(View view, int position, boolean defaultActive) {
+    public void updateTab(View view, int position, boolean defaultActive) {
         CountViewHolder holder;
         // The holder is cached in the view tag, so findViewById runs only once for each tab view.
         if (view.getTag() == null) {

@@ -23,7 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renvozo.videoplay.view.IJKPlayViewPlayEnd;
 import com.renvozo.zhi.beauty.app.Beautyme;
-import com.renvozo.zhi.beauty.app.common.activity.AccuseActivity;
+import com.renvozo.zhi.beauty.app.common.activity.ComplainActivity;
 import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
 import com.renvozo.zhi.beauty.app.me.userinfo.UserActivity;
 import com.renvozo.zhi.beauty.model.CommentModel;
@@ -49,7 +49,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
     private static final boolean DEBUG8 = DebugConfig.debug;
 
     private View userClickArea;
-    private IJKPlayViewPlayEnd playerView;
+    IJKPlayViewPlayEnd playerView;
     private TextView commentCountView;
     private TextView likeView;
     private TextView playCountView;
@@ -166,9 +166,9 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
      */
     public static void bindPlayer(VideoModel video, IJKPlayViewPlayEnd playerView) {
         // 如果处于播放状态
-        if (playerView.isInPlaybackState()) {
+        if (playerView.isReadyToPlay()) {
             // 就停止播放
-            playerView.stopPlayback();
+            playerView.stopPlay();
         }
         if (!TextUtils.isEmpty(video.source)) {
             playerView.setDataSource(video.source);
@@ -179,7 +179,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
         LinearLayout.LayoutParams playerLayoutParams = new LinearLayout.LayoutParams(squareSize,
             squareSize);
         // 设置宽高比例
-        playerView.setAspectRatio(1000, (int) (video.scale * 1000));
+        playerView.onVideoSizeChanged(1000, (int) (video.scale * 1000));
         // The square layout is applied only when the player is not full screen, so the full-screen
         // size is kept.
         if (!playerView.isFullScreen()) {
@@ -376,15 +376,15 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
         PowerManager powerManager = (PowerManager) getActivity().getSystemService(
             Context.POWER_SERVICE);
         // 暂停所有内部播放状态的东西
-        if (playerView != null && !Beautyme.getInstance().getInterruptReceiver().isInterrupted() && powerManager.isScreenOn()) {
-            playerView.stop();
-        } else if (playerView != null && (Beautyme.getInstance().getInterruptReceiver().isInterrupted() || !powerManager.isScreenOn())) {
+        if (playerView != null && !Beautyme.getInstance().getInterruptReceiver().isNeedPause() && powerManager.isScreenOn()) {
+            playerView.stopPlay();
+        } else if (playerView != null && (Beautyme.getInstance().getInterruptReceiver().isNeedPause() || !powerManager.isScreenOn())) {
             if (playerView.getCurrentPosition() > 0) {
                 playerView.pause();
             } else {
-                playerView.stop();
+                playerView.stopPlay();
             }
-            Beautyme.getInstance().getInterruptReceiver().setInterrupted(false);
+            Beautyme.getInstance().getInterruptReceiver().setNeedPause(false);
         }
         inputMethodManager.hideSoftInputFromWindow(commentEditText.getWindowToken(), 0);
         if (video != null) {
@@ -395,7 +395,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
     @Override
     public void onDestroy() {
         super.onDestroy();
-        playerView.release();
+        playerView.releaseResources();
     }
 
     @Override
@@ -501,7 +501,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
                 }
                 video = event.video;
                 refreshVideoInfo();
-                loadData();
+                loadFirstPage();
             } else {
                 refreshView.onRefreshComplete();
                 if (video == null) {
@@ -518,7 +518,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
     public void handleVideoDeleteEvent(PlaySignEvent event) {
         if (event.id == mediaId) {
             if (playerView != null) {
-                playerView.stop();
+                playerView.stopPlay();
             }
             // handled is stored on the sticky event itself, so redelivering it does not show
             // the toast again.
@@ -541,7 +541,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
         // media has loaded.
         if (event.commentId == video.media_id) {
             EventBus.getDefault().removeStickyEvent(CommentPage.class);
-            openCommentPage(event);
+            handleLoadResult(event);
         }
     }
 
@@ -783,7 +783,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
             this));
         playerView.setClickCallBack(new NetworkCheck(this));
         if (SettingPrefs.isWifiAutoPlay() && NetworkUtil.isWifiConnected()) {
-            playerView.start();
+            playerView.startPlay();
         }
     }
 
@@ -821,7 +821,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
      * 打开举报页面
      */
     final void openReport() {
-        AccuseActivity.start(getActivity(), "media", "" + video.media_id);
+        ComplainActivity.start(getActivity(), "media", "" + video.media_id);
     }
 
     /**
@@ -839,7 +839,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
     /**
      * 回复指定评论
      */
-    private void showReplyTo(long toId, String toName) {
+    void showReplyTo(long toId, String toName) {
         commentEditText.setTag(toId);
         commentEditText.setHint(getString(R.string.hint_reply, toName));
         commentEditText.requestFocus();
@@ -916,7 +916,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
     /**
      * 删除对话框
      */
-    private void showDeleteDialog(CommentModel commentModel) {
+    void showDeleteDialog(CommentModel commentModel) {
         if (NetworkUtil.showNoNetworkToast()) {
             return;
         }
@@ -934,7 +934,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
 
     public boolean handleBackPressed() {
         if (playerView != null && playerView.isFullScreen()) {
-            playerView.exitFullScreen();
+            playerView.toggleFullScreen();
             return true;
         }
         return false;

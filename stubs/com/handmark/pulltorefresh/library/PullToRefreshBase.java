@@ -6,10 +6,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
- * Hosts the refreshable view made by {@link #a(Context, AttributeSet)}, filling the layout. No pull
+ * Hosts the refreshable view made by {@link #a(Context, AttributeSet)} in a FrameLayout filling the layout. No pull
  * animation: a drag beyond {@link #PULL_THRESHOLD_DP} from an edge where {@link #d()} or {@link #e()}
  * says the content is ready starts a refresh and calls the listener, until onRefreshComplete().
  */
@@ -47,7 +48,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         super(context, attrs);
         a = a(context, attrs);
         setOrientation(getPullToRefreshScrollDirection() == Orientation.HORIZONTAL ? HORIZONTAL : VERTICAL);
-        addView(a, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // As in the library, the refreshable view sits in a FrameLayout that views may be laid over.
+        FrameLayout wrapper = new FrameLayout(context);
+        wrapper.addView(a, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(wrapper, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public PullToRefreshBase(Context context, Mode mode) {

@@ -3,12 +3,15 @@ package com.renvozo.zhi.beauty.app;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.renvozo.MeituAccountApplication;
 import com.renvozo.library.application.BaseApplication;
+import com.renvozo.zhi.beauty.app.common.receiver.HomeKeyReceiver;
 
 import java.util.List;
 
@@ -16,6 +19,7 @@ import unnamed.AppContext;
 import unnamed.ConfigLoader;
 
 public class Beautyme extends MeituAccountApplication {
+    private final HomeKeyReceiver interruptReceiver = new HomeKeyReceiver();
 
     @Override
     public void onCreate() {
@@ -23,6 +27,14 @@ public class Beautyme extends MeituAccountApplication {
         // The test settings (debug flag and debug host) are read before anything loads the request layer.
         ConfigLoader.isDebugEnabled();
         AppContext.init(this, null);
+        registerReceiver(interruptReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+    }
+
+    /**
+     * The Home key receiver, whose need-pause flag tells the video screens to pause rather than stop.
+     */
+    public HomeKeyReceiver getInterruptReceiver() {
+        return interruptReceiver;
     }
 
     public static Beautyme getInstance() {

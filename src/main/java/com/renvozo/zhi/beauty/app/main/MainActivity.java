@@ -25,9 +25,7 @@ import unnamed.MainPageChangeListener;
 import unnamed.MainPagerAdapter;
 import unnamed.MainPushDialogRunnable;
 import unnamed.MainTabChangeListener;
-import unnamed.MeFragment;
 import unnamed.PushDataHolder;
-import unnamed.SubscriptionFragment;
 
 /**
  * The main screen: a tab host over a pager of the home, topic, subscription and me tabs.
@@ -57,8 +55,7 @@ public class MainActivity extends AppCompatActivity {
 
         fragments.add(new HomeFragment());
         fragments.add(new JsBundleFragment());
-        fragments.add(new SubscriptionFragment());
-        fragments.add(new MeFragment());
+        // The subscription and me tabs join once the screens they open are in the build (README).
 
         viewPager = (ViewPager) findViewById(R.id.main_pager);
         viewPager.setOffscreenPageLimit(fragments.size());

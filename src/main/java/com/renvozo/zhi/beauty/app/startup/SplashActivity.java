@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.renvozo.zhi.beauty.R;
 import com.renvozo.zhi.beauty.app.main.MainActivity;
 
+import unnamed.RequestManager;
 import unnamed.StartMainRunnable;
 
 /**
@@ -28,6 +29,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        // The cached config, the auth check, the notices and the signed-in user load while the splash shows.
+        RequestManager.getInstance().loadInitialData();
         handler.postDelayed(startMain, SPLASH_DURATION);
     }
 

@@ -10,6 +10,19 @@ import unnamed.Logger;
 
 public class HomeKeyReceiver extends BroadcastReceiver {
     private static final boolean DEBUG = DebugConfig.debug;
+    /**
+     * Set by a Home press (HomeKeyHandler): the video screens' next onPause pauses playback instead of
+     * stopping it, then clears the flag.
+     */
+    private boolean needPause;
+
+    public boolean isNeedPause() {
+        return needPause;
+    }
+
+    public void setNeedPause(boolean needPause) {
+        this.needPause = needPause;
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {
