@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.renvozo.zhi.beauty.app.common.activity.AccuseActivity;
+import com.renvozo.zhi.beauty.app.common.activity.ComplainActivity;
 import com.renvozo.zhi.beauty.model.AccuseModel;
 
 import java.util.List;
@@ -20,14 +20,14 @@ public class AccuseAdapter extends BaseAdapter {
     private Context context;
     private List<AccuseModel> models;
 
-    final AccuseActivity activity;
+    final ComplainActivity activity;
 
     @Override
     public Object getItem(int position) {
         return getModel(position);
     }
 
-    public AccuseAdapter(AccuseActivity activity, Context context, List models) {
+    public AccuseAdapter(ComplainActivity activity, Context context, List models) {
         this.activity = activity;
         this.context = context;
         this.models = models;

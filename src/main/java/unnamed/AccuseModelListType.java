@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.gson.reflect.TypeToken;
-import com.renvozo.zhi.beauty.app.common.activity.AccuseActivity;
+import com.renvozo.zhi.beauty.app.common.activity.ComplainActivity;
 import com.renvozo.zhi.beauty.model.AccuseModel;
 
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  * Gson type token for a list of accuse models.
  */
 public class AccuseModelListType extends TypeToken<List<AccuseModel>> {
-    final AccuseActivity activity;
+    final ComplainActivity activity;
 
-    public AccuseModelListType(AccuseActivity activity) {
+    public AccuseModelListType(ComplainActivity activity) {
         this.activity = activity;
     }
 }

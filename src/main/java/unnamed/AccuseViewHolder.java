@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.renvozo.zhi.beauty.app.common.activity.AccuseActivity;
+import com.renvozo.zhi.beauty.app.common.activity.ComplainActivity;
 
 /**
  * Caches the row views for one accuse list item.
@@ -12,9 +12,9 @@ public class AccuseViewHolder {
     TextView reasonText;
     ImageView checkIcon;
 
-    final AccuseActivity activity;
+    final ComplainActivity activity;
 
-    AccuseViewHolder(AccuseActivity activity) {
+    AccuseViewHolder(ComplainActivity activity) {
         this.activity = activity;
     }
 }

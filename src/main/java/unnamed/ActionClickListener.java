@@ -11,7 +11,7 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every bound view hands its click to the fragment's onActionClick.
-        fragment.onActionClick();
+        // A tap on the comments' error view reloads their first page.
+        fragment.loadFirstPage();
     }
 }

@@ -14,7 +14,7 @@ public class ActivityCallback extends PlatformActionListener {
 	}
 
 	@Override
-	public void onResult(SharePlatform platform, int type, ShareResult result,
+	public void onStatus(SharePlatform platform, int type, ShareResult result,
 			Object... out) {
 		switch (type) {
 		// Login uses -1003 as its cancel code, while other actions use -1002.

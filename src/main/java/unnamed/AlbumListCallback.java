@@ -44,14 +44,14 @@ public class AlbumListCallback extends RequestListener {
                 // An empty list is a valid result. Only a parse failure or a failed commit reports
                 // -1006, and a body that fails to parse is never cached.
                 if (albums == null || !TencentPrefs.saveAlbumInfo(PlatformTencent.getActivity2(this.platform), temp)) {
-                    PlatformTencent.forwardRequest20(this.platform, this.request.getRequestType(), ShareResult.fromCode(PlatformTencent.getActivity4(this.platform), -1006), this.request.listener, new Object[0]);
+                    PlatformTencent.forwardRequest20(this.platform, this.request.getType(), ShareResult.fromCode(PlatformTencent.getActivity4(this.platform), -1006), this.request.listener, new Object[0]);
                 } else {
-                    PlatformTencent.forwardRequest19(this.platform, this.request.getRequestType(), ShareResult.fromCode(PlatformTencent.getActivity3(this.platform), 0), this.request.listener, new Object[]{albums});
+                    PlatformTencent.forwardRequest19(this.platform, this.request.getType(), ShareResult.fromCode(PlatformTencent.getActivity3(this.platform), 0), this.request.listener, new Object[]{albums});
                     consumed = true;
                 }
             } else {
                 // request must be non-null on every path of this class.
-                PlatformTencent.forwardRequest21(this.platform, this.request.getRequestType(), this.platform.getErrorMessage(resultCode), this.request.listener, new Object[0]);
+                PlatformTencent.forwardRequest21(this.platform, this.request.getType(), this.platform.getSinaError(resultCode), this.request.listener, new Object[0]);
             }
         }
         return consumed;
@@ -60,6 +60,6 @@ public class AlbumListCallback extends RequestListener {
     @Override
     public void onFailure(String response, long tag, int errorCode, Exception e) {
         // Transport failures always report -1005 to the listener.
-        PlatformTencent.forwardRequest22(this.platform, this.request.getRequestType(), ShareResult.fromCode(PlatformTencent.getActivity5(this.platform), -1005), this.request.listener, new Object[0]);
+        PlatformTencent.forwardRequest22(this.platform, this.request.getType(), ShareResult.fromCode(PlatformTencent.getActivity5(this.platform), -1005), this.request.listener, new Object[0]);
     }
 }

@@ -9,7 +9,7 @@ public class AlbumListRequest extends ShareContent {
     public boolean useCache = false;
 
     @Override
-    public int getRequestType() {
+    public int getType() {
         return 1007;
     }
 }

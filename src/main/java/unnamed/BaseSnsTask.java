@@ -13,7 +13,7 @@ public class BaseSnsTask extends SnsTask {
 	}
 
 	@Override
-	protected int getType() {
+	public int getType() {
 		return 0;
 	}
 }

@@ -25,7 +25,7 @@ public class BaseWeixinRequest extends ShareContent {
      * 0 marks no specific action; subclasses override it.
      */
     @Override
-    public int a() {
+    public int getType() {
         return 0;
     }
 }

@@ -19,14 +19,14 @@ class CoverUploadCallback implements UploadCallback2 {
     }
 
     @Override
-    public void onComplete(String key, cvx info, JSONObject response, CloudTokenModel token) {
+    public void onComplete(String key, ResponseInfo info, JSONObject response, CloudTokenModel token) {
         // A finished upload, good or bad, gives the next token fetch its full three attempts
         // again.
         task.coverTokenRetries = 2;
         if (VideoUploadManager.debugEnabled) {
             LogUtil.debug("UploadVideoUtil:upload", "重置“拉取‘上传封面token’的重试次数”=" + task.coverTokenRetries);
         }
-        if (info.d()) {
+        if (info.isOK()) {
             manager.onUploadProgress(task.draft.getId(), 2);
             // The stored URL is the token's domain, then its filename, then ".jpg".
             task.draft.coverUploadUrl = token.getDomain() + token.getFilename() + ".jpg";
@@ -34,7 +34,7 @@ class CoverUploadCallback implements UploadCallback2 {
             if (VideoUploadManager.debugEnabled) {
                 LogUtil.info("UploadVideoUtil:upload", "上传封面成功");
             }
-        } else if (info.c()) {
+        } else if (info.isCancelled()) {
             if (VideoUploadManager.debugEnabled) {
                 LogUtil.debug("UploadVideoUtil:upload", "上传封面被取消");
             }

@@ -64,7 +64,7 @@ public class FacebookLoginCallback2 implements Session.StatusCallback {
             }
             // -1009 comes before the user request and -1010 after it, presumably to show and then
             // dismiss progress.
-            PlatformFacebook.forwardResult20(platform, 65537, ShareResult.create(PlatformFacebook.hostActivity6(platform), -1009), new Object[0]);
+            PlatformFacebook.forwardResult20(platform, 65537, ShareResult.fromCode(PlatformFacebook.hostActivity6(platform), -1009), new Object[0]);
             FacebookPrefs.saveAccessToken(PlatformFacebook.hostActivity7(platform), session.getAccessToken());
             Request.executeMeRequestAsync(session, new FacebookLoginUserCallback(this, session));
         } else if (session.isClosed()) {

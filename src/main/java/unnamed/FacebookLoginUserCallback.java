@@ -28,14 +28,14 @@ class FacebookLoginUserCallback implements Request.GraphUserCallback {
         // Skips everything if the session is no longer active, including the -1010 result.
         if (!PlatformFacebook.hasActiveSession(loginCallback.platform))
             return;
-        PlatformFacebook.forwardResult21(loginCallback.platform, 65537, ShareResult.create(PlatformFacebook.hostActivity8(loginCallback.platform), -1010), new Object[0]);
+        PlatformFacebook.forwardResult21(loginCallback.platform, 65537, ShareResult.fromCode(PlatformFacebook.hostActivity8(loginCallback.platform), -1010), new Object[0]);
         if (user != null && !TextUtils.isEmpty(user.getName())) {
             FacebookPrefs.saveUserName(PlatformFacebook.hostActivity9(loginCallback.platform), user.getName());
             String info = user.getInnerJSONObject().toString();
             if (FacebookPrefs.parseUserInfo(info) != null && FacebookPrefs.saveUserInfo(PlatformFacebook.hostActivity10(loginCallback.platform), info)) {
                 PlatformFacebook.forwardResult22(loginCallback.platform, 65537, new ShareResult(0, PlatformFacebook.hostActivity11(loginCallback.platform).getString(CommonStringIds.login_success)), new Object[0]);
                 if (loginCallback.shareParams != null) {
-                    loginCallback.shareParams.onSuccess();
+                    loginCallback.shareParams.onLoginSuccess();
                 }
             } else {
                 PlatformFacebook.forwardResult23(loginCallback.platform, 65537, new ShareResult(-1006, PlatformFacebook.hostActivity12(loginCallback.platform).getString(CommonStringIds.login_fail)), new Object[0]);
@@ -46,7 +46,7 @@ class FacebookLoginUserCallback implements Request.GraphUserCallback {
             // -1002, any other state as -1006.
             session.closeAndClearTokenInformation();
             if (SessionState.CLOSED == session.getState()) {
-                PlatformFacebook.forwardResult24(loginCallback.platform, 65537, ShareResult.create(PlatformFacebook.hostActivity13(loginCallback.platform), -1002), new Object[0]);
+                PlatformFacebook.forwardResult24(loginCallback.platform, 65537, ShareResult.fromCode(PlatformFacebook.hostActivity13(loginCallback.platform), -1002), new Object[0]);
             } else {
                 PlatformFacebook.forwardResult25(loginCallback.platform, 65537, new ShareResult(-1006, PlatformFacebook.hostActivity14(loginCallback.platform).getString(CommonStringIds.login_fail)), new Object[0]);
             }

@@ -16,6 +16,13 @@ public class FacebookPrefs {
     public static final String FACEBOOK_USER_INFO = "USERINFO";
     public static final String FACEBOOK_USER_INFO_UPDATE_TIME = "USERINFO_UPDATE_TIME";
 
+    /**
+     * Opens this platform's preferences file before a share reads from it.
+     */
+    public static void init(Context context) {
+        SharedPrefsUtils.getPreferences("com_facebook_sdk_android", context);
+    }
+
     public static void clearPrefs(Context _Context) {
         if (_Context != null) {
             // A null context is silently ignored here, unlike the other methods, which do not

@@ -25,16 +25,16 @@ public class FacebookRequestListener implements WebDialog.OnCompleteListener {
             return;
         if (error != null) {
             if (error instanceof FacebookOperationCanceledException) {
-                PlatformFacebook.forwardResult5(platform, content.getActionType(), new ShareResult(-1008, PlatformFacebook.hostActivity20(platform).getString(CommonStringIds.com_facebook_request_canceled)), new Object[0]);
+                PlatformFacebook.forwardResult5(platform, content.getType(), new ShareResult(-1008, PlatformFacebook.hostActivity20(platform).getString(CommonStringIds.com_facebook_request_canceled)), new Object[0]);
             } else {
-                PlatformFacebook.forwardResult6(platform, content.getActionType(), new ShareResult(-1005, PlatformFacebook.hostActivity21(platform).getString(CommonStringIds.com_facebook_network_error)), new Object[0]);
+                PlatformFacebook.forwardResult6(platform, content.getType(), new ShareResult(-1005, PlatformFacebook.hostActivity21(platform).getString(CommonStringIds.com_facebook_network_error)), new Object[0]);
             }
         } else {
             final String requestId = values.getString("request");
             if (requestId != null) {
-                PlatformFacebook.forwardResult7(platform, content.getActionType(), new ShareResult(0, PlatformFacebook.hostActivity22(platform).getString(CommonStringIds.com_facebook_request_sended)), new Object[0]);
+                PlatformFacebook.forwardResult7(platform, content.getType(), new ShareResult(0, PlatformFacebook.hostActivity22(platform).getString(CommonStringIds.com_facebook_request_sended)), new Object[0]);
             } else {
-                PlatformFacebook.forwardResult8(platform, content.getActionType(), new ShareResult(-1008, PlatformFacebook.hostActivity23(platform).getString(CommonStringIds.com_facebook_request_canceled)), new Object[0]);
+                PlatformFacebook.forwardResult8(platform, content.getType(), new ShareResult(-1008, PlatformFacebook.hostActivity23(platform).getString(CommonStringIds.com_facebook_request_canceled)), new Object[0]);
             }
         }
 

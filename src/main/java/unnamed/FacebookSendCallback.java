@@ -25,15 +25,15 @@ public class FacebookSendCallback implements Request.Callback {
         {
             FacebookRequestError error = response.getError();
             if (error == null) {
-                PlatformFacebook.forwardResultWithListener1(platform, content.getActionType(), new ShareResult(0, PlatformFacebook.hostActivity24(platform).getString(CommonStringIds.share_success)), content.listener, new Object[0]);
+                PlatformFacebook.forwardResultWithListener1(platform, content.getType(), new ShareResult(0, PlatformFacebook.hostActivity24(platform).getString(CommonStringIds.share_success)), content.listener, new Object[0]);
             } else {
                 // Error 190 with subcode 458 is mapped to -1002; other errors forward the server
                 // code and message unchanged.
                 if (error.getErrorCode() == 190 && error.getSubErrorCode() == 458) {
-                    PlatformFacebook.forwardResultWithListener2(platform, content.getActionType(), ShareResult.create(PlatformFacebook.hostActivity25(platform), -1002), content.listener, new Object[0]);
+                    PlatformFacebook.forwardResultWithListener2(platform, content.getType(), ShareResult.fromCode(PlatformFacebook.hostActivity25(platform), -1002), content.listener, new Object[0]);
                 } else {
                     Logger.debug("Facebook send finish! requestError:" + error.getErrorCode() + " message:" + error.getErrorMessage());
-                    PlatformFacebook.forwardResultWithListener3(platform, content.getActionType(), new ShareResult(error.getErrorCode(), error.getErrorMessage()), content.listener, new Object[0]);
+                    PlatformFacebook.forwardResultWithListener3(platform, content.getType(), new ShareResult(error.getErrorCode(), error.getErrorMessage()), content.listener, new Object[0]);
                 }
             }
         }

@@ -56,7 +56,7 @@ public class FacebookShareCallback implements Session.StatusCallback {
         }
         if (session.isOpened()) {
             tracker.stopTracking();
-            PlatformFacebook.forwardResult10(platform, 65537, ShareResult.create(PlatformFacebook.hostActivity28(platform), -1009), new Object[0]);
+            PlatformFacebook.forwardResult10(platform, 65537, ShareResult.fromCode(PlatformFacebook.hostActivity28(platform), -1009), new Object[0]);
             FacebookPrefs.saveAccessToken(PlatformFacebook.hostActivity29(platform), session.getAccessToken());
             Logger.debug("ACTION_LOGIN --- RESULT_SHOW_PROGRESS_DIALOG");
             Request.executeMeRequestAsync(session, new FacebookShareUserCallback(this, session));

@@ -26,18 +26,18 @@ public class FacebookShareListener implements WebDialog.OnCompleteListener {
         if (streamError == null) {//成功
             final String postId = url.getString("post_id");
             if (postId != null) {
-                PlatformFacebook.forwardResult1(platform, content.getActionType(), new ShareResult(0, PlatformFacebook.hostActivity16(platform).getString(CommonStringIds.share_success)), new Object[0]);
+                PlatformFacebook.forwardResult1(platform, content.getType(), new ShareResult(0, PlatformFacebook.hostActivity16(platform).getString(CommonStringIds.share_success)), new Object[0]);
                 Logger.debug("Posted story, id: " + postId);
             } else {
-                PlatformFacebook.forwardResult2(platform, content.getActionType(), ShareResult.create(PlatformFacebook.hostActivity17(platform), -1008), new Object[0]);
+                PlatformFacebook.forwardResult2(platform, content.getType(), ShareResult.fromCode(PlatformFacebook.hostActivity17(platform), -1008), new Object[0]);
                 Logger.debug("Publish cancelled");
             }
         } else if (streamError instanceof FacebookOperationCanceledException) {
-            PlatformFacebook.forwardResult3(platform, content.getActionType(), ShareResult.create(PlatformFacebook.hostActivity18(platform), -1008), new Object[0]);
+            PlatformFacebook.forwardResult3(platform, content.getType(), ShareResult.fromCode(PlatformFacebook.hostActivity18(platform), -1008), new Object[0]);
             Logger.debug("Publish cancelled");
         } else {
             // Any other error is reported as a connection failure with code -1006.
-            PlatformFacebook.forwardResult4(platform, content.getActionType(),
+            PlatformFacebook.forwardResult4(platform, content.getType(),
                     new ShareResult(-1006, PlatformFacebook.hostActivity19(platform).getString(CommonStringIds.share_error_connect)), new Object[0]);
         }
     }

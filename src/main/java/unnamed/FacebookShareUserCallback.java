@@ -28,7 +28,7 @@ class FacebookShareUserCallback implements Request.GraphUserCallback {
             return;
         }
         // -1010 is sent before the outcome, paired with the -1009 sent when the lookup started.
-        PlatformFacebook.forwardResult11(shareCallback.platform, 65537, ShareResult.create(PlatformFacebook.hostActivity30(shareCallback.platform), -1010), new Object[0]);
+        PlatformFacebook.forwardResult11(shareCallback.platform, 65537, ShareResult.fromCode(PlatformFacebook.hostActivity30(shareCallback.platform), -1010), new Object[0]);
         Logger.debug("executeMeRequestAsync ---- onCompleted:" + user);
         if (user != null && !TextUtils.isEmpty(user.getName())) {
             FacebookPrefs.saveUserName(PlatformFacebook.hostActivity31(shareCallback.platform), user.getName());
@@ -37,7 +37,7 @@ class FacebookShareUserCallback implements Request.GraphUserCallback {
             if (FacebookPrefs.parseUserInfo(info) != null && FacebookPrefs.saveUserInfo(PlatformFacebook.hostActivity32(shareCallback.platform), info)) {
                 PlatformFacebook.forwardResult12(shareCallback.platform, 65537, new ShareResult(0, PlatformFacebook.hostActivity33(shareCallback.platform).getString(CommonStringIds.login_success)), new Object[0]);
                 if (shareCallback.shareParams != null) {
-                    shareCallback.shareParams.onSuccess();
+                    shareCallback.shareParams.onLoginSuccess();
                 }
             } else {
                 PlatformFacebook.forwardResult13(shareCallback.platform, 65537, new ShareResult(-1006, PlatformFacebook.hostActivity34(shareCallback.platform).getString(CommonStringIds.login_fail)), new Object[0]);
@@ -48,7 +48,7 @@ class FacebookShareUserCallback implements Request.GraphUserCallback {
             // any other state -1006.
             session.closeAndClearTokenInformation();
             if (SessionState.CLOSED == session.getState()) {
-                PlatformFacebook.forwardResult14(shareCallback.platform, 65537, ShareResult.create(PlatformFacebook.hostActivity35(shareCallback.platform), -1002), new Object[0]);
+                PlatformFacebook.forwardResult14(shareCallback.platform, 65537, ShareResult.fromCode(PlatformFacebook.hostActivity35(shareCallback.platform), -1002), new Object[0]);
             } else {
                 PlatformFacebook.forwardResult15(shareCallback.platform, 65537, new ShareResult(-1006, PlatformFacebook.hostActivity36(shareCallback.platform).getString(CommonStringIds.login_fail)), new Object[0]);
             }

@@ -36,7 +36,7 @@ public class FollowCheckCallback extends RequestListener {
 					Boolean followedBy = source.optBoolean("followed_by");
 					if (followedBy != null) {
 						PlatformSinaWeibo.notifyFollowCheckResult(weibo, task.getType(),
-								ShareResult.create(PlatformSinaWeibo.getFollowCheckSuccessMsg(weibo), 0),
+								ShareResult.fromCode(PlatformSinaWeibo.getFollowCheckSuccessMsg(weibo), 0),
 								task.listener, new Object[]{followedBy});
 						return followedBy;
 					}
@@ -55,7 +55,7 @@ public class FollowCheckCallback extends RequestListener {
 
 		// Empty, unparsable or unmatched responses all end here with FALSE and code -1006.
 		PlatformSinaWeibo.notifyFollowCheckBadResponse(weibo, task.getType(),
-				ShareResult.create(PlatformSinaWeibo.getFollowCheckBadMsg(weibo),
+				ShareResult.fromCode(PlatformSinaWeibo.getFollowCheckBadMsg(weibo),
 						-1006),
 				task.listener, new Object[]{Boolean.FALSE});
 		return false;
@@ -66,7 +66,7 @@ public class FollowCheckCallback extends RequestListener {
 			Exception ex) {
 		if (PlatformSinaWeibo.isFollowCheckFailActive(weibo)) {
 			PlatformSinaWeibo.notifyFollowCheckFailure(weibo, task.getType(),
-					ShareResult.create(PlatformSinaWeibo.getFollowCheckFailMsg(weibo),
+					ShareResult.fromCode(PlatformSinaWeibo.getFollowCheckFailMsg(weibo),
 							-1005),
 					task.listener, new Object[0]);
 		}

@@ -39,7 +39,7 @@ public class FriendListCallback extends RequestListener {
 				}
 
 				PlatformSinaWeibo.notifyFriendListResult(weibo, task.getType(),
-						ShareResult.create(PlatformSinaWeibo.getFriendListSuccessMsg(weibo), 0),
+						ShareResult.fromCode(PlatformSinaWeibo.getFriendListSuccessMsg(weibo), 0),
 						task.listener, new Object[]{nicknames});
 				return true;
 			} catch (JSONException e) {
@@ -49,7 +49,7 @@ public class FriendListCallback extends RequestListener {
 
 		// The list is passed on even on failure. It may be empty or partial.
 		PlatformSinaWeibo.notifyFriendListBadResponse(weibo, task.getType(),
-				ShareResult.create(PlatformSinaWeibo.getFriendListBadMsg(weibo),
+				ShareResult.fromCode(PlatformSinaWeibo.getFriendListBadMsg(weibo),
 						-1006),
 				task.listener, new Object[]{nicknames});
 		return false;
@@ -59,7 +59,7 @@ public class FriendListCallback extends RequestListener {
 	public void onFailure(String url, long totleBytes, int error, Exception ex) {
 		if (PlatformSinaWeibo.isFriendListFailActive(weibo)) {
 			PlatformSinaWeibo.notifyFriendListFailure(weibo, task.getType(),
-					ShareResult.create(PlatformSinaWeibo.getFriendListFailMsg(weibo), -1005),
+					ShareResult.fromCode(PlatformSinaWeibo.getFriendListFailMsg(weibo), -1005),
 					task.listener, new Object[0]);
 		}
 	}

@@ -9,7 +9,7 @@ public class LinkShareContent extends ShareContent {
     public String actions;
 
     @Override
-    public int getActionType() {
+    public int getType() {
         return 6004;
     }
 }

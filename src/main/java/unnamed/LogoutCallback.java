@@ -58,7 +58,7 @@ public class LogoutCallback extends RequestListener {
 		// Reached after an error notice as well, so one failed response produces two
 		// notifications.
 		PlatformSinaWeibo.notifyLogoutBadResponse(weibo, task.getType(),
-					ShareResult.create(PlatformSinaWeibo.getLogoutBadMsg(weibo),
+					ShareResult.fromCode(PlatformSinaWeibo.getLogoutBadMsg(weibo),
 							-1006),
 					task.listener, new Object[0]);
 		return false;

@@ -7,7 +7,7 @@ public class LogoutTask extends SnsTask {
 	public boolean clearLocal = false;
 
 	@Override
-	protected int getType() {
+	public int getType() {
 		return 2002;
 	}
 

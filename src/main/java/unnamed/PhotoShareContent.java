@@ -6,7 +6,7 @@ public class PhotoShareContent extends ShareContent {
     public Bitmap bitmap;
 
     @Override
-    public int getActionType() {
+    public int getType() {
         return 6001;
     }
 }

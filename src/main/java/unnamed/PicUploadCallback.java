@@ -98,7 +98,7 @@ public class PicUploadCallback extends RequestListener {
 			Exception ex) {
 		if (PlatformSinaWeibo.isUploadFailActive(weibo)) {
 			PlatformSinaWeibo.notifyUploadFailure(weibo, task.getType(),
-					ShareResult.create(PlatformSinaWeibo.getUploadFailMsg(weibo),
+					ShareResult.fromCode(PlatformSinaWeibo.getUploadFailMsg(weibo),
 							-1005),
 					task.listener, new Object[0]);
 		}

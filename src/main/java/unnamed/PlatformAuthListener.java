@@ -21,11 +21,11 @@ public class PlatformAuthListener extends PlatformActionListener {
     }
 
     @Override
-    public void onComplete(SharePlatform platform, int action, ShareResult
+    public void onStatus(SharePlatform platform, int action, ShareResult
             shareResult, Object... objects) {
         Logger2.debug("UserAccountActivity", ">>>mPlatform:"
                 + platform.getClass().getSimpleName() + " action:" + action + " resultCode:"
-                + shareResult.getResultCode() + " resultMsg:" + shareResult.getResultMsg());
+                + shareResult.getCode() + " resultMsg:" + shareResult.getMessage());
 
         // Platforms are matched by simple class name, so a subclass with a different name would
         // match none of these branches.
@@ -34,13 +34,13 @@ public class PlatformAuthListener extends PlatformActionListener {
             switch (action) {
                 // WeChat reports the token under action 3008; the other platforms use 65537.
                 case 3008:
-                    switch (shareResult.getResultCode()) {
+                    switch (shareResult.getCode()) {
                         // Only result code 0 unbinds; any other WeChat result is only logged.
                         case 0:
                             Logger2.debug("UserAccountActivity",
                                     ">>> mPlatform weixin getToken success");
                             UserAccountActivity.unbindPlatformWithExtra(activity, "weixin",
-                                    WeixinPrefs.readToken(activity));
+                                    WeixinPrefs.getToken(activity));
                             break;
                     }
                     break;
@@ -49,11 +49,11 @@ public class PlatformAuthListener extends PlatformActionListener {
                 .getSimpleName())) {
             switch (action) {
                 case 65537:
-                    int resultCode = shareResult.getResultCode();
+                    int resultCode = shareResult.getCode();
                     Logger2.debug("UserAccountActivity", ">>>resultCode = " + resultCode);
                     if (0 == resultCode) {
                         UserAccountActivity.unbindPlatformWithExtra(activity, "facebook",
-                                FacebookPrefs.readToken(activity));
+                                FacebookPrefs.getAccessToken(activity));
                     } else if (-1006 == resultCode) {
                         Toast.makeText(activity, StringIds.mta_oauth_fail,
                                 Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ public class PlatformAuthListener extends PlatformActionListener {
                 .getSimpleName())) {
             switch (action) {
                 case 65537:
-                    if (0 == shareResult.getResultCode()) {
+                    if (0 == shareResult.getCode()) {
                         UserAccountActivity.unbindPlatformWithExtra(activity, "weibo",
                                 WeiboPrefs.readToken(activity));
                     }
@@ -74,9 +74,9 @@ public class PlatformAuthListener extends PlatformActionListener {
                 .getSimpleName())) {
             switch (action) {
                 case 65537:
-                    if (0 == shareResult.getResultCode()) {
+                    if (0 == shareResult.getCode()) {
                         UserAccountActivity.unbindPlatformWithExtra(activity, "qq",
-                                TencentPrefs.readToken(activity));
+                                TencentPrefs.readAccessToken(activity));
                     }
                     break;
             }

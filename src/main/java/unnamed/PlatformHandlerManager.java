@@ -60,7 +60,7 @@ public class PlatformHandlerManager {
         	// Refreshing gives a cached handler the new activity, since cached ones outlive the
         	// one they were built with.
         	if(activity != null && isRefresh){   	
-            	handler.a(activity);
+            	handler.attach(activity);
             }
         }
         return handler;
@@ -116,7 +116,7 @@ public class PlatformHandlerManager {
                 if(handlerCache != null){
                   for(String key : handlerCache.keySet()){
                       SharePlatform platform = handlerCache.get(key);
-                      platform.a(requestCode, resultCode, data);
+                      platform.handleActivityResult(requestCode, resultCode, data);
                   }
                 }
             break;

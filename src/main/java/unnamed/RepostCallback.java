@@ -30,7 +30,7 @@ public class RepostCallback extends RequestListener {
 			JSONObject res = new JSONObject(response);
 			if (res.has("id")) {
 				PlatformSinaWeibo.notifyRepostResult(weibo, task.getType(),
-						ShareResult.create(PlatformSinaWeibo.getRepostSuccessMsg(weibo), 0),
+						ShareResult.fromCode(PlatformSinaWeibo.getRepostSuccessMsg(weibo), 0),
 						task.listener, new Object[0]);
 				return true;
 			} else {
@@ -49,7 +49,7 @@ public class RepostCallback extends RequestListener {
 			Exception ex) {
 		if (PlatformSinaWeibo.isRepostFailActive(weibo)) {
 			PlatformSinaWeibo.notifyRepostFailure(weibo, task.getType(),
-					ShareResult.create(PlatformSinaWeibo.getRepostFailMsg(weibo),
+					ShareResult.fromCode(PlatformSinaWeibo.getRepostFailMsg(weibo),
 							-1005),
 					task.listener, new Object[0]);
 		}

@@ -7,7 +7,7 @@ public class RequestShareContent extends ShareContent {
     public String data;
 
     @Override
-    public int getActionType() {
+    public int getType() {
         return 6003;
     }
 }

@@ -12,7 +12,7 @@ public class ShareAppRequest extends ShareContent {
     }
 
     @Override
-    public int getRequestType() {
+    public int getType() {
         return 1004;
     }
 }

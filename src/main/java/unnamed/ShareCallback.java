@@ -33,7 +33,7 @@ public class ShareCallback extends RequestListener {
 				return false;
 			} else {
 				PlatformSinaWeibo.notifyShareResult(weibo, task.getType(),
-						ShareResult.create(PlatformSinaWeibo.getShareSuccessMsg(weibo), 0),
+						ShareResult.fromCode(PlatformSinaWeibo.getShareSuccessMsg(weibo), 0),
 						task.listener, new Object[0]);
 				return true;
 			}
@@ -48,7 +48,7 @@ public class ShareCallback extends RequestListener {
 			Exception ex) {
 		if (PlatformSinaWeibo.isShareFailActive(weibo)) {
 			PlatformSinaWeibo.notifyFailure(weibo, task.getType(),
-					ShareResult.create(PlatformSinaWeibo.getShareFailMsg(weibo), -1005),
+					ShareResult.fromCode(PlatformSinaWeibo.getShareFailMsg(weibo), -1005),
 					task.listener, new Object[0]);
 		}
 	}

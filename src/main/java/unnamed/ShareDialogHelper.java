@@ -110,7 +110,7 @@ public class ShareDialogHelper {
     public static boolean shareToQq(Activity activity, String title, String text, String thumbnail, PlatformActionListener listener) {
         boolean result = true;
 
-            int installedVersion = PackageUtils2.getInstalledVersion(activity, "com.tencent.mobileqq");
+            int installedVersion = PackageUtils.checkInstall(activity, "com.tencent.mobileqq");
             // Anything other than 1 counts as unavailable. Instagram below checks == 0 instead.
             if (installedVersion != 1) {
                 Toast.makeText(activity, R.string.toast_no_qq, Toast.LENGTH_SHORT).show();
@@ -144,7 +144,7 @@ public class ShareDialogHelper {
      */
     public static boolean shareToFacebook(Activity activity, String imageUrl, String description, String videoUrl, PlatformActionListener listener) {
         boolean result = true;
-        int installedVersion = PackageUtils2.getInstalledVersion(activity, "com.facebook.katana");
+        int installedVersion = PackageUtils.checkInstall(activity, "com.facebook.katana");
         if (installedVersion != 1) {
             Toast.makeText(activity, R.string.toast_no_facebook, Toast.LENGTH_SHORT).show();
             result = false;
@@ -211,7 +211,7 @@ public class ShareDialogHelper {
     public static boolean shareToInstagram(Activity activity, String videoUrl, String thumbnail) {
         boolean result = true;
 
-            int installedVersion = PackageUtils2.getInstalledVersion(activity, "com.instagram.android");
+            int installedVersion = PackageUtils.checkInstall(activity, "com.instagram.android");
             if (installedVersion == 0) {
                 Toast.makeText(activity, R.string.toast_no_instagram, Toast.LENGTH_SHORT).show();
                 result = false;

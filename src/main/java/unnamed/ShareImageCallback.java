@@ -19,14 +19,14 @@ public class ShareImageCallback extends BaseResponseListener {
     public void onResult(Object response) {
         if (PlatformTencent.isLoggedIn2(this.platform) && PlatformTencent.getTencent(this.platform) != null) {
             // Success carries code 0 with an empty message, whatever the response held.
-            PlatformTencent.forwardRequest23(this.platform, this.request.getRequestType(), new ShareResult(0, ""), this.request.listener, new Object[0]);
+            PlatformTencent.forwardRequest23(this.platform, this.request.getType(), new ShareResult(0, ""), this.request.listener, new Object[0]);
         }
     }
 
     @Override
     public void onError(ErrorInfo error) {
         // SDK error codes and messages are passed through unchanged.
-        PlatformTencent.forwardRequest24(this.platform, this.request.getRequestType(), new ShareResult(error.code, error.message), this.request.listener, new Object[0]);
+        PlatformTencent.forwardRequest24(this.platform, this.request.getType(), new ShareResult(error.code, error.message), this.request.listener, new Object[0]);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class ShareImageRequest extends ShareContent {
     public Uri imageUri;
 
     @Override
-    public int getRequestType() {
+    public int getType() {
         return 1001;
     }
 }

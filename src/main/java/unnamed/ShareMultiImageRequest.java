@@ -22,7 +22,7 @@ public class ShareMultiImageRequest extends ShareContent {
     }
 
     @Override
-    public int getRequestType() {
+    public int getType() {
         return 1008;
     }
 }

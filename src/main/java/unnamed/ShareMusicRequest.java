@@ -17,7 +17,7 @@ public class ShareMusicRequest extends ShareContent {
     }
 
     @Override
-    public int getRequestType() {
+    public int getType() {
         return 1009;
     }
 }

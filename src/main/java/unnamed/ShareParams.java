@@ -12,7 +12,7 @@ public class ShareParams extends ShareContent {
     }
 
     @Override
-    protected int getType() {
+    public int getType() {
         // Subclasses override this with their request code.
         return 0;
     }

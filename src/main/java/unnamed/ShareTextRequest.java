@@ -8,7 +8,7 @@ public class ShareTextRequest extends ShareContent {
     public String title;
     public boolean enabled = false;
     @Override
-    public int getRequestType() {
+    public int getType() {
         return 1003;
     }
 }

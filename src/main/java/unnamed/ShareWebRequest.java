@@ -17,7 +17,7 @@ public class ShareWebRequest extends ShareContent {
         public boolean enabled = false;
 
     @Override
-    public int getRequestType() {
+    public int getType() {
         return 1002;
     }
 }

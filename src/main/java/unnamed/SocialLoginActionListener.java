@@ -17,14 +17,14 @@ public class SocialLoginActionListener extends PlatformActionListener {
     }
 
     @Override
-    public void onPlatformAction(SharePlatform platform, int actionType, ShareResult result, Object... args) {
-        Logger2.debug(LoginBaseActivity.getLogTag(), "platform:" + platform.getClass().getSimpleName() + " action:" + actionType + " resultCode:" + result.getResultCode() + " resultMsg:" + result.getResultMsg());
+    public void onStatus(SharePlatform platform, int actionType, ShareResult result, Object... args) {
+        Logger2.debug(LoginBaseActivity.getLogTag(), "platform:" + platform.getClass().getSimpleName() + " action:" + actionType + " resultCode:" + result.getCode() + " resultMsg:" + result.getMessage());
         String platformType = platform.getClass().getSimpleName();
         // WeChat action 3008 is authorization; 0 continues login, -1006 means the app is missing.
         if (platformType.equals(PlatformWeixin.class.getSimpleName())) { // 如果是微信
             switch (actionType) {
                 case 3008: //  平台登录授权
-                    switch (result.getResultCode()) {
+                    switch (result.getCode()) {
                         case 0: // 授权成功
                             Logger2.debug(LoginBaseActivity.getLogTag(), ">>> platform weixin getToken success");
                             LoginBaseActivity.loginWithWeixinAuthCode(activity);
@@ -43,7 +43,7 @@ public class SocialLoginActionListener extends PlatformActionListener {
             switch (actionType) {
                 // Only action 65537 with code 0 continues; other results are ignored.
                 case 65537:
-                    switch (result.getResultCode()) {
+                    switch (result.getCode()) {
                         case 0:
                             LoginBaseActivity.loginWithFacebookCode(activity);
                             break;
@@ -54,7 +54,7 @@ public class SocialLoginActionListener extends PlatformActionListener {
             switch (actionType) {
                 // Weibo also uses action 65537; -1006 means the app is not installed.
                 case 65537:
-                    switch (result.getResultCode()) {
+                    switch (result.getCode()) {
                         case 0:
                             LoginBaseActivity.runBackgroundTask(activity);
                             break;

@@ -78,6 +78,8 @@ public abstract class StaggeredFeedFragment extends BaseRecyclerViewFragment<Vid
     public StaggeredFeedFragment() {
         // Feed fragments load their first page in onCreate by default.
         autoLoad = true;
+        eventBusEnabled = true;
+        stickyEvent = true;
         if (useRenderScript) {
             blurCache = new BitmapLruCache();
         }

@@ -55,7 +55,7 @@ public class StatusCallback extends RequestListener {
 		}
 		// Empty, unparsable or unrecognised responses get code -1006 and FALSE.
 		PlatformSinaWeibo.notifyStatusBadResponse(weibo, task.getType(),
-				ShareResult.create(PlatformSinaWeibo.getStatusBadMsg(weibo), -1006),
+				ShareResult.fromCode(PlatformSinaWeibo.getStatusBadMsg(weibo), -1006),
 				task.listener, new Object[]{Boolean.FALSE});
 		return false;
 	}
@@ -67,7 +67,7 @@ public class StatusCallback extends RequestListener {
 			// The failure is logged only when a listener is active.
 			Logger.debug("onError:" + error + " e:" + ex);
 			PlatformSinaWeibo.notifyStatusFailure(weibo, task.getType(),
-					ShareResult.create(PlatformSinaWeibo.getStatusFailMsg(weibo),
+					ShareResult.fromCode(PlatformSinaWeibo.getStatusFailMsg(weibo),
 							-1005), task.listener, new Object[0]);
 		}
 	}

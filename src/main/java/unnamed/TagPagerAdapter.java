@@ -36,7 +36,7 @@ public class TagPagerAdapter extends FragmentPagerAdapter {
             if (hotFragment == null) {
                 hotFragment = new TagVideoFragment();
                 hotFragment.setHeightProvider(tagFragment);
-                hotFragment.setTagPageListener(tagFragment);
+                hotFragment.setCondition2(tagFragment);
                 final Bundle bundle = new Bundle(2);
                 // Arguments are copied into a new bundle, so each page keeps its own extra_id that
                 // updateTagId rewrites.
@@ -53,7 +53,7 @@ public class TagPagerAdapter extends FragmentPagerAdapter {
             if (latestFragment == null) {
                 latestFragment = new TagVideoFragment();
                 latestFragment.setHeightProvider(tagFragment);
-                latestFragment.setTagPageListener(tagFragment);
+                latestFragment.setCondition2(tagFragment);
                 final Bundle bundle = new Bundle(2);
                 bundle.putAll(tagFragment.getArguments());
                 bundle.putBoolean("is_hot", false);

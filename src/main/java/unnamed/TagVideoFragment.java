@@ -24,14 +24,13 @@ public class TagVideoFragment extends VideoListFragment {
     }
 
 
-    @Override
     protected int getLayoutResId() {
         return R.layout.new_tag_video_list_header;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Arguments are read before super.onCreate, so overridden methods such as getUrl already
+        // Arguments are read before super.onCreate, so overridden methods such as getFeedKey already
         // see isHotTag and tagId if the base calls them.
         readArguments();
         super.onCreate(savedInstanceState);
@@ -43,8 +42,8 @@ public class TagVideoFragment extends VideoListFragment {
     }
 
     @Override
-    protected void onLoadPage(long cursor, int loadType, boolean allowCache) {
-        super.onLoadPage(cursor, loadType, allowCache);
+    protected void load(long cursor, int loadType, boolean allowCache) {
+        super.load(cursor, loadType, allowCache);
         if (isHotTag) {
             RequestManager.getInstance().getTagHotTimeline(tagId, cursor, loadType);
         } else {
@@ -61,14 +60,14 @@ public class TagVideoFragment extends VideoListFragment {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getFeedKey() {
         return isHotTag ? "/feed/tag_hot_timeline.json" : "/feed/tag_timeline.json";
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(VideoListWithIdModel result) {
         if (result.videoId == tagId && this.isHotTag) {
-            onDataLoaded(result);
+            handleLoadResult(result);
             EventBus.getDefault().removeStickyEvent(VideoListWithIdModel.class);
         }
     }
@@ -77,7 +76,7 @@ public class TagVideoFragment extends VideoListFragment {
     public void handle(VideoListWithTimeModel result) {
         // Same rule as above for the non-hot timeline.
         if (result.videoTime == tagId && !this.isHotTag) {
-            onDataLoaded(result);
+            handleLoadResult(result);
             EventBus.getDefault().removeStickyEvent(VideoListWithTimeModel.class);
         }
     }

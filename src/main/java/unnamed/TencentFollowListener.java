@@ -19,7 +19,7 @@ public class TencentFollowListener extends TencentListener {
     @Override
     public void onResult(Object response) {
         if(PlatformTencent.isLoggedIn5(platform)) {
-            PlatformTencent.forwardRequest3(platform, params.getRequestType(), new ShareResult(0, ""), params.listener, new Object[0]);
+            PlatformTencent.forwardRequest3(platform, params.getType(), new ShareResult(0, ""), params.listener, new Object[0]);
         }
     }
 
@@ -27,12 +27,12 @@ public class TencentFollowListener extends TencentListener {
     public void onError(ErrorInfo error) {
         // A null error produces no callback at all.
         if(error != null) {
-            PlatformTencent.forwardRequest4(platform, params.getRequestType(), new ShareResult(error.code, error.message), params.listener, new Object[0]);
+            PlatformTencent.forwardRequest4(platform, params.getType(), new ShareResult(error.code, error.message), params.listener, new Object[0]);
         }
     }
 
     @Override
     public void onCancel() {
-        PlatformTencent.forwardCallback2(platform, params.getRequestType(), params.listener);
+        PlatformTencent.forwardCallback2(platform, params.getType(), params.listener);
     }
 }

@@ -16,6 +16,13 @@ import org.json.JSONObject;
  */
 public class TencentPrefs {
     /**
+     * Opens this platform's preferences file before a share reads from it.
+     */
+    public static void init(Context context) {
+        SharedPrefsUtils.getPreferences("com_tencent_sdk_android", context);
+    }
+
+    /**
      * Reloads the token only when the session is invalid. Returns whether the session is valid
      * afterwards.
      */

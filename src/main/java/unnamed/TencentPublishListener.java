@@ -19,8 +19,8 @@ public class TencentPublishListener extends TencentListener {
     public void onResult(Object response) {
         int type;
         if(PlatformTencent.isLoggedIn4(platform)) {
-            type = params.getRequestType();
-            PlatformTencent.forwardRequest1(platform, type, ShareResult.of(PlatformTencent.getActivity8(platform), 0), params.listener, new Object[0]);
+            type = params.getType();
+            PlatformTencent.forwardRequest1(platform, type, ShareResult.fromCode(PlatformTencent.getActivity8(platform), 0), params.listener, new Object[0]);
         }
     }
 
@@ -29,14 +29,14 @@ public class TencentPublishListener extends TencentListener {
         int type;
         // A null error is ignored, so the caller's listener gets no callback in that case.
         if(error != null) {
-            type = params.getRequestType();
+            type = params.getType();
             PlatformTencent.forwardRequest2(platform, type, new ShareResult(error.code, error.message), params.listener, new Object[0]);
         }
     }
 
     @Override
     public void onCancel() {
-        int type = params.getRequestType();
+        int type = params.getType();
         PlatformTencent.forwardCallback(platform, type, params.listener);
     }
 

@@ -47,15 +47,15 @@ public class TencentTokenListener extends RequestListener {
                         PlatformTencent.forwardVipRequest(platform, null);
                     }
                     TencentPrefs.saveUserName(PlatformTencent.getActivity12(platform), userInfo.nickname);
-                    PlatformTencent.forwardRequest8(platform, params.getRequestType(), ShareResult.of(PlatformTencent.getActivity13(platform), 0), params.listener, new Object[]{userInfo});
+                    PlatformTencent.forwardRequest8(platform, params.getType(), ShareResult.fromCode(PlatformTencent.getActivity13(platform), 0), params.listener, new Object[]{userInfo});
                     return true;
                 } else {
-                    PlatformTencent.forwardRequest9(platform, params.getRequestType(), ShareResult.of(PlatformTencent.getActivity14(platform), -1006), params.listener, new Object[0]);
+                    PlatformTencent.forwardRequest9(platform, params.getType(), ShareResult.fromCode(PlatformTencent.getActivity14(platform), -1006), params.listener, new Object[0]);
                     return false;
                 }
             }
         }
-        PlatformTencent.forwardRequest10(platform, params.getRequestType(), platform.getErrorMessage(ret), params.listener, new Object[0]);
+        PlatformTencent.forwardRequest10(platform, params.getType(), platform.getSinaError(ret), params.listener, new Object[0]);
         return false;
     }
 
@@ -63,6 +63,6 @@ public class TencentTokenListener extends RequestListener {
     @Override
     public void onFailure(String url, long bytesPerSecond, int progress, Exception e) {
         // Any transport failure is reported as -1005, whatever the exception was.
-        PlatformTencent.forwardRequest11(platform, params.getRequestType(), ShareResult.of(PlatformTencent.getActivity15(platform), -1005), params.listener, new Object[0]);
+        PlatformTencent.forwardRequest11(platform, params.getType(), ShareResult.fromCode(PlatformTencent.getActivity15(platform), -1005), params.listener, new Object[0]);
     }
 }

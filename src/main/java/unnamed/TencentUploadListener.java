@@ -23,7 +23,7 @@ public class TencentUploadListener extends RequestListener {
     @Override
     public void onStart() {
         if (PlatformTencent.isLoggedIn6(platform)) {
-            PlatformTencent.forwardRequest5(platform, requestCode, ShareResult.of(PlatformTencent.getActivity9(platform), 0), listener, new Object[0]);
+            PlatformTencent.forwardRequest5(platform, requestCode, ShareResult.fromCode(PlatformTencent.getActivity9(platform), 0), listener, new Object[0]);
         }
     }
 
@@ -53,14 +53,14 @@ public class TencentUploadListener extends RequestListener {
                 return true;
             }
         }
-        PlatformTencent.forwardRequest6(platform, requestCode, platform.getErrorMessage(ret), listener, new Object[0]);
+        PlatformTencent.forwardRequest6(platform, requestCode, platform.getSinaError(ret), listener, new Object[0]);
         return false;
     }
 
     @Override
     public void onFailure(String url, long bytesPerSecond, int progress, Exception e) {
         if (PlatformTencent.isLoggedIn8(platform)) {
-            PlatformTencent.forwardRequest7(platform, requestCode, ShareResult.of(PlatformTencent.getActivity10(platform), -1005), listener, new Object[0]);
+            PlatformTencent.forwardRequest7(platform, requestCode, ShareResult.fromCode(PlatformTencent.getActivity10(platform), -1005), listener, new Object[0]);
         }
     }
 

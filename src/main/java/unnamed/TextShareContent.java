@@ -2,7 +2,7 @@ package unnamed;
 
 public class TextShareContent extends ShareContent {
     @Override
-    public int getActionType() {
+    public int getType() {
         return 6002;
     }
 }

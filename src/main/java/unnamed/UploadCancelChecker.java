@@ -4,7 +4,7 @@ package unnamed;
  * Tells the uploader to stop once no user is signed in or the task is marked through
  * markCoverUploaded.
  */
-class UploadCancelChecker implements cwr {
+class UploadCancelChecker implements UploadCancellationHandler {
 
     final VideoUploadManager manager;
     final UploadTask2 task;
@@ -15,7 +15,7 @@ class UploadCancelChecker implements cwr {
     }
 
     @Override
-    public boolean a() {
+    public boolean isCancelled() {
         return !UserManager.hasUser() || task.coverUploaded;
     }
 }

@@ -65,7 +65,7 @@ public class UserCommentFragment extends BaseVideoListFragment {
         if (getArguments().getLong("extra_id") == event.videoId) {
             // Only events for this user are consumed and removed from the sticky store.
             EventBus.getDefault().removeStickyEvent(CommentEvent2.class);
-            onFeedResult(event);
+            handleLoadResult(event);
         }
     }
 }

@@ -44,7 +44,7 @@ public class UserInfoCallback2 extends RequestListener {
 						}
 
 						PlatformSinaWeibo.notifyUserInfoResult(weibo, task.getType(),
-								ShareResult.create(PlatformSinaWeibo.getUserInfoSuccessMsg(weibo), 0),
+								ShareResult.fromCode(PlatformSinaWeibo.getUserInfoSuccessMsg(weibo), 0),
 								task.listener, new Object[]{userInfo});
 						return true;
 					}
@@ -58,7 +58,7 @@ public class UserInfoCallback2 extends RequestListener {
 		}
 
 		PlatformSinaWeibo.notifyUserInfoBadResponse(weibo, task.getType(),
-				ShareResult.create(PlatformSinaWeibo.getUserInfoBadMsg(weibo), -1006),
+				ShareResult.fromCode(PlatformSinaWeibo.getUserInfoBadMsg(weibo), -1006),
 				task.listener, new Object[0]);
 		return false;
 	}
@@ -68,7 +68,7 @@ public class UserInfoCallback2 extends RequestListener {
 			Exception ex) {
 		if (PlatformSinaWeibo.isUserInfoFailActive(weibo)) {
 			PlatformSinaWeibo.notifyUserInfoFailure(weibo, task.getType(),
-					ShareResult.create(PlatformSinaWeibo.getUserInfoFailMsg(weibo), -1005),
+					ShareResult.fromCode(PlatformSinaWeibo.getUserInfoFailMsg(weibo), -1005),
 					task.listener, new Object[0]);
 		}
 	}

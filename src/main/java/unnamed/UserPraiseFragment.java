@@ -74,7 +74,7 @@ public class UserPraiseFragment extends BaseVideoListFragment {
         // stay posted for their own list.
         if (getArguments().getLong("extra_id") == event.userId) {
             EventBus.getDefault().removeStickyEvent(PraiseChangedEvent.class);
-            handleEvent(event);
+            handleLoadResult(event);
         }
     }
 }

@@ -108,7 +108,7 @@ public class UserTimelineFragment extends VideoListFragment {
             // Cleared only when the event matches this user, so a timeline change for another user
             // is not consumed here.
             EventBus.getDefault().removeStickyEvent(TimelineChangedEvent.class);
-            handleEvent(event);
+            handleLoadResult(event);
         }
     }
 

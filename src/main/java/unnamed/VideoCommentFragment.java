@@ -150,8 +150,8 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
             String tagName = video.tag.get(i).tag_name;
             long tagId = video.tag.get(i).tag_id;
             tagView.setText(tagName);
-            tagView.setTag(R.id.key_id, tagId);
-            tagView.setTag(R.id.key_name, tagName);
+            tagView.setTag(R.id.hash_tag_id, tagId);
+            tagView.setTag(R.id.hash_tag_name, tagName);
         }
         tagCountView.setText(tagCountView.getResources().getQuantityString(R.plurals.content_tag,
             count));
@@ -166,7 +166,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
      */
     public static void bindPlayer(VideoModel video, IJKPlayViewPlayEnd playerView) {
         // 如果处于播放状态
-        if (playerView.isReadyToPlay()) {
+        if (playerView.isPlaying()) {
             // 就停止播放
             playerView.stopPlay();
         }

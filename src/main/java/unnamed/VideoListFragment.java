@@ -165,7 +165,7 @@ public abstract class VideoListFragment extends BaseRecyclerViewFragment<VideoMo
                     Toast.makeText(getContext(), R.string.tip_refresh_video_deleted, 0).show();
                 }
                 // The cache is saved so the deleted video does not return on the next cached load.
-                RequestManager.saveJsonCache(getCacheName(), String.valueOf(getArguments().getLong("extra_id")), this.model);
+                RequestManager.saveJsonCache(getFeedKey(), String.valueOf(getArguments().getLong("extra_id")), this.model);
                 return true;
             }
         }

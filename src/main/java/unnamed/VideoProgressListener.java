@@ -4,7 +4,7 @@ package unnamed;
  * Maps video upload progress from 0.0..1.0 onto the overall 3..103 scale; the manager clamps it to
  * 100.
  */
-class VideoProgressListener implements cwt {
+class VideoProgressListener implements UploadProgressHandler {
 
     final VideoUploadManager manager;
     final UploadTask2 task;
@@ -15,7 +15,7 @@ class VideoProgressListener implements cwt {
     }
 
     @Override
-    public void a(String key, double progress) {
+    public void progress(String key, double progress) {
         // Truncates toward zero, e.g. 0.756 gives 75.
         final int percent = (int) (100 * progress);
         if (VideoUploadManager.debugEnabled) {

@@ -18,12 +18,12 @@ class VideoUploadCallback implements UploadCallback2 {
     }
 
     @Override
-    public void onComplete(String key, cvx info, JSONObject response, CloudTokenModel token) {
+    public void onComplete(String key, ResponseInfo info, JSONObject response, CloudTokenModel token) {
         task.coverTokenRetries = 2;
         if (VideoUploadManager.debugEnabled) {
             LogUtil.debug("UploadVideoUtil:upload", "重置“拉取‘上传视频token’的重试次数”=" + task.coverTokenRetries);
         }
-        if (info.d()) {
+        if (info.isOK()) {
             task.draft.videoUploadUrl = token.getDomain() + token.getFilename() + ".mp4";
             // The task stays registered here; success or failure is reported later from the server
             // request.
@@ -31,7 +31,7 @@ class VideoUploadCallback implements UploadCallback2 {
             if (VideoUploadManager.debugEnabled) {
                 LogUtil.info("UploadVideoUtil:upload:addVideo", "上传视频成功，通知服务器");
             }
-        } else if (info.c()) {
+        } else if (info.isCancelled()) {
             if (VideoUploadManager.debugEnabled) {
                 LogUtil.debug("UploadVideoUtil:upload", "上传视频被取消");
             }

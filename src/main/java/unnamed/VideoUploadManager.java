@@ -105,11 +105,11 @@ public class VideoUploadManager {
         return new VideoUploadCallback(this, task);
     }
 
-    cwt createProgressListener(final UploadTask2 task) {
+    UploadProgressHandler createProgressListener(final UploadTask2 task) {
         return new VideoProgressListener(this, task);
     }
 
-    cwr createCancelChecker(final UploadTask2 task) {
+    UploadCancellationHandler createCancelChecker(final UploadTask2 task) {
         return new UploadCancelChecker(this, task);
     }
 
@@ -120,7 +120,7 @@ public class VideoUploadManager {
         // Every terminal path (cancel, fail, success) removes the task first and clears this flag
         // only once no task is left.
         setUploading(true);
-        EventBus.getDefault().postSticky(UploadStatusStore.getInstance().update(draftId, new UploadStatus(0)));
+        EventBus.getDefault().postSticky(UploadStatusManager.getInstance().putStatus(draftId, new UploadStatus(0)));
     }
 
     final void onUploadCancel2(long draftId) {
@@ -129,7 +129,7 @@ public class VideoUploadManager {
         }
         uploadTasks.delete(draftId);
         if (isIdle()) setUploading(false);
-        EventBus.getDefault().postSticky(UploadStatusStore.getInstance().update(draftId, new UploadStatus(2)));
+        EventBus.getDefault().postSticky(UploadStatusManager.getInstance().putStatus(draftId, new UploadStatus(2)));
     }
 
     void onUploadProgress(long draftId, int progress) {
@@ -142,10 +142,10 @@ public class VideoUploadManager {
         else if (progress < 0) progress = 0;
         UploadTask2 task = uploadTasks.get(draftId);
         if (task != null) task.progress = progress;
-        UploadStatus state = UploadStatusStore.getInstance().get(draftId);
+        UploadStatus state = UploadStatusManager.getInstance().getStatusById(draftId);
         // progress reported to listeners never goes backwards
         UploadStatus progressObj = state == null ? new UploadStatus(4, progress) : new UploadStatus(4, progress <= state.progress ? state.progress : progress);
-        EventBus.getDefault().postSticky(UploadStatusStore.getInstance().update(draftId, progressObj));
+        EventBus.getDefault().postSticky(UploadStatusManager.getInstance().putStatus(draftId, progressObj));
     }
 
     public void onUploadFail2(long draftId) {
@@ -154,7 +154,7 @@ public class VideoUploadManager {
         }
         uploadTasks.delete(draftId);
         if (isIdle()) setUploading(false);
-        EventBus.getDefault().postSticky(UploadStatusStore.getInstance().update(draftId, new UploadStatus(1)));
+        EventBus.getDefault().postSticky(UploadStatusManager.getInstance().putStatus(draftId, new UploadStatus(1)));
     }
 
     public void onUploadSuccess2(long draftId, boolean saveToDraft) {
@@ -166,6 +166,6 @@ public class VideoUploadManager {
         // When the result is not kept as a draft, the local draft is deleted before the success
         // event is sent.
         if (!saveToDraft) DraftUtils.deleteDraft2(draftId);
-        EventBus.getDefault().postSticky(UploadStatusStore.getInstance().update(draftId, new UploadStatus(3, saveToDraft)));
+        EventBus.getDefault().postSticky(UploadStatusManager.getInstance().putStatus(draftId, new UploadStatus(3, saveToDraft)));
     }
 }

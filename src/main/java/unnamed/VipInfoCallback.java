@@ -41,11 +41,11 @@ public class VipInfoCallback extends RequestListener {
                 // Missing VIP fields read as 0, which stores "not a VIP" at level 0.
                 TencentPrefs.saveVipInfo(PlatformTencent.getActivity16(this.platform), json.optInt("is_qq_vip") > 0, json.optInt("qq_vip_level"), json.optInt("is_qq_year_vip") > 0);
                 if (this.request != null) {
-                    PlatformTencent.forwardRequest12(this.platform, this.request.getRequestType(), ShareResult.fromCode(PlatformTencent.getActivity17(this.platform), 0), this.request.listener, new Object[0]);
+                    PlatformTencent.forwardRequest12(this.platform, this.request.getType(), ShareResult.fromCode(PlatformTencent.getActivity17(this.platform), 0), this.request.listener, new Object[0]);
                 }
                 consumed = true;
             } else if (this.request != null) {
-                PlatformTencent.forwardRequest13(this.platform, this.request.getRequestType(), this.platform.getErrorMessage(resultCode), this.request.listener, new Object[0]);
+                PlatformTencent.forwardRequest13(this.platform, this.request.getType(), this.platform.getSinaError(resultCode), this.request.listener, new Object[0]);
             }
         }
         return consumed;
@@ -56,7 +56,7 @@ public class VipInfoCallback extends RequestListener {
         // request may be null here, as in onResponse, so the failure is only reported when there
         // is a listener to receive it.
         if (this.request != null) {
-            PlatformTencent.forwardRequest14(this.platform, this.request.getRequestType(), ShareResult.fromCode(PlatformTencent.getActivity18(this.platform), -1005), this.request.listener, new Object[0]);
+            PlatformTencent.forwardRequest14(this.platform, this.request.getType(), ShareResult.fromCode(PlatformTencent.getActivity18(this.platform), -1005), this.request.listener, new Object[0]);
         }
     }
 }

@@ -7,7 +7,7 @@ public class VipInfoRequest extends ShareContent {
     public boolean autoRetry = true;
 
     @Override
-    public int getRequestType() {
+    public int getType() {
         return 1010;
     }
 }

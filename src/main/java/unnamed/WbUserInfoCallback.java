@@ -42,14 +42,14 @@ public class WbUserInfoCallback extends RequestListener {
                 // The body is parsed first, so a reply whose "data" object lacks a required field
                 // is never cached. Both parsing and committing must succeed to report 0.
                 if (info == null || !TencentPrefs.saveWbUserInfo(PlatformTencent.getActivity19(this.platform), temp)) {
-                    PlatformTencent.forwardRequest16(this.platform, this.request.getRequestType(), ShareResult.fromCode(PlatformTencent.getActivity21(this.platform), -1006), this.request.listener, new Object[0]);
+                    PlatformTencent.forwardRequest16(this.platform, this.request.getType(), ShareResult.fromCode(PlatformTencent.getActivity21(this.platform), -1006), this.request.listener, new Object[0]);
                 } else {
-                    PlatformTencent.forwardRequest15(this.platform, this.request.getRequestType(), ShareResult.fromCode(PlatformTencent.getActivity20(this.platform), 0), this.request.listener, new Object[]{info});
+                    PlatformTencent.forwardRequest15(this.platform, this.request.getType(), ShareResult.fromCode(PlatformTencent.getActivity20(this.platform), 0), this.request.listener, new Object[]{info});
                     consumed = true;
                 }
             } else {
                 // Unlike VipInfoCallback, request must be non-null in every branch here.
-                PlatformTencent.forwardRequest17(this.platform, this.request.getRequestType(), this.platform.getErrorMessage(resultCode), this.request.listener, new Object[0]);
+                PlatformTencent.forwardRequest17(this.platform, this.request.getType(), this.platform.getSinaError(resultCode), this.request.listener, new Object[0]);
             }
         }
         return consumed;
@@ -58,6 +58,6 @@ public class WbUserInfoCallback extends RequestListener {
     @Override
     public void onFailure(String response, long tag, int errorCode, Exception e) {
         // Transport failures always reach the listener as -1005, whatever errorCode says.
-        PlatformTencent.forwardRequest18(this.platform, this.request.getRequestType(), ShareResult.fromCode(PlatformTencent.getActivity1(this.platform), -1005), this.request.listener, new Object[0]);
+        PlatformTencent.forwardRequest18(this.platform, this.request.getType(), ShareResult.fromCode(PlatformTencent.getActivity1(this.platform), -1005), this.request.listener, new Object[0]);
     }
 }

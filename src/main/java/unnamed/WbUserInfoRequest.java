@@ -8,7 +8,7 @@ public class WbUserInfoRequest extends ShareContent {
     public boolean useCache = false;
 
     @Override
-    public int getRequestType() {
+    public int getType() {
         return 1006;
     }
 }

@@ -77,7 +77,7 @@ public class WeiboPrefs {
             return flag;
         } else {
             OAuthToken token = readTokenInfo(context);
-            flag = token.isSessionValid();
+            flag = token.isValid();
             return flag;
         }
     }

@@ -47,7 +47,7 @@ public class WeixinAccessTokenCallback extends RequestListener{
 								saveOpenId);
 						Logger.debug("doRealAccesstokenByCode: -expiresIn"+expires_in +" saveOpenId:"+saveOpenId);
 						PlatformWeixin.a(weixin, 3005,
-								ShareResult.a(PlatformWeixin.j(weixin),
+								ShareResult.fromCode(PlatformWeixin.j(weixin),
 										0),new Object[0]);
 						return true;
 					} else {
@@ -70,7 +70,7 @@ public class WeixinAccessTokenCallback extends RequestListener{
 			// Reached for an empty body or any parse failure.
 			PlatformWeixin.c(weixin,
 					3005,
-					ShareResult.a(PlatformWeixin.k(weixin),
+					ShareResult.fromCode(PlatformWeixin.k(weixin),
 							-1006), new Object[0]);
 		}
 		return false;
@@ -83,7 +83,7 @@ public class WeixinAccessTokenCallback extends RequestListener{
 		if (PlatformWeixin.l(weixin)) {
 			PlatformWeixin.d(weixin,
 					3005,
-					ShareResult.a(PlatformWeixin.m(weixin),
+					ShareResult.fromCode(PlatformWeixin.m(weixin),
 							-1005), 
 							new Object[0]);
 		}

@@ -31,7 +31,7 @@ public class WeixinAppRequest extends ShareContent{
      * Action code 3006 for login and user-info requests.
      */
     @Override
-    public int a() {
+    public int getType() {
         return 3006;
     }
 }

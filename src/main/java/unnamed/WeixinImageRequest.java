@@ -48,7 +48,7 @@ public class WeixinImageRequest extends ShareContent{
      * Action code 3003 for image shares.
      */
     @Override
-    public int a() {
+    public int getType() {
         return 3003;
     }
 }

@@ -41,7 +41,7 @@ public class WeixinMusicRequest extends ShareContent{
      * Action code 3007 for music shares.
      */
     @Override
-    public int a() {
+    public int getType() {
         return 3007;
     }
 

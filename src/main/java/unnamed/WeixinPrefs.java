@@ -14,9 +14,16 @@ import org.json.JSONObject;
  */
 public class WeixinPrefs {
 	/**
+	 * Opens this platform's preferences file before a share reads from it.
+	 */
+	public static void init(Context context) {
+	    SharedPrefsUtils.getPreferences("com_weixin_sdk_android", context);
+	}
+
+	/**
 	 * A null context is ignored here only; the other methods would throw on it.
 	 */
-	public static void clear(Context _context) {
+	public static void clearToken(Context _context) {
 		if (_context == null) {
 			return;
 		}
@@ -145,7 +152,7 @@ public class WeixinPrefs {
      *
      * @param _time 有效期，单位秒
      */
-    public static boolean isUserInfoExpired(Context _context, long _time) {
+    public static boolean needsUserInfoUpdate(Context _context, long _time) {
         SharedPreferences nSharedPrefs = SharedPrefsUtils.getPreferences("com_weixin_sdk_android",
         		_context);
         boolean result = false;

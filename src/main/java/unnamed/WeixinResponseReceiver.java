@@ -64,11 +64,11 @@ public class WeixinResponseReceiver extends BroadcastReceiver {
 					isTimeLine = WeixinScene.isTimeLine(transaction);
 					Logger.debug("isTimeLine:"+isTimeLine);
 					PlatformWeixin.e(weixin, PlatformWeixin.n(weixin),
-							ShareResult.a(_context, 0),new Object[]{isTimeLine});
+							ShareResult.fromCode(_context, 0),new Object[]{isTimeLine});
 					break;
 				default:
 					PlatformWeixin.g(weixin, PlatformWeixin.n(weixin),
-							ShareResult.a(_context, -1006),
+							ShareResult.fromCode(_context, -1006),
 							new Object[0]);
 					break;
 			}

@@ -31,7 +31,7 @@ public class WeixinTextRequest extends ShareContent {
      * Action code 3001 for text shares.
      */
     @Override
-    public int a() {
+    public int getType() {
         return 3001;
     }
 }

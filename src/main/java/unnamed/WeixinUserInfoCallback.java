@@ -42,7 +42,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 					// code and no payload.
 					if (json.has("errcode")) {
 						final int errcode = json.getInt("errcode");
-						PlatformWeixin.a(weixin, config.a(), weixin.a(errcode),
+						PlatformWeixin.a(weixin, config.a(), weixin.getSinaError(errcode),
 								config.n, new Object[0]);
 						return false;
 					} else {
@@ -51,7 +51,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 						// in the -1006 branch below.
 						if (info != null && WeixinPrefs.saveUserInfo(
 								PlatformWeixin.c(weixin), _response)) {
-							PlatformWeixin.b(weixin, config.a(), ShareResult.a(
+							PlatformWeixin.b(weixin, config.a(), ShareResult.fromCode(
 									PlatformWeixin.d(weixin), 0),
 									config.n, new Object[] { info });
 							return true;
@@ -63,7 +63,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 			}
 			// Reached for an empty body, bad JSON, or info that could not be parsed or saved.
 			PlatformWeixin.c(weixin, config.a(),
-					ShareResult.a(PlatformWeixin.e(weixin), -1006),
+					ShareResult.fromCode(PlatformWeixin.e(weixin), -1006),
 					config.n, new Object[0]);
 		}
 		return false;
@@ -74,7 +74,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 	 */
 	@Override
 	public void a(String _url, long _id, int _errorCode, Exception _e) {
-		PlatformWeixin.d(weixin, config.a(), ShareResult.a(
+		PlatformWeixin.d(weixin, config.a(), ShareResult.fromCode(
 				PlatformWeixin.f(weixin), -1005),
 				config.n, new Object[0]);
 	}

@@ -26,7 +26,7 @@ public class WeixinVideoRequest extends ShareContent{
      * Action code 3004 for video shares.
      */
     @Override
-    public int a() {
+    public int getType() {
         return 3004;
     }
 }

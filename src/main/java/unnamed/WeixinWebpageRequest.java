@@ -32,7 +32,7 @@ public class WeixinWebpageRequest extends ShareContent{
      * Action code 3002 for webpage shares.
      */
     @Override
-    public int a() {
+    public int getType() {
         return 3002;
     }
 }

@@ -51,7 +51,7 @@ public abstract class SNSExtendsActivity extends FragmentActivity {
             throw new RuntimeException("Use SNSExtendsActivity must choose a SNS Platfrom");
         }
         sharePlatform = PlatformHandlerManager.getHandler(this, aClass);
-        sharePlatform.setListener(actionListener);
+        sharePlatform.a(actionListener);
     }
 
     public abstract void onProgress(int action, int progress);

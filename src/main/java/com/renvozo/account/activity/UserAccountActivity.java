@@ -427,12 +427,12 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
                 // currentPlatform keeps the handler of the running authorization; each bind call
                 // replaces it, so only the most recent attempt is held here.
                 currentPlatform = PlatformHandlerManager.getHandler(this, PlatformWeixin.class);
-                currentPlatform.setPlatformActionListener(platformListener);
+                currentPlatform.a(platformListener);
 
                 final WeixinShareRequest weixinShareRequest = new WeixinShareRequest();
                 weixinShareRequest.enabled = true;
 
-                currentPlatform.doAction(weixinShareRequest);
+                currentPlatform.b(weixinShareRequest);
             } else {
                 Toast.makeText(this, StringIds2.mta_uninstall_wechat, Toast.LENGTH_SHORT).show();
             }
@@ -448,7 +448,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
             // so the user gets a new login rather than a cached session.
             FacebookPrefs.clearPrefs(this);
             currentPlatform = PlatformHandlerManager.getHandler(this, PlatformFacebook.class);
-            currentPlatform.setPlatformActionListener(platformListener);
+            currentPlatform.a(platformListener);
             if (currentPlatform.isAuthorized()) {
                 currentPlatform.release();
             }
@@ -474,12 +474,12 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
                 WeiboPrefs.clearToken(this);
 
                 currentPlatform = PlatformHandlerManager.getHandler(this, PlatformSinaWeibo.class);
-                currentPlatform.setPlatformActionListener(platformListener);
+                currentPlatform.a(platformListener);
 
                 final UserInfoTask weiboShareRequest = new UserInfoTask();
                 weiboShareRequest.enabled = true;
 
-                currentPlatform.doAction(weiboShareRequest);
+                currentPlatform.b(weiboShareRequest);
             } else {
                 Toast.makeText(this, StringIds2.mta_uninstall_sina, Toast.LENGTH_SHORT).show();
             }
@@ -499,11 +499,11 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
         // released only when already authorized.
         currentPlatform.release();
 
-        currentPlatform.setPlatformActionListener(platformListener);
+        currentPlatform.a(platformListener);
         final FriendListRequest friendListRequest = new FriendListRequest();
         friendListRequest.enabled = true;
 
-        currentPlatform.doAction(friendListRequest);
+        currentPlatform.b(friendListRequest);
     }
 
     /**

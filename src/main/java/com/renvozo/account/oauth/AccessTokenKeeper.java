@@ -78,7 +78,7 @@ public class AccessTokenKeeper {
         TencentPrefs.clearAccessToken(context);
         FacebookPrefs.clearPrefs(context);
         WeiboPrefs.clearToken(context);
-        WeixinPrefs.clear(context);
+        WeixinPrefs.clearToken(context);
         SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_APPEND);
         SharedPreferences.Editor editor = pref.edit();
         editor.clear();

@@ -52,7 +52,7 @@ public class PlatformFacebook extends SharePlatform {
 		super(activity);
 		// The SDK must know the app id before any Session or dialog is created, so it is set at
 		// construction.
-		Settings.setApplicationId(((PlatformFacebookConfig) getConfig()).getAppKey());
+		Settings.setApplicationId(((PlatformFacebookConfig) getPlatformConfig()).getAppKey());
 	}
 
 	public void login() {
@@ -75,7 +75,7 @@ public class PlatformFacebook extends SharePlatform {
 		}
 
 		List<String> permissions = null;
-		String scope = ((PlatformFacebookConfig) getConfig()).getScope();
+		String scope = ((PlatformFacebookConfig) getPlatformConfig()).getScope();
 		// An empty scope leaves permissions null, so no permissions are requested. A scope of
 		// "email,user_photos" becomes the list [email, user_photos]; spaces are not trimmed.
 		if(!TextUtils.isEmpty(scope)){
@@ -114,14 +114,14 @@ public class PlatformFacebook extends SharePlatform {
 	}
 
 	@Override
-	protected ShareResult getResult(int action) {
+	protected ShareResult getSinaError(int action) {
 		return null;
 	}
 
 	private void shareFeed(LinkShareContent shareData){
 		// Without shareData.picture the request fails with -1004 before any dialog opens.
 		if (TextUtils.isEmpty(shareData.picture)) {
-			sendResult(shareData.getType(), ShareResult.create(getActivity(), -1004), shareData.listener);
+			notifyResult(shareData.getType(), ShareResult.fromCode(getActivity(), -1004), shareData.listener);
 			return;
 		}
 
@@ -146,7 +146,7 @@ public class PlatformFacebook extends SharePlatform {
 	private void shareRequests(RequestShareContent shareData){
 		// Only a null title is rejected; an empty title passes but sets no message.
 		if(shareData.title == null){
-			sendResult(shareData.getType(), ShareResult.create(getActivity(), -1004), shareData.listener);
+			notifyResult(shareData.getType(), ShareResult.fromCode(getActivity(), -1004), shareData.listener);
 			return;
 		}
 
@@ -174,25 +174,25 @@ public class PlatformFacebook extends SharePlatform {
 	private void requestUserInfo(TextShareContent shareData){
 		// Once the cached user info is older than the configured interval, the cache is cleared
 		// and -1002 is reported; otherwise the cached UserInfo is returned with code 0.
-		if (FacebookPrefs.needsUserInfoRefresh(getActivity(),((PlatformFacebookConfig) getConfig()).getUserInterval())) {
+		if (FacebookPrefs.needsUserInfoRefresh(getActivity(),((PlatformFacebookConfig) getPlatformConfig()).getUserInterval())) {
 			FacebookPrefs.clearPrefs(getActivity());
-			sendResult(shareData.getType(), ShareResult.create(getActivity(), -1002), shareData.listener);
+			notifyResult(shareData.getType(), ShareResult.fromCode(getActivity(), -1002), shareData.listener);
 		} else {
 			UserInfo entity = FacebookPrefs.getUserInfo(getActivity());
-			ShareResult result = ShareResult.create(getActivity(), 0);
-			sendResult(shareData.getType(), result, shareData.listener, entity);
+			ShareResult result = ShareResult.fromCode(getActivity(), 0);
+			notifyResult(shareData.getType(), result, shareData.listener, entity);
 		}
 	}
 
 	private void sharePhoto(PhotoShareContent shareData){
 		if (shareData.bitmap == null || shareData.bitmap.isRecycled()) {
-			sendResult(shareData.getType(), ShareResult.create(getActivity(), -1004), shareData.listener);
+			notifyResult(shareData.getType(), ShareResult.fromCode(getActivity(), -1004), shareData.listener);
 			return;
 		}
 
 		// -1001 is sent before the upload starts, so the listener sees a started state and later
 		// the final result from FacebookSendCallback.
-		sendResult(shareData.getType(), new ShareResult(-1001, ""), shareData.listener);
+		notifyResult(shareData.getType(), new ShareResult(-1001, ""), shareData.listener);
 
 		Bundle params = new Bundle(2);
 		params.putParcelable("picture", shareData.bitmap);
@@ -211,7 +211,7 @@ public class PlatformFacebook extends SharePlatform {
 		}
 		ShareResult result = new ShareResult(0, getActivity().getString(CommonStringIds.logout_success));
 		// 65538 is the action code reported for logout.
-		sendResult(65538, result);
+		notifyResult(65538, result);
 	}
 
 	@Override
@@ -301,7 +301,7 @@ public class PlatformFacebook extends SharePlatform {
 		Session session = Session.openActiveSession(getActivity(), true, permissions, new FacebookLoginCallback2(this, permissions, listener));
 		// A null session from openActiveSession is reported as login failure with action 65537.
 		if (session == null) {
-			sendResult(65537, new ShareResult(-1006, getActivity().getString(CommonStringIds.login_fail)));
+			notifyResult(65537, new ShareResult(-1006, getActivity().getString(CommonStringIds.login_fail)));
 		}
 	}
 }

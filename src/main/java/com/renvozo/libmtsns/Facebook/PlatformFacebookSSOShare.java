@@ -21,7 +21,7 @@ import unnamed.ImageShareParams;
 import unnamed.LinkShareParams;
 import unnamed.Logger;
 import unnamed.LoginListener;
-import unnamed.PackageUtils2;
+import unnamed.BitmapUtils;
 import unnamed.PhotoUploadReceiver;
 import unnamed.SessionStatusCallback;
 import unnamed.SharePlatform;
@@ -43,7 +43,7 @@ public class PlatformFacebookSSOShare extends SharePlatform {
 
 	public PlatformFacebookSSOShare(Activity activity) {
 		super(activity);
-		Settings.setApplicationId(((PlatformFacebookConfig) getConfig()).getAppKey());
+		Settings.setApplicationId(((PlatformFacebookConfig) getPlatformConfig()).getAppKey());
 	}
 
     @Override
@@ -67,7 +67,7 @@ public class PlatformFacebookSSOShare extends SharePlatform {
 	}
 
 	@Override
-	protected ShareResult getResult(int action) {
+	protected ShareResult getSinaError(int action) {
 		return null;
 	}
 
@@ -133,7 +133,7 @@ public class PlatformFacebookSSOShare extends SharePlatform {
 					toast.show();
 				}else{
 					ShareResult result = new ShareResult(-1006, params.caption);
-					sendResult(params.getType(), result, params.listener);
+					notifyResult(params.getType(), result, params.listener);
 				}
 			} else {
 				FacebookDialog.ShareDialogBuilder builder = new FacebookDialog.ShareDialogBuilder(getActivity());
@@ -154,18 +154,18 @@ public class PlatformFacebookSSOShare extends SharePlatform {
 				}
 				// -1001 marks the share as started before the dialog is presented; the final
 				// result comes through dialogCallback.
-				sendResult(params.getType(), new ShareResult(-1001, ""), params.listener);
+				notifyResult(params.getType(), new ShareResult(-1001, ""), params.listener);
 				lifecycleHelper.trackPendingDialogCall(dialog.present());
 			}
 		}else{
-			sendResult(params.getType(), ShareResult.create(getActivity(), -1004), params.listener);
+			notifyResult(params.getType(), ShareResult.fromCode(getActivity(), -1004), params.listener);
 		}
 	}
 
 	private void sharePhotos(ImageShareParams params){
 
 		// A valid single image takes precedence over the images list.
-		if(params != null && (PackageUtils2.isValid(params.image) || (params.images != null && !params.images.isEmpty()))){
+		if(params != null && (BitmapUtils.isValid(params.image) || (params.images != null && !params.images.isEmpty()))){
 			if (!isFacebookInstalled(getActivity())) {
 				if(TextUtils.isEmpty(params.caption)){
 					params.caption = "not install";
@@ -175,11 +175,11 @@ public class PlatformFacebookSSOShare extends SharePlatform {
 					toast.show();
 				}else{
 					ShareResult result = new ShareResult(-1006, params.caption);
-					sendResult(params.getType(), result, params.listener);
+					notifyResult(params.getType(), result, params.listener);
 				}
 			} else {
 				ArrayList<Bitmap> bitmapList;
-				if (PackageUtils2.isValid(params.image)) {
+				if (BitmapUtils.isValid(params.image)) {
 					bitmapList = new ArrayList<Bitmap>();
 					bitmapList.add(params.image);
 				} else {
@@ -192,11 +192,11 @@ public class PlatformFacebookSSOShare extends SharePlatform {
 				if(lifecycleHelper == null){
 					initUiHelper();
 				}
-				sendResult(params.getType(), new ShareResult(-1001, ""), params.listener);
+				notifyResult(params.getType(), new ShareResult(-1001, ""), params.listener);
 				lifecycleHelper.trackPendingDialogCall(dialog.present());
 			}
 		}else{
-			sendResult(params.getType(), ShareResult.create(getActivity(), -1004), params.listener);
+			notifyResult(params.getType(), ShareResult.fromCode(getActivity(), -1004), params.listener);
 		}
 	}
 

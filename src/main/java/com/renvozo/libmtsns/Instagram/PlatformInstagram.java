@@ -12,8 +12,8 @@ import unnamed.ImageShareParams;
 import unnamed.VideoShareParams;
 import unnamed.ShareStrings;
 import unnamed.SharePlatform;
-import unnamed.ShareEvent;
-import unnamed.ShareParams;
+import unnamed.LoginListener;
+import unnamed.ShareContent;
 import unnamed.ShareResult;
 import unnamed.PackageUtils;
 
@@ -27,17 +27,17 @@ public class PlatformInstagram extends SharePlatform {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isAvailable() {
         return true;
     }
 
     @Override
-    protected void onShareEvent(ShareEvent event) {
+    protected void login(LoginListener event) {
 
     }
 
     @Override
-    protected void share(ShareParams params) {
+    protected void share(ShareContent params) {
         // Nothing is shared and no result is reported when the context check fails.
         if (!isContextValid()) return;
 
@@ -53,7 +53,7 @@ public class PlatformInstagram extends SharePlatform {
 
         // An empty image path reports -1004 and stops before any install check.
         if (TextUtils.isEmpty(imageParamsParcelable.imagePath)) {
-            notifyResult(imageParamsParcelable.getAction(), ShareResult.fromCode(getContext(), -1004), imageParamsParcelable.listener);
+            notifyResult(imageParamsParcelable.getType(), ShareResult.fromCode(getContext(), -1004), imageParamsParcelable.listener);
             return;
         }
 
@@ -63,7 +63,7 @@ public class PlatformInstagram extends SharePlatform {
             File file = new File(imageParamsParcelable.imagePath);
             if (file.exists()) {
                 // 通知用户分享开始
-                notifyResult(imageParamsParcelable.getAction(), new ShareResult(-1001, ""), imageParamsParcelable.listener);
+                notifyResult(imageParamsParcelable.getType(), new ShareResult(-1001, ""), imageParamsParcelable.listener);
 
                 // Instagram 分享相册
                 try {
@@ -85,7 +85,7 @@ public class PlatformInstagram extends SharePlatform {
                     e.printStackTrace();
                 }
             } else {
-                notifyResult(imageParamsParcelable.getAction(), ShareResult.fromCode(getContext(), -1004), imageParamsParcelable.listener);
+                notifyResult(imageParamsParcelable.getType(), ShareResult.fromCode(getContext(), -1004), imageParamsParcelable.listener);
             }
         } else {
             // 判断用户是否设置了 没有安装应用时的提示
@@ -99,7 +99,7 @@ public class PlatformInstagram extends SharePlatform {
                 Toast.makeText(getContext(), imageParamsParcelable.uninstalledTip, Toast.LENGTH_SHORT).show();
             } else {
                 // The -1006 result carries the tip text as its message.
-                notifyResult(imageParamsParcelable.getAction(), new ShareResult(-1006, imageParamsParcelable.uninstalledTip), imageParamsParcelable.listener);
+                notifyResult(imageParamsParcelable.getType(), new ShareResult(-1006, imageParamsParcelable.uninstalledTip), imageParamsParcelable.listener);
             }
         }
     }
@@ -107,7 +107,7 @@ public class PlatformInstagram extends SharePlatform {
     private void shareVideo(VideoShareParams videoParamsParcelable) {
 
         if (TextUtils.isEmpty(videoParamsParcelable.videoPath)) {
-            notifyResult(videoParamsParcelable.getAction(), ShareResult.fromCode(getContext(), -1004), videoParamsParcelable.listener);
+            notifyResult(videoParamsParcelable.getType(), ShareResult.fromCode(getContext(), -1004), videoParamsParcelable.listener);
             return;
         }
 
@@ -121,13 +121,13 @@ public class PlatformInstagram extends SharePlatform {
             if (videoParamsParcelable.showToast) {
                 Toast.makeText(getContext(), videoParamsParcelable.uninstalledTip, Toast.LENGTH_SHORT).show();
             } else {
-                notifyResult(videoParamsParcelable.getAction(), new ShareResult(-1006, videoParamsParcelable.uninstalledTip), videoParamsParcelable.listener);
+                notifyResult(videoParamsParcelable.getType(), new ShareResult(-1006, videoParamsParcelable.uninstalledTip), videoParamsParcelable.listener);
             }
         } else {
             File file = new File(videoParamsParcelable.videoPath);
             if (file.exists()) {
                 // 通知用户分享开始
-                notifyResult(videoParamsParcelable.getAction(), new ShareResult(-1001, ""), videoParamsParcelable.listener);
+                notifyResult(videoParamsParcelable.getType(), new ShareResult(-1001, ""), videoParamsParcelable.listener);
 
                 // Instagram 分享视频
                 try {
@@ -145,13 +145,13 @@ public class PlatformInstagram extends SharePlatform {
                     e.printStackTrace();
                 }
             } else {
-                notifyResult(videoParamsParcelable.getAction(), ShareResult.fromCode(getContext(), -1004), videoParamsParcelable.listener);
+                notifyResult(videoParamsParcelable.getType(), ShareResult.fromCode(getContext(), -1004), videoParamsParcelable.listener);
             }
         }
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
     }
 
     @Override
@@ -159,11 +159,11 @@ public class PlatformInstagram extends SharePlatform {
     }
 
     @Override
-    public void onShareStatus(int requestCode) {
+    public void cancelAction(int requestCode) {
     }
 
     @Override
-    protected ShareResult getErrorResult(int requestCode) {
+    protected ShareResult getSinaError(int requestCode) {
         // No error result is provided for any request code.
         return null;
     }

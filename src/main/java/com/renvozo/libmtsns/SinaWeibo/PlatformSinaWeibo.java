@@ -68,7 +68,7 @@ public class PlatformSinaWeibo extends SharePlatform {
 	}
 	@Override
 	protected void login(final LoginListener listener) {
-		if (isActivityValid()) {
+		if (isContextValid()) {
 			// All WebView cookies are cleared before authorizing, so the web authorization page
 			// cannot reuse a session from an earlier login.
 			CookieSyncManager.createInstance(getActivity());
@@ -81,7 +81,7 @@ public class PlatformSinaWeibo extends SharePlatform {
 	}
 	@Override
 	public void logout() {
-		if (isActivityValid()) {
+		if (isContextValid()) {
 			// Logout only clears cookies and the stored token on the device. Success (0) is
 			// reported under 65538 without contacting the server.
 			CookieSyncManager.createInstance(getActivity());
@@ -92,11 +92,11 @@ public class PlatformSinaWeibo extends SharePlatform {
 		}
 	}
 	@Override
-	public boolean isSessionValid() {
+	public boolean isAuthorized() {
 		return WeiboPrefs.isSessionValid(getActivity());
 	}
 	@Override
-	public void setRequestUrl(int action) {
+	public void cancelAction(int action) {
 		// Actions not listed here leave the client's current URL unchanged. 65538 and 2002 both
 		// select the revoke endpoint.
 		switch (action) {
@@ -294,7 +294,7 @@ public class PlatformSinaWeibo extends SharePlatform {
 	public void getUserInfo(LogoutTask data) {
 		OAuthToken token = WeiboPrefs.readTokenInfo(getActivity());
 		if (token != null && token.isValid()) {
-			WeiboRequests.revokeToken(token.getAccessToken(),data, new LogoutCallback(this, data));
+			WeiboRequests.revokeToken(token.getToken(),data, new LogoutCallback(this, data));
 		}else {
 			notifyResult(65538,
 					new ShareResult(-1003, getActivity().getString(StringRes.login_first)),data.listener);
@@ -319,7 +319,7 @@ public class PlatformSinaWeibo extends SharePlatform {
 			}
 			// The interval comes from the config. An unexpired cache ends the call here even when
 			// nothing cached was delivered.
-			if (!WeiboPrefs.isUserInfoExpired(getActivity(),((PlatformSinaWeiboConfig)getConfig()).getUserInterval())) {
+			if (!WeiboPrefs.isUserInfoExpired(getActivity(),((PlatformSinaWeiboConfig)getPlatformConfig()).getUserInterval())) {
 				Logger.info("No need to update UserInfo");
 				return;
 			}
@@ -545,7 +545,7 @@ public class PlatformSinaWeibo extends SharePlatform {
 	 */
 	private AuthInfo buildAuthInfo(){
 		if (authInfo == null) {
-			PlatformSinaWeiboConfig config = (PlatformSinaWeiboConfig)getConfig();
+			PlatformSinaWeiboConfig config = (PlatformSinaWeiboConfig)getPlatformConfig();
 			String scope = config.getScope();
 			// An empty scope in the config falls back to this fixed comma-separated list.
 			if (TextUtils.isEmpty(scope)) {
@@ -570,7 +570,7 @@ public class PlatformSinaWeibo extends SharePlatform {
 					ShareResult.fromCode(getActivity(), -1004), task.listener);
 			return;
 		}
-		WeiboSdkInfo mWeiboInfo = WeiboApiFactory.create(getActivity(), getConfig().getAppKey());
+		WeiboSdkInfo mWeiboInfo = WeiboApiFactory.create(getActivity(), getPlatformConfig().getAppKey());
 		// The app is registered with the SDK before the install and version check, on every share.
 		mWeiboInfo.registerApp();
 		if (!isClientSupported(mWeiboInfo)) {
@@ -633,7 +633,7 @@ public class PlatformSinaWeibo extends SharePlatform {
 					ShareResult.fromCode(getActivity(), -1004), task.listener);
 			return;
 		}
-		WeiboSdkInfo mWeiboInfo = WeiboApiFactory.create(getActivity(), getConfig().getAppKey());
+		WeiboSdkInfo mWeiboInfo = WeiboApiFactory.create(getActivity(), getPlatformConfig().getAppKey());
 		mWeiboInfo.registerApp();
 		if (!isClientSupported(mWeiboInfo)) {
 			if (TextUtils.isEmpty(task.message)) {

@@ -22,7 +22,7 @@ import unnamed.FriendListRequest;
 import unnamed.ImageShareHelper;
 import unnamed.LoginListener;
 import unnamed.Logger;
-import unnamed.PackageUtils2;
+import unnamed.PackageUtils;
 import unnamed.PlatformActionListener;
 import unnamed.QqUserInfo;
 import unnamed.ResourceIds;
@@ -85,7 +85,7 @@ public class PlatformTencent extends SharePlatform
     }
 
     @Override
-    protected void authorize(LoginListener listener)
+    protected void login(LoginListener listener)
     {
         if (isContextValid())
         {
@@ -107,13 +107,13 @@ public class PlatformTencent extends SharePlatform
                 tencent.logout(getActivity());
             }
             TencentPrefs.clearAccessToken(getActivity());
-            notifyPlatformResult(65538, new ShareResult(0, getActivity()
+            notifyResult(65538, new ShareResult(0, getActivity()
                     .getString(ResourceIds.logout_success)));
         }
     }
 
     @Override
-    public void cancelRequest(int type)
+    public void cancelAction(int type)
     {
         switch (type)
         {
@@ -130,7 +130,7 @@ public class PlatformTencent extends SharePlatform
     }
 
     @Override
-    protected void handleShare(ShareContent request)
+    protected void share(ShareContent request)
     {
         if (!isContextValid())
         {
@@ -182,7 +182,7 @@ public class PlatformTencent extends SharePlatform
     {
         if (request.imageUrl == null)
         {
-            notifyResult(request.getAction(),
+            notifyResult(request.getType(),
                     ShareResult.fromCode(getActivity(),
                             -1004), request.listener);
         }
@@ -201,7 +201,7 @@ public class PlatformTencent extends SharePlatform
                 }
                 else
                 {
-                    notifyResult(request.getAction(), new ShareResult(
+                    notifyResult(request.getType(), new ShareResult(
                             -1006, request.site),
                             request.listener);
                 }
@@ -241,7 +241,7 @@ public class PlatformTencent extends SharePlatform
         if (request.imagePaths == null || request.imagePaths.size() <= 0
                 || TextUtils.isEmpty(request.imagePath))
         {
-            notifyResult(request.getAction(),
+            notifyResult(request.getType(),
                     ShareResult.fromCode(getActivity(),
                             -1004), request.listener);
         }
@@ -261,7 +261,7 @@ public class PlatformTencent extends SharePlatform
                 }
                 else
                 {
-                    notifyResult(request.getAction(), new ShareResult(
+                    notifyResult(request.getType(), new ShareResult(
                             -1006, request.targetUrl),
                             request.listener);
                 }
@@ -289,14 +289,14 @@ public class PlatformTencent extends SharePlatform
     {
         if (TextUtils.isEmpty(request.imagePath))
         {
-            notifyResult(request.getAction(),
+            notifyResult(request.getType(),
                     ShareResult.fromCode(getActivity(),
                             -1004), request.listener);
         }
         else
         {
             // 1 means the QQ package is installed
-            if (PackageUtils2.getInstallState(getActivity(), "com.tencent.mobileqq") != 1)
+            if (PackageUtils.checkInstall(getActivity(), "com.tencent.mobileqq") != 1)
             {
                 if (TextUtils.isEmpty(request.content))
                 {
@@ -310,7 +310,7 @@ public class PlatformTencent extends SharePlatform
                 }
                 else
                 {
-                    notifyResult(request.getAction(), new ShareResult(
+                    notifyResult(request.getType(), new ShareResult(
                             -1006, request.content),
                             request.listener);
                 }
@@ -320,14 +320,14 @@ public class PlatformTencent extends SharePlatform
                 File file = new File(request.imagePath);
                 if (!file.exists())
                 {
-                    notifyResult(request.getAction(),
+                    notifyResult(request.getType(),
                             ShareResult
                                     .fromCode(getActivity(),
                                             -1004), request.listener);
                 }
                 else
                 {
-                    notifyResult(request.getAction(),
+                    notifyResult(request.getType(),
                             new ShareResult(-1001, ""),
                             request.listener);
                     try
@@ -352,7 +352,7 @@ public class PlatformTencent extends SharePlatform
         if (TextUtils.isEmpty(request.imagePath)
                 && (request.imageUrls == null || request.imageUrls.size() <= 0))
         {
-            notifyResult(request.getAction(),
+            notifyResult(request.getType(),
                     ShareResult.fromCode(getActivity(),
                             -1004), request.listener);
         }
@@ -395,7 +395,7 @@ public class PlatformTencent extends SharePlatform
                 }
             }
             requestBatch(
-                    request.getAction(),
+                    request.getType(),
                     request.listener,
                     request.enabled,
                     requests.toArray(new WeiboRequest[requests.size()]));
@@ -408,7 +408,7 @@ public class PlatformTencent extends SharePlatform
                 || TextUtils.isEmpty(request.content)
                 || !new File(request.imagePath).exists())
         {
-            notifyResult(request.getAction(),
+            notifyResult(request.getType(),
                     ShareResult.fromCode(getActivity(),
                             -1004), request.listener);
         }
@@ -426,7 +426,7 @@ public class PlatformTencent extends SharePlatform
 
             WeiboRequest r = new WeiboRequest(
                     "https://graph.qq.com/t/add_pic_t", params);
-            requestBatch(request.getAction(), request.listener, request.enabled, r);
+            requestBatch(request.getType(), request.listener, request.enabled, r);
         }
     }
 
@@ -463,7 +463,7 @@ public class PlatformTencent extends SharePlatform
         QqUserInfo info = TencentPrefs.readUserInfo(getActivity());
         if (info != null)
         {
-            notifyResult(request.getAction(),
+            notifyResult(request.getType(),
                     ShareResult.fromCode(getActivity(), 0),
                     request.listener, info);
             if (!request.showDialog)
@@ -487,7 +487,7 @@ public class PlatformTencent extends SharePlatform
 
             WeiboRequest r = new WeiboRequest(
                     "https://graph.qq.com/user/get_user_info", params);
-            notifyResult(request.getAction(), new ShareResult(
+            notifyResult(request.getType(), new ShareResult(
                             -1001, ""),
                     request.listener);
             TencentTokenListener l = new TencentTokenListener(this,
@@ -517,7 +517,7 @@ public class PlatformTencent extends SharePlatform
 
         if (request != null)
         {
-            notifyResult(request.getAction(), new ShareResult(
+            notifyResult(request.getType(), new ShareResult(
                     -1001, ""),
                     request.listener);
         }
@@ -539,7 +539,7 @@ public class PlatformTencent extends SharePlatform
         WbUserInfo info = TencentPrefs.readWbUserInfo(getActivity());
         if (info != null)
         {
-            notifyResult(request.getAction(),
+            notifyResult(request.getType(),
                     ShareResult.fromCode(getActivity(), 0),
                     request.listener, info);
             if (!request.showDialog)
@@ -562,7 +562,7 @@ public class PlatformTencent extends SharePlatform
             params.put("openid", TencentPrefs.readOpenId(getActivity()));
             WeiboRequest r = new WeiboRequest(
                     "https://graph.qq.com/user/get_info", params);
-            notifyResult(request.getAction(), new ShareResult(
+            notifyResult(request.getType(), new ShareResult(
                             -1001, ""),
                     request.listener);
             WbUserInfoCallback l = new WbUserInfoCallback(this, request);
@@ -585,7 +585,7 @@ public class PlatformTencent extends SharePlatform
             List<AlbumInfo2> infos = TencentPrefs.readAlbumInfo(getActivity());
             if (infos != null)
             {
-                notifyResult(request.getAction(),
+                notifyResult(request.getType(),
                         ShareResult.fromCode(getActivity(), 0),
                         request.listener, infos);
                 if (!request.showDialog)
@@ -609,7 +609,7 @@ public class PlatformTencent extends SharePlatform
 
         WeiboRequest r = new WeiboRequest(
                 "https://graph.qq.com/photo/list_album", params);
-        notifyResult(request.getAction(), new ShareResult(
+        notifyResult(request.getType(), new ShareResult(
                         -1001, ""),
                 request.listener);
         AlbumListCallback l = new AlbumListCallback(this, request);
@@ -627,7 +627,7 @@ public class PlatformTencent extends SharePlatform
     {
         if (request.imageUri == null)
         {
-            notifyResult(request.getAction(),
+            notifyResult(request.getType(),
                     ShareResult.fromCode(getActivity(),
                             -1004), request.listener);
         }
@@ -645,7 +645,7 @@ public class PlatformTencent extends SharePlatform
     }
 
     @Override
-    public ShareResult resultForErrorCode(int code)
+    public ShareResult getSinaError(int code)
     {
         int resId = ResourceIds.share_error_unknow;
         switch (code)

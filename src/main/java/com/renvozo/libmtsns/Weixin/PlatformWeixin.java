@@ -42,6 +42,7 @@ import unnamed.LoginListener;
 import unnamed.ShareContent;
 import unnamed.ShareResult;
 import unnamed.Logger;
+import unnamed.PackageUtils;
 import unnamed.PackageUtils2;
 import unnamed.DialogHelper;
 import unnamed.ShareMediaRequest;
@@ -60,55 +61,55 @@ public class PlatformWeixin extends SharePlatform {
     }
 
     @Override
-    protected void handleShare(ShareContent content) {
+    protected void share(ShareContent content) {
         if (!isContextValid()) {
             return;
         }
         if (content instanceof WeixinTextRequest) {
             WeixinTextRequest request = (WeixinTextRequest)content;
-            requestCode = request.getAction();
+            requestCode = request.getType();
             shareImage(request);
         } else if (content instanceof WeixinWebpageRequest) {
             WeixinWebpageRequest request = (WeixinWebpageRequest)content;
-            requestCode = request.getAction();
+            requestCode = request.getType();
             shareEmoji(request);
         } else if (content instanceof WeixinImageRequest) {
             WeixinImageRequest request = (WeixinImageRequest)content;
-            requestCode = request.getAction();
+            requestCode = request.getType();
             shareWebpage(request);
         } else if (content instanceof WeixinVideoRequest) {
             WeixinVideoRequest request = (WeixinVideoRequest)content;
-            requestCode = request.getAction();
+            requestCode = request.getType();
             followAccount(request);
         } else if (content instanceof WeixinAuthRequest) {
             WeixinAuthRequest request = (WeixinAuthRequest)content;
-            requestCode = request.getAction();
+            requestCode = request.getType();
             handleAuthorize(request);
         } else if (content instanceof WeixinAppRequest) {
             WeixinAppRequest request = (WeixinAppRequest)content;
-            requestCode = request.getAction();
+            requestCode = request.getType();
             shareUserInfo(request);
         }  else if (content instanceof WeixinMusicRequest) {
             WeixinMusicRequest request = (WeixinMusicRequest)content;
-            requestCode = request.getAction();
+            requestCode = request.getType();
             shareAppFile(request);
         } else if (content instanceof WeixinShareRequest) {
             WeixinShareRequest request = (WeixinShareRequest)content;
-            requestCode = request.getAction();
+            requestCode = request.getType();
             handleAuthorizeRetry(request);
         } else if (content instanceof WeixinEmojiRequest) {
             WeixinEmojiRequest request = (WeixinEmojiRequest)content;
-            requestCode = request.getAction();
+            requestCode = request.getType();
             shareImageUrl(request);
         }
     }
 
     private void shareUserInfo(final WeixinAppRequest request) {
-        final String token = WeixinPrefs.getAccessToken(getActivity());
+        final String token = WeixinPrefs.getToken(getActivity());
         final String openId = WeixinPrefs.getOpenId(getActivity());
 
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(openId)) {
-            notifyResult(request.getAction(),
+            notifyResult(request.getType(),
                          ShareResult.fromCode(getActivity(), -1002),
                          request.listener,
                          new Object[0]);
@@ -123,7 +124,7 @@ public class PlatformWeixin extends SharePlatform {
                 /**
                  * 触发成功信息用户信息数据
                  */
-                notifyResult(request.getAction(),
+                notifyResult(request.getType(),
                              ShareResult.fromCode(getActivity(), 0),
                              request.listener,
                              new Object[] { info });
@@ -153,7 +154,7 @@ public class PlatformWeixin extends SharePlatform {
         }
 
         // 因为是异步回调，所以这里需要通知一个中间态
-        notifyResult(request.getAction(), new ShareResult(-1001, ""), request.listener, new Object[0]);
+        notifyResult(request.getType(), new ShareResult(-1001, ""), request.listener, new Object[0]);
 
         WeixinApiHelper.requestUserInfo(token, openId, request, new WeixinUserInfoCallback(this, progress, request));
     }
@@ -161,7 +162,7 @@ public class PlatformWeixin extends SharePlatform {
     private void shareAppFile(WeixinMusicRequest request) {
         if (TextUtils.isEmpty(request.imagePath) || !new File(request.imagePath).exists() || TextUtils.isEmpty(request.appTitle)
             || TextUtils.isEmpty(request.description)) {
-            notifyResult(request.getAction(),
+            notifyResult(request.getType(),
                          ShareResult.fromCode(getActivity(), -1004),
                          request.listener,
                          new Object[0]);
@@ -179,7 +180,7 @@ public class PlatformWeixin extends SharePlatform {
             if (request.toastOnUninstalled) {
                 Toast.makeText(getActivity(), request.uninstalledTip, Toast.LENGTH_SHORT).show();
             } else {
-                notifyResult(request.getAction(),
+                notifyResult(request.getType(),
                              new ShareResult(-1006, request.uninstalledTip),
                              request.listener,
                              new Object[0]);
@@ -216,7 +217,7 @@ public class PlatformWeixin extends SharePlatform {
 
     private void shareImage(WeixinTextRequest req) {
         if (TextUtils.isEmpty(req.imagePath)) {
-            notifyResult(req.getAction(),
+            notifyResult(req.getType(),
                          ShareResult.fromCode(getActivity(), -1004),
                          req.listener,
                          new Object[0]);
@@ -236,7 +237,7 @@ public class PlatformWeixin extends SharePlatform {
             if (req.toastOnUninstalled) {
                 Toast.makeText(getActivity(), req.uninstalledTip, Toast.LENGTH_SHORT).show();
             } else {
-                notifyResult(req.getAction(),
+                notifyResult(req.getType(),
                              new ShareResult(-1006, req.uninstalledTip),
                              req.listener,
                              new Object[0]);
@@ -249,7 +250,7 @@ public class PlatformWeixin extends SharePlatform {
         if (new File(req.imagePath).exists()) {
             image.setImagePath(req.imagePath);
         } else {
-            notifyResult(req.getAction(),
+            notifyResult(req.getType(),
                          ShareResult.fromCode(getActivity(), -1004),
                          req.listener,
                          new Object[0]);
@@ -270,7 +271,7 @@ public class PlatformWeixin extends SharePlatform {
         msg.thumbData = PackageUtils2.bitmapToBytes(original, true);
         PackageUtils2.recycleBitmap(original);
 
-        notifyResult(req.getAction(),
+        notifyResult(req.getType(),
                      new ShareResult(-1001, ""),
                      req.listener,
                      new Object[] { req.toTimeline });
@@ -292,7 +293,7 @@ public class PlatformWeixin extends SharePlatform {
     private void shareEmoji(WeixinWebpageRequest req) {
 
         if (TextUtils.isEmpty(req.imagePath)) {
-            notifyResult(req.getAction(),
+            notifyResult(req.getType(),
                          ShareResult.fromCode(getActivity(), -1004),
                          req.listener,
                          new Object[0]);
@@ -310,7 +311,7 @@ public class PlatformWeixin extends SharePlatform {
             if (req.toastOnUninstalled) {
                 Toast.makeText(getActivity(), req.uninstalledTip, Toast.LENGTH_SHORT).show();
             } else {
-                notifyResult(req.getAction(),
+                notifyResult(req.getType(),
                              new ShareResult(-1006, req.uninstalledTip),
                              req.listener,
                              new Object[0]);
@@ -324,7 +325,7 @@ public class PlatformWeixin extends SharePlatform {
         if (new File(req.imagePath).exists()) {
             object.emojiPath = req.imagePath;
         } else {
-            notifyResult(req.getAction(),
+            notifyResult(req.getType(),
                          ShareResult.fromCode(getActivity(), -1004),
                          req.listener,
                          new Object[0]);
@@ -348,7 +349,7 @@ public class PlatformWeixin extends SharePlatform {
 
         PackageUtils2.recycleBitmap(bitmap);
 
-        notifyResult(req.getAction(),
+        notifyResult(req.getType(),
                      new ShareResult(-1001, ""),
                      req.listener,
                      new Object[] { false });
@@ -371,7 +372,7 @@ public class PlatformWeixin extends SharePlatform {
         if ((req.withThumbnail) && TextUtils.isEmpty(req.imagePath) && (req.thumbnail == null)
             || TextUtils.isEmpty(req.webpageUrl)
             || TextUtils.isEmpty(req.title)) {
-            notifyResult(req.getAction(),
+            notifyResult(req.getType(),
                          ShareResult.fromCode(getActivity(), -1004),
                          req.listener,
                          new Object[0]);
@@ -389,7 +390,7 @@ public class PlatformWeixin extends SharePlatform {
             if (req.toastOnUninstalled) {
                 Toast.makeText(getActivity(), req.uninstalledTip, Toast.LENGTH_SHORT).show();
             } else {
-                notifyResult(req.getAction(),
+                notifyResult(req.getType(),
                              new ShareResult(-1006, req.uninstalledTip),
                              req.listener,
                              new Object[0]);
@@ -418,7 +419,7 @@ public class PlatformWeixin extends SharePlatform {
                                                    false,
                                                    false);
                 } else {
-                    notifyResult(req.getAction(),
+                    notifyResult(req.getType(),
                                  ShareResult.fromCode(getActivity(), -1004),
                                  req.listener,
                                  new Object[0]);
@@ -429,7 +430,7 @@ public class PlatformWeixin extends SharePlatform {
             msg.thumbData = PackageUtils2.bitmapToBytes(req.thumbnail, true);
         }
 
-        notifyResult(req.getAction(),
+        notifyResult(req.getType(),
                      new ShareResult(-1001, ""),
                      req.listener,
                      new Object[] { req.toTimeline });
@@ -449,7 +450,7 @@ public class PlatformWeixin extends SharePlatform {
             TextUtils.isEmpty(req.imageUrl) ||
             req.quality < 0 ||
             req.quality > 100) {
-            notifyResult(req.getAction(),
+            notifyResult(req.getType(),
                          ShareResult.fromCode(getActivity(), -1004),
                          req.listener,
                          new Object[0]);
@@ -467,7 +468,7 @@ public class PlatformWeixin extends SharePlatform {
             if (req.toastOnUninstalled) {
                 Toast.makeText(getActivity(), req.uninstalledTip, Toast.LENGTH_SHORT).show();
             } else {
-                notifyResult(req.getAction(),
+                notifyResult(req.getType(),
                         new ShareResult(-1006, req.uninstalledTip),
                         req.listener,
                         new Object[0]);
@@ -479,7 +480,7 @@ public class PlatformWeixin extends SharePlatform {
         if (new File(req.imagePath).exists()) {
             image.imageUrl = req.imageUrl;
         } else {
-            notifyResult(req.getAction(),
+            notifyResult(req.getType(),
                     ShareResult.fromCode(getActivity(), -1004),
                     req.listener,
                     new Object[0]);
@@ -500,7 +501,7 @@ public class PlatformWeixin extends SharePlatform {
         msg.thumbData = PackageUtils2.compressBitmapToBytes(original, true, req.format, req.quality);
         PackageUtils2.recycleBitmap(original);
 
-        notifyResult(req.getAction(),
+        notifyResult(req.getType(),
                 new ShareResult(-1001, ""),
                 req.listener,
                 new Object[] { WeixinEmojiRequest.isToTimeline(req) });
@@ -521,7 +522,7 @@ public class PlatformWeixin extends SharePlatform {
 
     private void followAccount(WeixinVideoRequest request) {
         if (TextUtils.isEmpty(request.intentAction)) {
-            notifyResult(request.getAction(),
+            notifyResult(request.getType(),
                          ShareResult.fromCode(getActivity(), -1004),
                          request.listener,
                          new Object[0]);
@@ -539,7 +540,7 @@ public class PlatformWeixin extends SharePlatform {
             if (request.toastOnUninstalled) {
                 Toast.makeText(getActivity(), request.uninstalledTip, Toast.LENGTH_SHORT).show();
             } else {
-                notifyResult(request.getAction(),
+                notifyResult(request.getType(),
                              new ShareResult(-1006, request.uninstalledTip),
                              request.listener,
                              new Object[0]);
@@ -580,7 +581,7 @@ public class PlatformWeixin extends SharePlatform {
             if (request.toastOnUninstalled) {
                 Toast.makeText(getActivity(), request.uninstalledTip, Toast.LENGTH_SHORT).show();
             } else {
-                notifyResult(request.getAction(),
+                notifyResult(request.getType(),
                              new ShareResult(-1006, request.uninstalledTip),
                              request.listener,
                              new Object[0]);
@@ -598,7 +599,7 @@ public class PlatformWeixin extends SharePlatform {
     }
 
     private void queryUserInfo() {
-        notifyPlatformResult(3008,
+        notifyResult(3008,
                      ShareResult.fromCode(getActivity(), 0),
                      new Object[0]);
     }
@@ -623,7 +624,7 @@ public class PlatformWeixin extends SharePlatform {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void attach(Activity activity) {
         try {
             Activity t = getActivity();
             if (t != null && receiver != null) {
@@ -634,7 +635,7 @@ public class PlatformWeixin extends SharePlatform {
             e.printStackTrace();
         }
 
-        super.attachActivity(activity);
+        super.attach(activity);
         IntentFilter filter = new IntentFilter("com.renvozo.libmtsns.Weixin.MessageFilter");
         if (receiver == null) {
             receiver = new WeixinResponseReceiver(this);
@@ -643,7 +644,7 @@ public class PlatformWeixin extends SharePlatform {
     }
 
     @Override
-    public ShareResult mapErrorCode(int errorCode) {
+    public ShareResult getSinaError(int errorCode) {
         int id = -1;
 
         switch (errorCode) {
@@ -722,7 +723,7 @@ public class PlatformWeixin extends SharePlatform {
     }
 
     @Override
-    public void releaseReceiver() {
+    public void release() {
         Activity activity = getActivity();
         if (activity != null && receiver != null) {
             try {
@@ -740,7 +741,7 @@ public class PlatformWeixin extends SharePlatform {
     }
 
     @Override
-    protected void handleRequest(LoginListener request) {
+    protected void login(LoginListener request) {
         if (!isContextValid()) {
             return;
         }
@@ -751,17 +752,17 @@ public class PlatformWeixin extends SharePlatform {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isAvailable() {
         return true;
     }
 
     @Override
-    public void onRequestCancelled(int requestCode) {
+    public void cancelAction(int requestCode) {
 
     }
 
     private static boolean isWeixinInstalled(Context context, WeixinApi api) {
-        return PackageUtils2.getPackageState(context, "com.tencent.mm") == 1
+        return PackageUtils.checkInstall(context, "com.tencent.mm") == 1
                && (api.getApiLevel() >= 553779201);
     }
 

@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.renvozo.MeituAccountApplication;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.zhi.beauty.app.common.receiver.HomeKeyReceiver;

@@ -21,18 +21,18 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.renvozo.zhi.beauty.R;
 import com.renvozo.zhi.beauty.app.Beautyme;
-import com.renvozo.zhi.beauty.model.ComplainModel;
+import com.renvozo.zhi.beauty.model.AccuseModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccountUtils;
-import unnamed.AddComplainEvent;
+import unnamed.UserManager;
+import unnamed.ActionCompletedEvent;
 import unnamed.RequestManager;
 import unnamed.ClickUtils;
-import unnamed.ComplainListEvent;
+import unnamed.AccuseResult;
 import unnamed.PreferenceStore;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -45,11 +45,11 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     private String type;
     private String typeId;
     private String reasonId;
-    private List<ComplainModel> complainModels;
+    private List<AccuseModel> complainModels;
     private Gson gson;
     public static void start(Activity fromActivity, String type, String id) {
         if (ClickUtils.isFastDoubleClick()) return;
-        if (AccountUtils.isLoggedIn()) {
+        if (UserManager.hasUser()) {
             Intent i = new Intent(fromActivity, ComplainActivity.class);
             i.putExtra("type", type);
             i.putExtra("type_id", id);
@@ -90,7 +90,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
         gridView.setOnItemClickListener(this);
         //init list local
         String json = PreferenceStore.getString("accuse_table", "accuse_list", "");
-        List<ComplainModel> completed = gson.fromJson(json, new TypeToken<List<ComplainModel>>() {
+        List<AccuseModel> completed = gson.fromJson(json, new TypeToken<List<AccuseModel>>() {
         }.getType());
         if (completed != null && completed.size() > 0) {
             complainModels.addAll(completed);
@@ -103,19 +103,19 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleComplainList(ComplainListEvent event) {
-        PreferenceStore.putString("accuse_table", "accuse_list", gson.toJson(event.list));
-        if (event.list != null && event.list.size() > 0) {
+    public void handleComplainList(AccuseResult event) {
+        PreferenceStore.putString("accuse_table", "accuse_list", gson.toJson(event.accuses));
+        if (event.accuses != null && event.accuses.size() > 0) {
             if (complainModels.size() == 0) {
                 complainModels.clear();
-                complainModels.addAll(event.list);
+                complainModels.addAll(event.accuses);
                 adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleComplain(AddComplainEvent addComplainEvent) {
+    public void handleComplain(ActionCompletedEvent addComplainEvent) {
         finish();
     }
 
@@ -140,9 +140,9 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ComplainModel model = complainModels.get(position);
+        AccuseModel model = complainModels.get(position);
         if (model != null) {
-            for (ComplainModel complainModel : complainModels) {
+            for (AccuseModel complainModel : complainModels) {
                 complainModel.isChecked = false;
             }
             model.isChecked = true;
@@ -154,9 +154,9 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
     public static class ComplainAdapter extends BaseAdapter {
 
         private Context context;
-        private List<ComplainModel> models;
+        private List<AccuseModel> models;
 
-        public ComplainAdapter(Context context, List<ComplainModel> models) {
+        public ComplainAdapter(Context context, List<AccuseModel> models) {
             this.context = context;
             this.models = models;
         }
@@ -171,7 +171,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
             return getModel(position);
         }
 
-        public ComplainModel getModel(int position) {
+        public AccuseModel getModel(int position) {
             return models.get(position);
         }
 
@@ -195,7 +195,7 @@ public class ComplainActivity extends BaseActivity implements View.OnClickListen
                 view=convertView;
                 holder= (ViewHolder) view.getTag();
             }
-            ComplainModel model=getModel(position);
+            AccuseModel model=getModel(position);
             if(model!=null){
                 holder.reasonView.setText(model.reason);
                 if(model.isChecked)

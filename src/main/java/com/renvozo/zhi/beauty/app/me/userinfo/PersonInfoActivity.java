@@ -1,0 +1,75 @@
+package com.renvozo.zhi.beauty.app.me.userinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.renvozo.zhi.beauty.R;
+import com.renvozo.zhi.beauty.model.UserModel;
+
+import unnamed.CityCodeLoader;
+import unnamed.Place;
+
+/**
+ * Details of the user passed in "extra_user": avatar, name, gender, birthday, region and
+ * description.
+ */
+public class PersonInfoActivity extends AppCompatActivity {
+
+    private static final String EXTRA_USER = "extra_user";
+
+    public static void start(Activity activity, UserModel user) {
+        Intent intent = new Intent(activity, PersonInfoActivity.class);
+        intent.putExtra(EXTRA_USER, user);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_person_info);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
+        }
+        UserModel user = getIntent().getParcelableExtra(EXTRA_USER);
+        if (user == null) {
+            finish();
+            return;
+        }
+        if (user.avatar != null) {
+            ((SimpleDraweeView) findViewById(R.id.avatar_image_view)).setImageURI(Uri.parse(user.avatar));
+        }
+        ((TextView) findViewById(R.id.name_text_view)).setText(user.name);
+        // 1 male, 2 female; any other value shows nothing.
+        TextView genderView = (TextView) findViewById(R.id.gender_text_view);
+        if (user.gender == 1) {
+            genderView.setText(R.string.layout_label_male);
+        } else if (user.gender == 2) {
+            genderView.setText(R.string.layout_label_female);
+        }
+        ((TextView) findViewById(R.id.birthday_text_view)).setText(user.birthday);
+        Place place = new Place(user.country_id, user.province_id, user.city_id);
+        CityCodeLoader.fillLocationNames(this, place);
+        ((TextView) findViewById(R.id.region_text_view)).setText(place.getAddress());
+        ((TextView) findViewById(R.id.description_text_view)).setText(user.description);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

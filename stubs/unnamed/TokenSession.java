@@ -1,0 +1,52 @@
+// Stand-in for the QQ SDK's session object (Tencent), renamed in the app: it holds the access
+// token, its expiry and the open id that TencentPrefs restores into it. It signs nobody in: a
+// session that was never given a token is not valid.
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+public class TokenSession {
+    private String accessToken;
+    private long expiresAt;
+    private String openId;
+
+    public static TokenSession create(String appId, Context context) {
+        return new TokenSession();
+    }
+
+    /**
+     * expiresIn is the lifetime in seconds as text, counted from now.
+     */
+    public void setAccessToken(String accessToken, String expiresIn) {
+        this.accessToken = accessToken;
+        long seconds = 0;
+        try {
+            seconds = Long.parseLong(expiresIn);
+        } catch (NumberFormatException e) {
+            seconds = 0;
+        }
+        expiresAt = System.currentTimeMillis() + seconds * 1000L;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public boolean isSessionValid() {
+        return !TextUtils.isEmpty(accessToken) && System.currentTimeMillis() < expiresAt;
+    }
+
+    public void logout(Context context) {
+        accessToken = null;
+        expiresAt = 0;
+        openId = null;
+    }
+
+    /**
+     * No sign-in screen is ever opened, so there is no result to hand on.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
