@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -9,6 +10,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.renvozo.libmtsns.Facebook.PlatformFacebookConfig;
+import com.renvozo.libmtsns.framwork.i.PlatformConfig;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -118,5 +124,15 @@ public class ConfigLoader {
                     break;
             }
         }
+    }
+
+    /**
+     * The settings of the social platforms, one entry per platform that has a config class. The
+     * app keys are placeholders: no platform app is registered for this build.
+     */
+    public static List<PlatformConfig> a(Context context) {
+        List<PlatformConfig> configs = new ArrayList<>();
+        configs.add(new PlatformFacebookConfig("YOUR_FACEBOOK_APP_ID", "", 0));
+        return configs;
     }
 }

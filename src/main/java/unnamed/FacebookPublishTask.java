@@ -22,6 +22,6 @@ public class FacebookPublishTask implements Runnable {
 
     @Override
     public void run() {
-        platform.authorize(shareParams, permissions, true);
+        platform.loginWithButton(shareParams, permissions, true);
     }
 }

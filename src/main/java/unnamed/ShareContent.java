@@ -10,6 +10,7 @@ public abstract class ShareContent {
     public boolean toastOnUninstalled = true;
     public boolean showProgress = true;
     public boolean ready;
+    public String message;
 
     public abstract int getType();
 }

@@ -72,7 +72,7 @@ public class ShareDialogHelper {
     public static boolean shareToWeixin(Activity activity, String title, String text, String thumbnail, boolean timeline, PlatformActionListener listener) {
         boolean result = true;
         // If the check fails, a toast is shown and false is returned without sharing.
-        if (!PlatformWeixin.a((Context) activity)) {
+        if (!PlatformWeixin.checkWeixinAvailable((Context) activity)) {
             Toast.makeText(activity, R.string.title_share, Toast.LENGTH_SHORT).show();
             result = false;
         } else {
@@ -282,11 +282,11 @@ public class ShareDialogHelper {
         boolean result = false;
 
         // Weibo counts as supported only when it is installed with a version of at least 10351.
-        WeiboSdkInfo weiboSdkInfo = WeiboApiFactory.createSdkInfo(activity,
+        WeiboSdkInfo weiboSdkInfo = WeiboApiFactory.create(activity,
                 PlatformHandlerManager.getPlatformConfig(activity, PlatformSinaWeibo.class).getAppKey());
-        weiboSdkInfo.load();
-        if (weiboSdkInfo.isInstalled()) {
-            int version = weiboSdkInfo.getVersion();
+        weiboSdkInfo.registerApp();
+        if (weiboSdkInfo.isWeiboAppInstalled()) {
+            int version = weiboSdkInfo.getWeiboAppSupportedVersion();
             if (version >= 10351) {
                 result = true;
             }

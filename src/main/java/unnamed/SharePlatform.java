@@ -90,6 +90,15 @@ public abstract class SharePlatform {
 
     public abstract void onActivityResult(int requestCode, int resultCode, Intent data);
 
+    /**
+     * Tells the platform's listener that the user cancelled the action.
+     */
+    public void notifyCancel(int action) {
+        if (listener != null) {
+            listener.onCancel(this, action);
+        }
+    }
+
     public void notifyResult(int action, ShareResult result, Object... args) {
         notifyResult(action, result, null, args);
     }

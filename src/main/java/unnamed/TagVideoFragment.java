@@ -93,11 +93,10 @@ public class TagVideoFragment extends VideoListFragment {
         }
     }
 
-    @Override
     public void reload() {
         // Arguments are reread so a reload uses the current tagId and isHotTag.
         readArguments();
-        super.reload();
+        loadFirstPage();
     }
 
 }

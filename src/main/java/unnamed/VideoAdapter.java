@@ -73,14 +73,14 @@ public class VideoAdapter extends ListAdapter implements PlayCallback {
         // The item id is mapped back to a list index, because holders report ids and not
         // positions.
         fragment3.playingItemIndex = fragment3.indexOfId(index);
-        if (VideoListFragment.DEBUG9){
+        if (VideoListFragment.DEBUG){
             LogUtil.debug(fragment3.logTag + ":play", "开始播放：index=" + fragment3.playingItemIndex);
         }
     }
 
     @Override
     public void onFirstPlayStop() {
-        if (VideoListFragment.DEBUG9){
+        if (VideoListFragment.DEBUG){
             LogUtil.debug(fragment3.logTag + ":play:IJK", "第一次点击停止视频的回调");
         }
         if (fragment3.scrollListener != null) {

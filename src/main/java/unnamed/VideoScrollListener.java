@@ -22,7 +22,7 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
     @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE: // 停止滚动
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.verbose(fragment.logTag + ":play", "SCROLL_STATE_IDLE");
                 }
 
@@ -35,12 +35,12 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING: // Indicates that RecyclerView is in Dragging state.
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.verbose(fragment.logTag + ":play", "SCROLL_STATE_DRAGGING");
                 }
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING: // Indicates that RecyclerView is in Settling state.
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.verbose(fragment.logTag + ":play", "SCROLL_STATE_SETTLING");
                 }
                 break;
@@ -76,7 +76,7 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
                         && (visibilityState == PlayPosition.UNKNOWN
                             || (visibilityState == PlayPosition.ABOVE && dy > 0)
                             || (visibilityState == PlayPosition.BELOW && dy < 0))) {
-                        if (VideoListFragment.DEBUG9) {
+                        if (VideoListFragment.DEBUG) {
                             String stateDesc = "未知";
                             if (visibilityState == PlayPosition.ABOVE && dy > 0) {
                                 stateDesc = "向上超出显示范围";
@@ -92,7 +92,7 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
                         // must be reset here, or autoPlay2 would reuse a stale index.
                         fragment.playingItemIndex = -1;
                     }
-                } else if (VideoListFragment.DEBUG9) {
+                } else if (VideoListFragment.DEBUG) {
                     LogUtil.debug(fragment.logTag + ":play",
                         "stopPlayOutOfScreen(): holder不是VideoHolder");
                 }
@@ -101,7 +101,7 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
                 // shared player is stopped instead.
                 IJKPlayViewPlayEnd.getPlayer().stop();
                 fragment.playingItemIndex = -1;
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.error(fragment.logTag + ":play"
                         , "stopPlayOutOfScreen(): 停止播放"
                         + " (holder" + (holder == null ? "=null)"
@@ -119,7 +119,7 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
         if (fragment.playingItemIndex != -1) {
             final RecyclerView.ViewHolder holder = fragment.recyclerView.findViewHolderForAdapterPosition(fragment.playingItemIndex);
             if (holder != null && holder instanceof VideoHolder) {
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.debug(fragment.logTag + ":play", "停止播放，index=" + fragment.playingItemIndex);
                 }
                 ((VideoHolder) holder).player.stopPlay();
@@ -136,7 +136,7 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
         if (fragment.playingItemIndex != -1) {
             final RecyclerView.ViewHolder holder = fragment.recyclerView.findViewHolderForAdapterPosition(fragment.playingItemIndex);
             if (holder != null && holder instanceof VideoHolder) {
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.debug(fragment.logTag + ":play", "暂停播放, index=" + fragment.playingItemIndex);
                 }
                 ((VideoHolder) holder).player.pause();
@@ -151,7 +151,7 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
             final RecyclerView.ViewHolder holder = fragment.recyclerView.findViewHolderForAdapterPosition(fragment.playingItemIndex);
             if (holder != null && holder instanceof VideoHolder) {
                 long currentPosition = (((VideoHolder) holder).player.getCurrentPosition());
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.debug(fragment.logTag, "getPlayingVideoCurrentPosition(" + fragment.logTag + "): currentPosition=" + currentPosition);
                 }
                 return currentPosition;
@@ -171,37 +171,37 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
                 // The LayoutManager calls findFirstCompletelyVisibleItemPosition() and findFirstVisibleItemPosition() are the two sources tried for a starting
                 // index. If the first gives -1, the second is used.
                 fragment.playingItemIndex = ((LinearLayoutManager) fragment.layoutManager).findFirstCompletelyVisibleItemPosition();
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 2");
                 }
             }
 
             if (fragment.playingItemIndex != -1) {
                 holder = fragment.recyclerView.findViewHolderForAdapterPosition(fragment.playingItemIndex);
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 3");
                 }
             } else { // 仍未取得index时，再从LayoutManager取一次
                 fragment.playingItemIndex = ((LinearLayoutManager) fragment.layoutManager).findFirstVisibleItemPosition();
                 holder = fragment.recyclerView.findViewHolderForAdapterPosition(fragment.playingItemIndex);
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 4");
                 }
             }
 
             if (holder != null) {
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 5");
                 }
 
                 if (holder instanceof VideoHolder) {
-                    if (VideoListFragment.DEBUG9) {
+                    if (VideoListFragment.DEBUG) {
                         LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 6");
                     }
                     // When the candidate is off centre, only the next item (index + 1) is checked.
                     // Its holder may be null; getVisibilityState treats null as UNKNOWN.
                     if (getVisibilityState((VideoHolder) holder) != PlayPosition.CENTER) { // 如果播放视频在屏幕中间，则不需要改变playingItemIndex，否则判断下一条item是否需要自动播放
-                        if (VideoListFragment.DEBUG9) {
+                        if (VideoListFragment.DEBUG) {
                             LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 7");
                         }
                         // The pre-increment moves playingItemIndex itself, so the index stays on
@@ -209,14 +209,14 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
                         // then resets it to -1.
                         holder = fragment.recyclerView.findViewHolderForAdapterPosition(++fragment.playingItemIndex);
                         if (getVisibilityState((VideoHolder) holder) != PlayPosition.CENTER) { // 下一条item不需要自动播放时，不设置holder，后面会对该item的index进行重置
-                            if (VideoListFragment.DEBUG9) {
+                            if (VideoListFragment.DEBUG) {
                                 LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 8");
                             }
                             holder = null;
                         }
                     }
                 } else { // 不是VideoHolder时，判断下一条item
-                    if (VideoListFragment.DEBUG9) {
+                    if (VideoListFragment.DEBUG) {
                         LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 9");
                     }
                     // For a non-video item, like the path above, this advances to the next one. If
@@ -224,11 +224,11 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
                     // reset below.
                     holder = fragment.recyclerView.findViewHolderForAdapterPosition(++fragment.playingItemIndex);
                     if (holder instanceof VideoHolder) {
-                        if (VideoListFragment.DEBUG9) {
+                        if (VideoListFragment.DEBUG) {
                             LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 10");
                         }
                         if (getVisibilityState((VideoHolder) holder) != PlayPosition.CENTER) { // 如下一条item不需要自动播放时，不设置holder，后面会对该item的index进行重置
-                            if (VideoListFragment.DEBUG9) {
+                            if (VideoListFragment.DEBUG) {
                                 LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 11");
                             }
                             holder = null;
@@ -238,21 +238,21 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
             }
 
             if (holder != null && holder instanceof VideoHolder) {
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 12");
                 }
 
                 // A video already playing or still loading is not restarted. It is only logged as
                 // a failed auto-play, and the index is kept.
                 if (!((VideoHolder) holder).player.isPlaying() && !((VideoHolder) holder).player.isLoading()) {
-                    if (VideoListFragment.DEBUG9) {
+                    if (VideoListFragment.DEBUG) {
                         LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 13");
                     }
                     // Auto-play needs both the setting and a Wi-Fi connection; "network available"
                     // alone, checked earlier, is not enough. When either fails, the index is left
                     // set and nothing starts.
                     if (SettingPrefs.isWifiAutoPlay() && NetworkUtil.isWifiConnected()) {
-                        if (VideoListFragment.DEBUG9) {
+                        if (VideoListFragment.DEBUG) {
                             LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 14");
                         }
 
@@ -260,25 +260,25 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
                         // dropped and the index cleared. The next IDLE event tries again.
                         if (fragment.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                             ((VideoHolder) holder).player.startPlay(); // 开始自动播放
-                            if (VideoListFragment.DEBUG9) {
+                            if (VideoListFragment.DEBUG) {
                                 LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 15");
                             }
-                            if (VideoListFragment.DEBUG9) {
+                            if (VideoListFragment.DEBUG) {
                                 LogUtil.debug(fragment.logTag + ":play", "自动播放，index=" + fragment.playingItemIndex);
                             }
                         } else {
                             fragment.playingItemIndex = -1;
-                            if (VideoListFragment.DEBUG9) {
+                            if (VideoListFragment.DEBUG) {
                                 LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 16");
                             }
                         }
                     }
                 } else {
-                    if (VideoListFragment.DEBUG9) {
+                    if (VideoListFragment.DEBUG) {
                         LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 17");
                     }
 
-                    if (VideoListFragment.DEBUG9) {
+                    if (VideoListFragment.DEBUG) {
                         LogUtil.error(fragment.logTag + ":play", "自动播放失败，index=" + fragment.playingItemIndex
                             + ", playing=" + ((VideoHolder) holder).player.isPlaying()
                             + ", loading=" + ((VideoHolder) holder).player.isLoading()
@@ -286,13 +286,13 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
                     }
                 }
             } else {
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 18");
                 }
                 fragment.playingItemIndex = -1;
             }
         } else {
-            if (VideoListFragment.DEBUG9) {
+            if (VideoListFragment.DEBUG) {
                 LogUtil.verbose(fragment.logTag + ":play", "autoPlay(): 1");
             }
         }
@@ -307,20 +307,20 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
             if (holder.itemView.getTop() < screenCenterPoint) {
                 if (holder.itemView.getBottom() >= screenCenterPoint) { // 符合自动播放条件
                     result = PlayPosition.CENTER;
-                    if (VideoListFragment.DEBUG9) {
+                    if (VideoListFragment.DEBUG) {
                         LogUtil.info(fragment.logTag + ":play"
                                 , "应该自动播放 (index=" + fragment.indexOfId(holder.getItemId()) + ")");
                     }
                 } else { // 位置偏上了，不符合自动播放条件
                     result = PlayPosition.ABOVE;
-                    if (VideoListFragment.DEBUG9) {
+                    if (VideoListFragment.DEBUG) {
                         LogUtil.error(fragment.logTag + ":play"
                                 , "不应该自动播放 (index=" + fragment.indexOfId(holder.getItemId()) + ")，位置偏上了");
                     }
                 }
             } else if (holder.itemView.getBottom() >= screenCenterPoint) { // 位置偏下了，不符合自动播放条件
                 result = PlayPosition.BELOW;
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.error(fragment.logTag + ":play"
                             , "不应该自动播放 (index=" + fragment.indexOfId(holder.getItemId()) + ")，位置偏下了");
                 }
@@ -328,7 +328,7 @@ class VideoScrollListener extends RecyclerView.OnScrollListener {
                 // This is reached only when the top is at or below the midline and the bottom is
                 // above it, which a normal view cannot have.
                 result = PlayPosition.UNKNOWN;
-                if (VideoListFragment.DEBUG9) {
+                if (VideoListFragment.DEBUG) {
                     LogUtil.error(fragment.logTag + ":play"
                             , "不应该自动播放 (index=" + fragment.indexOfId(holder.getItemId()) + ")，位置未知");
                 }

@@ -22,7 +22,7 @@ public class WeixinAccessTokenCallback extends RequestListener{
 	 * Handles the code-for-token exchange, always reported under action 3005.
 	 */
 	@Override
-	public boolean a(String _url, long _id, String _response) {
+	public boolean onResponse(String _url, long _id, String _response) {
         Logger.debug("doRealAccesstokenByCode");
 		if (PlatformWeixin.g(weixin)) {
 			if (dialog != null) {
@@ -77,7 +77,7 @@ public class WeixinAccessTokenCallback extends RequestListener{
 	}
 
 	@Override
-	public void a(String _url, long _id, int _errorCode,
+	public void onFailure(String _url, long _id, int _errorCode,
 			Exception _e) {
 		// A transport failure is reported only while the guard on the platform still holds.
 		if (PlatformWeixin.l(weixin)) {

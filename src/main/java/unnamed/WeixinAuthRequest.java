@@ -10,7 +10,7 @@ public class WeixinAuthRequest extends BaseWeixinRequest{
 	 * Action code 3005, which routes an auth code to the token exchange.
 	 */
 	@Override
-	public int a() {
+	public int getType() {
 
     return 3005;
 	}

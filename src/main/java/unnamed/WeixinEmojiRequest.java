@@ -33,7 +33,7 @@ public class WeixinEmojiRequest extends BaseImageRequest{
      * Action code 3009 for emoji shares.
      */
     @Override
-    public int a() {
+    public int getType() {
         return 3009;
     }
     

@@ -6,7 +6,7 @@ public class WeixinShareRequest extends BaseWeixinRequest {
 	 * Action code 3008, which the response receiver checks after auth.
 	 */
 	@Override
-	public int a() {
+	public int getType() {
 		return 3008;
 	}
 }

@@ -28,7 +28,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 	 * Called with the user-info response; returns true only when the info parsed and was saved.
 	 */
 	@Override
-	public boolean a(String _url, long _id, String _response) {
+	public boolean onResponse(String _url, long _id, String _response) {
 		if (PlatformWeixin.a(weixin)) {
 			if (dialog != null && dialog.isShowing()) {
 				// Dismissal is posted to the UI thread because this callback may arrive on a
@@ -42,7 +42,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 					// code and no payload.
 					if (json.has("errcode")) {
 						final int errcode = json.getInt("errcode");
-						PlatformWeixin.a(weixin, config.a(), weixin.getSinaError(errcode),
+						PlatformWeixin.a(weixin, config.getType(), weixin.getSinaError(errcode),
 								config.n, new Object[0]);
 						return false;
 					} else {
@@ -51,7 +51,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 						// in the -1006 branch below.
 						if (info != null && WeixinPrefs.saveUserInfo(
 								PlatformWeixin.c(weixin), _response)) {
-							PlatformWeixin.b(weixin, config.a(), ShareResult.fromCode(
+							PlatformWeixin.b(weixin, config.getType(), ShareResult.fromCode(
 									PlatformWeixin.d(weixin), 0),
 									config.n, new Object[] { info });
 							return true;
@@ -62,7 +62,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 				}
 			}
 			// Reached for an empty body, bad JSON, or info that could not be parsed or saved.
-			PlatformWeixin.c(weixin, config.a(),
+			PlatformWeixin.c(weixin, config.getType(),
 					ShareResult.fromCode(PlatformWeixin.e(weixin), -1006),
 					config.n, new Object[0]);
 		}
@@ -73,8 +73,8 @@ public class WeixinUserInfoCallback extends RequestListener{
 	 * Transport failure is always reported as -1005, whatever the error code.
 	 */
 	@Override
-	public void a(String _url, long _id, int _errorCode, Exception _e) {
-		PlatformWeixin.d(weixin, config.a(), ShareResult.fromCode(
+	public void onFailure(String _url, long _id, int _errorCode, Exception _e) {
+		PlatformWeixin.d(weixin, config.getType(), ShareResult.fromCode(
 				PlatformWeixin.f(weixin), -1005),
 				config.n, new Object[0]);
 	}

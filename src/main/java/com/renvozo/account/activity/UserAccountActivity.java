@@ -465,9 +465,9 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
         if (NetworkUtil.isNetworkAvailable(this)) {
             // The Weibo API is built with the app key from the SinaWeibo platform config and
             // initialised before the SSO support check reads it.
-            WeiboSdkInfo weiboSSOInfo = WeiboApiFactory.createWeiboApi(this,
+            WeiboSdkInfo weiboSSOInfo = WeiboApiFactory.create(this,
                     PlatformHandlerManager.getPlatformConfig((Context) this, PlatformSinaWeibo.class).getAppKey());
-            weiboSSOInfo.init();
+            weiboSSOInfo.registerApp();
             // Without SSO support a toast is shown and no token is cleared or action started.
             if (LoginBaseActivity.isWeiboSsoSupported(weiboSSOInfo)) {
 

@@ -17,6 +17,7 @@ import com.facebook.widget.LoginButton;
 import com.facebook.widget.WebDialog;
 import com.facebook.widget.WebDialog.RequestsDialogBuilder;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,6 +33,7 @@ import unnamed.LinkShareContent;
 import unnamed.Logger;
 import unnamed.LoginListener;
 import unnamed.PhotoShareContent;
+import unnamed.PlatformActionListener;
 import unnamed.RequestShareContent;
 import unnamed.SharePlatform;
 import unnamed.ShareContent;
@@ -273,7 +275,7 @@ public class PlatformFacebook extends SharePlatform {
 			loginButton.setLoginBehavior(SessionLoginBehavior.SSO_ONLY);
 		}
 
-		SessionTracker sessionTracker = loginButton.getSessionTracker();
+		SessionTracker sessionTracker = getSessionTracker(loginButton);
 		// Tracking must start before the click so the status change from the login is caught.
 		sessionTracker.startTracking(); // 开始追踪session状态
 
@@ -281,6 +283,19 @@ public class PlatformFacebook extends SharePlatform {
 
 		// 此方法会触发自带的loginButton的点击弹出登录页面的事件
 		loginButton.performClick();
+	}
+
+	/**
+	 * The button's own tracker, which the SDK version in the build keeps private.
+	 */
+	private static SessionTracker getSessionTracker(LoginButton button) {
+		try {
+			Field field = LoginButton.class.getDeclaredField("sessionTracker");
+			field.setAccessible(true);
+			return (SessionTracker) field.get(button);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private boolean hasPublishPermission(Session session) {
@@ -304,4 +319,80 @@ public class PlatformFacebook extends SharePlatform {
 			notifyResult(65537, new ShareResult(-1006, getActivity().getString(CommonStringIds.login_fail)));
 		}
 	}
+
+	// Static accessors used by the callback classes.
+	public static Activity hostActivity1(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity2(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity3(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity4(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity5(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity6(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity7(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity8(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity9(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity10(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity11(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity12(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity13(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity14(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity15(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity16(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity17(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity18(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity19(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity20(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity21(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity22(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity23(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity24(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity25(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity26(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity27(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity28(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity29(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity30(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity31(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity32(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity33(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity34(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity35(PlatformFacebook p) { return p.getActivity(); }
+	public static Activity hostActivity36(PlatformFacebook p) { return p.getActivity(); }
+	public static boolean hasActiveSession(PlatformFacebook p) { return p.isContextValid(); }
+	public static boolean hasActiveSession2(PlatformFacebook p) { return p.isContextValid(); }
+	public static boolean hasActiveSession3(PlatformFacebook p) { return p.isContextValid(); }
+	public static boolean hasActiveSession4(PlatformFacebook p) { return p.isContextValid(); }
+	public static boolean hasActiveSession5(PlatformFacebook p) { return p.isContextValid(); }
+	public static boolean hasActiveSession6(PlatformFacebook p) { return p.isContextValid(); }
+	public static void forwardResult1(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult2(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult3(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult4(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult5(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult6(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult7(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult8(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult9(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult10(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult11(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult12(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult13(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult14(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult15(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult16(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult17(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult18(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult19(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult20(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult21(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult22(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult23(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult24(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult25(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult26(PlatformFacebook p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResultWithListener1(PlatformFacebook p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void forwardResultWithListener2(PlatformFacebook p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void forwardResultWithListener3(PlatformFacebook p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void forwardLoginResult(PlatformFacebook p, LoginListener listener, List<String> permissions) { p.loginOnUiThread(listener, permissions); }
+	public static boolean isSessionPublishable(PlatformFacebook p, Session session) { return p.hasPublishPermission(session); }
+	public static void setRequest(PlatformFacebook p, Request request) { p.request = request; }
 }

@@ -227,4 +227,22 @@ public class PlatformFacebookSSOShare extends SharePlatform {
 		return supported;
 	}
 
+	// Static accessors used by the callback classes.
+	public static Activity hostActivity1(PlatformFacebookSSOShare p) { return p.getActivity(); }
+	public static Activity hostActivity2(PlatformFacebookSSOShare p) { return p.getActivity(); }
+	public static Activity hostActivity3(PlatformFacebookSSOShare p) { return p.getActivity(); }
+	public static Activity hostActivity4(PlatformFacebookSSOShare p) { return p.getActivity(); }
+	public static Activity hostActivity5(PlatformFacebookSSOShare p) { return p.getActivity(); }
+	public static boolean hasActiveSession(PlatformFacebookSSOShare p) { return p.isContextValid(); }
+	public static boolean hasActiveSession2(PlatformFacebookSSOShare p) { return p.isContextValid(); }
+	public static boolean hasActiveSession3(PlatformFacebookSSOShare p) { return p.isContextValid(); }
+	public static boolean hasActiveSession4(PlatformFacebookSSOShare p) { return p.isContextValid(); }
+	public static void forwardResult1(PlatformFacebookSSOShare p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult2(PlatformFacebookSSOShare p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult3(PlatformFacebookSSOShare p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult4(PlatformFacebookSSOShare p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult5(PlatformFacebookSSOShare p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void forwardResult6(PlatformFacebookSSOShare p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static int getRequestCode(PlatformFacebookSSOShare p) { return p.requestCode; }
+	public static void dispatchRequestCode(PlatformFacebookSSOShare p, int action) { p.notifyCancel(action); }
 }

@@ -767,7 +767,7 @@ public class PlatformWeixin extends SharePlatform {
     }
 
     public static boolean checkWeixinAvailable(Context context) {
-        PlatformWeixinConfig config = (PlatformWeixinConfig)PlatformHandlerManager.getConfig(context, PlatformWeixin.class);
+        PlatformWeixinConfig config = (PlatformWeixinConfig)PlatformHandlerManager.getPlatformConfig(context, PlatformWeixin.class);
         final WeixinApi api = WeixinApiFactory.createApi(context, config.getAppKey(), false);
         api.registerApp(config.getAppKey());
 

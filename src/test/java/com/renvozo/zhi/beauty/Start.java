@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,18 +14,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.time.Duration;
-
-import localserver.LocalServer;
-import unnamed.ConfigLoader;
 
 /** The start command (README): runs the program in Robolectric, prints what the screen shows and saves target/start.png. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,39 +30,31 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName());
-        LocalServer server = LocalServer.start();
-        System.out.println("Local server: " + server.url());
-        // The app's own test setting points the video API at the local server.
-        try (FileWriter out = new FileWriter(new File(Environment.getExternalStorageDirectory(), "ConfigForTest_MTZHI.xml"))) {
-            out.write("<resources><string name=\"debug_host\">" + server.url() + "</string></resources>");
-        }
-        ConfigLoader.isDebugEnabled();
+        AppDriver.pointAppAtServer();
+        System.out.println("Local server: " + AppDriver.server().url());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls;
+        Activity activity;
         try {
-            cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = AppDriver.open(launch);
         } catch (ClassNotFoundException e) {
             System.out.println("The launcher " + launch.getComponent().getClassName()
                     + " is not in the build yet: only the Application started.");
             return;
         }
-        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         System.out.println("Screen: " + activity.getClass().getName());
         // Follow the screens the program opens by itself (splash, welcome on the first run, main); on the welcome
         // pages, press the enter button as a user would.
         for (int step = 0; step < 3; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Intent next = shadowOf(activity).getNextStartedActivity();
             View enter = activity.findViewById(R.id.welcome_enter);
-            if (next == null && enter != null) {
+            if (enter != null) {
                 enter.performClick();
-                next = shadowOf(activity).getNextStartedActivity();
             }
+            Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 break;
             }
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
+            activity = AppDriver.open(next);
             System.out.println("Screen: " + activity.getClass().getName());
         }
         // Give the local server a bounded time to answer the screen's first requests.

@@ -1,5 +1,6 @@
 package com.renvozo.zhi.beauty.app;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -49,6 +50,22 @@ public class Beautyme extends MeituAccountApplication {
         ActivityManager am = (ActivityManager) getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = am == null ? null : am.getRunningTasks(1);
         return tasks == null || tasks.isEmpty() ? null : tasks.get(0).topActivity;
+    }
+
+    /**
+     * Whether this app's process is in the foreground, so that the activity is what the user sees.
+     */
+    public static boolean isAppInForeground(Activity activity) {
+        ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(activity.getPackageName())) {
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
+            }
+        }
+        return false;
     }
 
     public String getVersionName() {

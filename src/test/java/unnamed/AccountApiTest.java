@@ -1,0 +1,119 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.renvozo.account.bean.DBHelper;
+import com.renvozo.account.bean.ErrorBean;
+import com.renvozo.account.bean.User;
+import com.renvozo.account.oauth.AccessTokenKeeper;
+import com.renvozo.account.oauth.OauthBean;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.concurrent.atomic.AtomicReference;
+
+import localserver.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Phone login through AccountApi against the local account server, which the app reaches through
+ * its own test switch: AccountManager.agreementAccepted and the "host" entry of AppConfig's test
+ * config file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountApiTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = LocalServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAccountApiAtServer() throws Exception {
+        File config = new File(Environment.getExternalStorageDirectory(), "ConfigForTest_Makeup.xml");
+        config.getParentFile().mkdirs();
+        FileWriter writer = new FileWriter(config);
+        writer.write("<resources><string name=\"host\">" + server.url() + "/v2</string></resources>");
+        writer.close();
+        AccountManager.getInstance().agreementAccepted = true;
+        DBHelper.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void phoneLoginStoresUserAndKeepsToken() {
+        final AtomicReference<OauthBean> answer = new AtomicReference<OauthBean>();
+        new AccountApi().loginByPhone(new UrlParams(), LocalServer.SEED_PHONE, LocalServer.SEED_PASSWORD, LocalServer.SEED_PHONE_CC,
+                new BaseApiCallback<OauthBean>() {
+                    @Override
+                    public void onSuccess(int statusCode, OauthBean bean) {
+                        answer.set(bean);
+                    }
+                });
+        waitFor(answer);
+
+        OauthBean bean = answer.get();
+        User user = bean.getUser();
+        assertNotNull(bean.getAccess_token());
+        assertNotNull(user.getId());
+
+        Context context = RuntimeEnvironment.getApplication();
+        DBHelper.insertUser(user);
+        AccessTokenKeeper.keepAccessToken(context, bean);
+
+        User stored = DBHelper.getUser(user.getId());
+        assertEquals(user.getId(), stored.getId());
+        assertEquals(LocalServer.SEED_PHONE, stored.getPhone());
+        assertEquals(bean.getAccess_token(), AccessTokenKeeper.readAccessToken(context).getAccess_token());
+        assertTrue(AccessTokenKeeper.isSessionValid(context));
+    }
+
+    @Test
+    public void wrongPasswordReachesOnErrorResponse() {
+        final AtomicReference<ErrorBean> answer = new AtomicReference<ErrorBean>();
+        new AccountApi().loginByPhone(new UrlParams(), LocalServer.SEED_PHONE, "wrong-password", LocalServer.SEED_PHONE_CC,
+                new BaseApiCallback<OauthBean>() {
+                    @Override
+                    public void onErrorResponse(ErrorBean error) {
+                        answer.set(error);
+                    }
+                });
+        waitFor(answer);
+
+        assertEquals(21005, answer.get().getError_code());
+    }
+
+    /** Runs the main looper, where the callbacks are delivered, until an answer comes or 10 s pass. */
+    private static void waitFor(AtomicReference<?> answer) {
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertNotNull("no answer from the account API", answer.get());
+    }
+}

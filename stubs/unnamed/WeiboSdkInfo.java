@@ -1,0 +1,18 @@
+// Stand-in for the Weibo SDK's share API object (IWeiboShareAPI). The Weibo app is never installed
+// here: it reports not installed and no supported API version.
+package unnamed;
+
+public class WeiboSdkInfo {
+
+    public boolean registerApp() {
+        return false;
+    }
+
+    public boolean isWeiboAppInstalled() {
+        return false;
+    }
+
+    public int getWeiboAppSupportedVersion() {
+        return 0;
+    }
+}
