@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Environment;
 import android.os.Looper;
 
 import com.renvozo.account.bean.DBHelper;
@@ -14,16 +13,13 @@ import com.renvozo.account.bean.ErrorBean;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.AccessTokenKeeper;
 import com.renvozo.account.oauth.OauthBean;
+import com.renvozo.zhi.beauty.AppDriver;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,27 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountApiTest {
 
-    private static LocalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = LocalServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void pointAccountApiAtServer() throws Exception {
-        File config = new File(Environment.getExternalStorageDirectory(), "ConfigForTest_Makeup.xml");
-        config.getParentFile().mkdirs();
-        FileWriter writer = new FileWriter(config);
-        writer.write("<resources><string name=\"host\">" + server.url() + "/v2</string></resources>");
-        writer.close();
+        AppDriver.pointAppAtServer();
         AccountManager.getInstance().agreementAccepted = true;
-        DBHelper.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
