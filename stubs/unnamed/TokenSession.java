@@ -1,10 +1,12 @@
 // Stand-in for the QQ SDK's session object (Tencent), renamed in the app: it holds the access
-// token, its expiry and the open id that TencentPrefs restores into it. It signs nobody in: a
-// session that was never given a token is not valid.
+// token, its expiry and the open id that TencentPrefs restores into it. It signs nobody in and
+// shares nothing: a session that was never given a token is not valid.
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 public class TokenSession {
@@ -42,6 +44,31 @@ public class TokenSession {
         accessToken = null;
         expiresAt = 0;
         openId = null;
+    }
+
+    public String getToken() {
+        return accessToken;
+    }
+
+    /**
+     * Would open the sign-in screen asking for the given scope. No screen is opened, so the
+     * listener is never called.
+     */
+    public void login(Activity activity, String scope, ResponseListener listener) {
+    }
+
+    /**
+     * Would open the screen that shares one link. Nothing is shared and the listener is never
+     * called.
+     */
+    public void shareLink(Activity activity, Bundle params, ResponseListener listener) {
+    }
+
+    /**
+     * Would open the screen that shares a link with several images. Nothing is shared and the
+     * listener is never called.
+     */
+    public void shareWithImages(Activity activity, Bundle params, ResponseListener listener) {
     }
 
     /**

@@ -2,6 +2,8 @@
 // here: it reports not installed and no supported API version.
 package unnamed;
 
+import android.app.Activity;
+
 public class WeiboSdkInfo {
 
     public boolean registerApp() {
@@ -14,5 +16,12 @@ public class WeiboSdkInfo {
 
     public int getWeiboAppSupportedVersion() {
         return 0;
+    }
+
+    /**
+     * Without the Weibo app nothing is sent.
+     */
+    public boolean sendRequest(Activity activity, WeiboSendMessageRequest request) {
+        return false;
     }
 }

@@ -6,6 +6,11 @@ package unnamed;
  * </pre>
  */
 public class BaseWeixinRequest extends ShareContent {
+
+    /**
+     * Set by the caller when the request may run.
+     */
+    public boolean enabled;
     /**
      *  唯一标识一个请求
      */

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.renvozo.libmtsns.Facebook.PlatformFacebookConfig;
+import com.renvozo.libmtsns.Tencent.PlatformTencentConfig;
+import com.renvozo.libmtsns.Weixin.PlatformWeixinConfig;
 import com.renvozo.libmtsns.framwork.i.PlatformConfig;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -133,6 +135,8 @@ public class ConfigLoader {
     public static List<PlatformConfig> a(Context context) {
         List<PlatformConfig> configs = new ArrayList<>();
         configs.add(new PlatformFacebookConfig("YOUR_FACEBOOK_APP_ID", "", 0));
+        configs.add(new PlatformTencentConfig("YOUR_QQ_APP_ID", 0, 0));
+        configs.add(new PlatformWeixinConfig("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET", 0, 150));
         return configs;
     }
 }

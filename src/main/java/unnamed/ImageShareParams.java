@@ -16,6 +16,14 @@ public class ImageShareParams extends ShareParams {
      * 单个图片分享
      */
     public Bitmap image;
+    /**
+     * 本地图片文件路径
+     */
+    public String imagePath;
+    /**
+     * 随图片分享的文字
+     */
+    public String text;
 
     @Override
     public int getType() {

@@ -5,6 +5,7 @@ package unnamed;
  */
 public class ShareAppRequest extends ShareContent {
     public String content;
+    public String imagePath;
 
     public  boolean enabled = true;
     public ShareAppRequest() {

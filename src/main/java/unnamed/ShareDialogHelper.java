@@ -79,12 +79,12 @@ public class ShareDialogHelper {
             PlatformWeixin weixin = (PlatformWeixin) PlatformHandlerManager.getHandler(activity, PlatformWeixin.class);
 
             WeixinImageRequest weixinParams = new WeixinImageRequest();
-            weixinParams.shareAllowed = true;
+            weixinParams.withThumbnail = true;
             weixinParams.description = text;
-            // The title argument is put into the url field, while the display title comes from a
+            // The title argument is put into the webpage url, while the display title comes from a
             // string resource.
-            weixinParams.url = title;
-            weixinParams.toSession = !timeline;
+            weixinParams.webpageUrl = title;
+            weixinParams.toTimeline = timeline;
             weixinParams.ready = true;
             weixinParams.title = activity.getString(R.string.title_share);
 

@@ -7,6 +7,7 @@ package unnamed;
 public class ShareMusicRequest extends ShareContent {
     public String musicUrl;
     public String imageUrl;
+    public String picUrl;
     public String site;
     public String summary;
     public String title;

@@ -11,6 +11,13 @@ public class ShareTask extends SnsTask {
 	public String picPath;
 
 	/**
+	 * The location sent with the post; both must be set for either to be sent.
+	 */
+	public String latitude;
+
+	public String longitude;
+
+	/**
 	 * Uploads add to this list, and the final post joins it.
 	 */
 	public ArrayList<String> pictureIds;

@@ -5,6 +5,8 @@ package unnamed;
  */
 public class ShareTextRequest extends ShareContent {
     public String text;
+    public String content;
+    public String imagePath;
     public String title;
     public boolean enabled = false;
     @Override

@@ -8,6 +8,7 @@ import java.util.ArrayList;
  */
 public class ShareWebRequest extends ShareContent {
     public String imageUrl;
+    public String imagePath;
     public ArrayList<String> imageUrls;
     public boolean silent = false;
     public String site;

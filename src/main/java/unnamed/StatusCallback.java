@@ -35,7 +35,7 @@ public class StatusCallback extends RequestListener {
 				if (res.has("id")) {
 					PlatformSinaWeibo.notifyStatusResult(weibo, task.getType(),
 							ShareResult
-									.create(PlatformSinaWeibo.getStatusSuccessMsg(weibo),
+									.fromCode(PlatformSinaWeibo.getStatusSuccessMsg(weibo),
 											0),
 							task.listener, new Object[]{Boolean.TRUE});
 					return true;

@@ -6,7 +6,7 @@ import com.renvozo.libmtsns.Tencent.PlatformTencent;
  * Relays the outcome of a multi-image request to the request's listener; each branch reuses the
  * request's own type.
  */
-public class TencentFollowListener extends TencentListener {
+public class TencentFollowListener extends BaseResponseListener {
 
     final PlatformTencent platform;
     final ShareMultiImageRequest params;

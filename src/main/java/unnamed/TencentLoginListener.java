@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Handles the QQ login result. Work happens only while the platform reports it is logged in, so
  * late callbacks do nothing.
  */
-public class TencentLoginListener extends TencentListener {
+public class TencentLoginListener extends BaseResponseListener {
     final PlatformTencent platform;
     final LoginListener listener;
 

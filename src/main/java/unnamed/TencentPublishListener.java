@@ -2,7 +2,7 @@ package unnamed;
 
 import com.renvozo.libmtsns.Tencent.PlatformTencent;
 
-public class TencentPublishListener extends TencentListener {
+public class TencentPublishListener extends BaseResponseListener {
 
     final PlatformTencent platform;
     final ShareMusicRequest params;

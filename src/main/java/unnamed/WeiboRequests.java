@@ -32,20 +32,19 @@ public class WeiboRequests {
 
 
 	/**
-	 * msgTask.picturePath must be non-null; new File(null) throws NullPointerException before any
+	 * msgTask.picPath must be non-null; new File(null) throws NullPointerException before any
 	 * request is sent.
 	 */
 	public static void uploadStatus(String access_token, ShareTask msgTask,
 			RequestListener listener) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("access_token", access_token);
-		params.put("status", msgTask.status);
-		params.put("pic", new File(msgTask.picturePath));
-		// Coordinates are sent only when both values are present; the fields named text and
-		// picPath supply lat and long.
-		if (msgTask.text != null && msgTask.picPath != null) {
-			params.put("lat", msgTask.text);
-			params.put("long", msgTask.picPath);
+		params.put("status", msgTask.text);
+		params.put("pic", new File(msgTask.picPath));
+		// Coordinates are sent only when both values are present.
+		if (msgTask.latitude != null && msgTask.longitude != null) {
+			params.put("lat", msgTask.latitude);
+			params.put("long", msgTask.longitude);
 		}
 
 		WeiboRequest request = new WeiboRequest(

@@ -23,7 +23,7 @@ public class WeixinApiHelper {
 
         // The parameters go with a fixed OAuth token endpoint; the secret travels in this request.
         WeiboRequest weiboRequest = new WeiboRequest("https://api.weixin.qq.com/sns/oauth2/access_token",objectMap);
-        WeiboHttpClient.a().b(listener,weiboRequest);
+        WeiboHttpClient.getInstance().executeSync(listener,weiboRequest);
     }
 
     /**
@@ -36,11 +36,11 @@ public class WeixinApiHelper {
 
         WeiboRequest weiboRequest = new WeiboRequest("https://api.weixin.qq.com/sns/userinfo",objectMap);
 
-        // useAsyncRequest picks the client's a call, otherwise b, the default.
+        // useAsyncRequest picks executeAsync, otherwise executeSync, the default.
         if(config.useAsyncRequest){
-            WeiboHttpClient.a().a(listener,weiboRequest);
+            WeiboHttpClient.getInstance().executeAsync(listener,weiboRequest);
         }else{
-            WeiboHttpClient.a().b(listener,weiboRequest);
+            WeiboHttpClient.getInstance().executeSync(listener,weiboRequest);
         }
     }
 }

@@ -8,6 +8,21 @@ package unnamed;
 public class WeixinAppRequest extends ShareContent{
 
     /**
+     * Report the cached user info first.
+     */
+    public boolean useCache = false;
+
+    /**
+     * After reporting the cached info, still fetch the latest.
+     */
+    public boolean checkLatest = false;
+
+    /**
+     * No progress dialog.
+     */
+    public boolean silent = false;
+
+    /**
      * 是否异步请求用户信息，默认:串行
      */
     public boolean useAsyncRequest = false;

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.renvozo.libmtsns.Weixin.PlatformWeixin;
 
 /**
- * Sends the Weixin share once the thumbnail has loaded or failed. A failed load sends with no
- * thumbnail.
+ * Hands the Weixin share to the platform once the thumbnail has loaded or failed. After a failed
+ * load the request has no thumbnail, which the platform reports as invalid (-1004).
  */
 final class WeixinBitmapCallback implements ImageLoadCallback {
     final WeixinImageRequest shareParams;

@@ -1,6 +1,31 @@
 package unnamed;
 
 public class WeixinEmojiRequest extends BaseImageRequest{
+
+    /**
+     * Local image file.
+     */
+    public String imagePath;
+
+    /**
+     * Network address of the image.
+     */
+    public String imageUrl;
+
+    /**
+     * Image title; the app name when empty.
+     */
+    public String imageTitle;
+
+    /**
+     * True sends to the timeline, false (the default) to a chat.
+     */
+    public boolean toTimeline = false;
+
+    /**
+     * Set when answering a content request from Weixin: the transaction it answers.
+     */
+    public String transaction;
     
     public String thumbUrl;
     
@@ -42,6 +67,10 @@ public class WeixinEmojiRequest extends BaseImageRequest{
      */
     public static boolean isFromLocal(WeixinEmojiRequest request) {
         return request.fromLocal;
+    }
+
+    public static boolean isToTimeline(WeixinEmojiRequest request) {
+        return request.toTimeline;
     }
 
 }

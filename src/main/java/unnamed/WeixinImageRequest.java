@@ -10,6 +10,36 @@ import android.graphics.Bitmap;
 public class WeixinImageRequest extends ShareContent{
 
     /**
+     * Webpage link.
+     */
+    public String webpageUrl;
+
+    /**
+     * Title.
+     */
+    public String title;
+
+    /**
+     * Description.
+     */
+    public String description;
+
+    /**
+     * Whether a thumbnail is sent: thumbnail, or else one loaded from imagePath.
+     */
+    public boolean withThumbnail = false;
+
+    /**
+     * Thumbnail bitmap.
+     */
+    public Bitmap thumbnail;
+
+    /**
+     * True sends to the timeline, false (the default) to a chat.
+     */
+    public boolean toTimeline = false;
+
+    /**
      * 图片文件网络地址
      */
     public String imageUrl;

@@ -8,6 +8,31 @@ package unnamed;
 public class WeixinMusicRequest extends ShareContent{
 
     /**
+     * Local image file.
+     */
+    public String imagePath;
+
+    /**
+     * Title.
+     */
+    public String appTitle;
+
+    /**
+     * Description.
+     */
+    public String description;
+
+    /**
+     * Extra info handed to the app.
+     */
+    public String extInfo;
+
+    /**
+     * True sends to the timeline, false (the default) to a chat.
+     */
+    public boolean toTimeline = false;
+
+    /**
      * 音乐媒体地址
      */
     public String musicUrl;

@@ -3,6 +3,26 @@ package unnamed;
 public class WeixinTextRequest extends ShareContent {
 
     /**
+     * Local image file.
+     */
+    public String imagePath;
+
+    /**
+     * Image title; the app name when empty.
+     */
+    public String imageTitle;
+
+    /**
+     * True sends to the timeline, false (the default) to a chat.
+     */
+    public boolean toTimeline = false;
+
+    /**
+     * Set when answering a content request from Weixin: the transaction it answers.
+     */
+    public String transaction;
+
+    /**
      * 分享的文本
      */
     public String text;

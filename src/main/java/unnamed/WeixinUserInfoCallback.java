@@ -43,7 +43,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 					if (json.has("errcode")) {
 						final int errcode = json.getInt("errcode");
 						PlatformWeixin.a(weixin, config.getType(), weixin.getSinaError(errcode),
-								config.n, new Object[0]);
+								config.listener, new Object[0]);
 						return false;
 					} else {
 						WeixinUserInfo info = WeixinPrefs.parseUserInfo(_response);
@@ -53,7 +53,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 								PlatformWeixin.c(weixin), _response)) {
 							PlatformWeixin.b(weixin, config.getType(), ShareResult.fromCode(
 									PlatformWeixin.d(weixin), 0),
-									config.n, new Object[] { info });
+									config.listener, new Object[] { info });
 							return true;
 						}
 					}
@@ -64,7 +64,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 			// Reached for an empty body, bad JSON, or info that could not be parsed or saved.
 			PlatformWeixin.c(weixin, config.getType(),
 					ShareResult.fromCode(PlatformWeixin.e(weixin), -1006),
-					config.n, new Object[0]);
+					config.listener, new Object[0]);
 		}
 		return false;
 	}
@@ -76,7 +76,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 	public void onFailure(String _url, long _id, int _errorCode, Exception _e) {
 		PlatformWeixin.d(weixin, config.getType(), ShareResult.fromCode(
 				PlatformWeixin.f(weixin), -1005),
-				config.n, new Object[0]);
+				config.listener, new Object[0]);
 	}
 	
 }

@@ -8,6 +8,11 @@ package unnamed;
 public class WeixinVideoRequest extends ShareContent{
 
     /**
+     * Intent action that opens the account in the Weixin app
+     */
+    public String intentAction;
+
+    /**
      * 视频url网络地址
      */
     public String videoUrl;

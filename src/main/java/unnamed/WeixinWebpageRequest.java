@@ -8,6 +8,21 @@ package unnamed;
 public class WeixinWebpageRequest extends ShareContent{
 
     /**
+     * Local image file.
+     */
+    public String imagePath;
+
+    /**
+     * Emoji title; the app name when empty.
+     */
+    public String emojiTitle;
+
+    /**
+     * Set when answering a content request from Weixin: the transaction it answers.
+     */
+    public String transaction;
+
+    /**
      * 网页链接
      */
     public String webpageUrl;

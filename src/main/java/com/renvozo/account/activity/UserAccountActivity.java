@@ -501,7 +501,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
 
         currentPlatform.a(platformListener);
         final FriendListRequest friendListRequest = new FriendListRequest();
-        friendListRequest.enabled = true;
+        friendListRequest.useCache = true;
 
         currentPlatform.b(friendListRequest);
     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import unnamed.ImageShareParams;
-import unnamed.VideoShareParams;
+import unnamed.MultiFieldShareParams;
 import unnamed.ShareStrings;
 import unnamed.SharePlatform;
 import unnamed.LoginListener;
@@ -44,8 +44,8 @@ public class PlatformInstagram extends SharePlatform {
         // Params of any other type are ignored without any result being reported.
         if (params instanceof ImageShareParams) {
             shareImage((ImageShareParams) params);
-        } else if (params instanceof VideoShareParams) {
-            shareVideo((VideoShareParams) params);
+        } else if (params instanceof MultiFieldShareParams) {
+            shareVideo((MultiFieldShareParams) params);
         }
     }
 
@@ -95,7 +95,7 @@ public class PlatformInstagram extends SharePlatform {
                 imageParamsParcelable.uninstalledTip =  getContext().getString(ShareStrings.share_uninstalled_instagram);
             }
             // 根据用户设置显示提示信息方式
-            if (imageParamsParcelable.showToast) {
+            if (imageParamsParcelable.enabled) {
                 Toast.makeText(getContext(), imageParamsParcelable.uninstalledTip, Toast.LENGTH_SHORT).show();
             } else {
                 // The -1006 result carries the tip text as its message.
@@ -104,9 +104,9 @@ public class PlatformInstagram extends SharePlatform {
         }
     }
 
-    private void shareVideo(VideoShareParams videoParamsParcelable) {
+    private void shareVideo(MultiFieldShareParams videoParamsParcelable) {
 
-        if (TextUtils.isEmpty(videoParamsParcelable.videoPath)) {
+        if (TextUtils.isEmpty(videoParamsParcelable.url)) {
             notifyResult(videoParamsParcelable.getType(), ShareResult.fromCode(getContext(), -1004), videoParamsParcelable.listener);
             return;
         }
@@ -114,17 +114,17 @@ public class PlatformInstagram extends SharePlatform {
         // 判断是否安装 Instagram
         if (PackageUtils.checkInstall(getContext(), "com.instagram.android") != 1) {
             // 判断用户是否设置了 没有安装应用时的提示
-            if (TextUtils.isEmpty(videoParamsParcelable.uninstalledTip)) {
-                videoParamsParcelable.uninstalledTip = getContext().getString(ShareStrings.share_uninstalled_instagram);
+            if (TextUtils.isEmpty(videoParamsParcelable.title)) {
+                videoParamsParcelable.title = getContext().getString(ShareStrings.share_uninstalled_instagram);
             }
             // 根据用户设置显示提示信息方式
-            if (videoParamsParcelable.showToast) {
-                Toast.makeText(getContext(), videoParamsParcelable.uninstalledTip, Toast.LENGTH_SHORT).show();
+            if (videoParamsParcelable.enabled) {
+                Toast.makeText(getContext(), videoParamsParcelable.title, Toast.LENGTH_SHORT).show();
             } else {
-                notifyResult(videoParamsParcelable.getType(), new ShareResult(-1006, videoParamsParcelable.uninstalledTip), videoParamsParcelable.listener);
+                notifyResult(videoParamsParcelable.getType(), new ShareResult(-1006, videoParamsParcelable.title), videoParamsParcelable.listener);
             }
         } else {
-            File file = new File(videoParamsParcelable.videoPath);
+            File file = new File(videoParamsParcelable.url);
             if (file.exists()) {
                 // 通知用户分享开始
                 notifyResult(videoParamsParcelable.getType(), new ShareResult(-1001, ""), videoParamsParcelable.listener);
@@ -137,8 +137,8 @@ public class PlatformInstagram extends SharePlatform {
 
                     Uri uri = Uri.fromFile(file);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    if (!TextUtils.isEmpty(videoParamsParcelable.text)) {
-                        shareIntent.putExtra(Intent.EXTRA_TEXT, videoParamsParcelable.text);
+                    if (!TextUtils.isEmpty(videoParamsParcelable.message)) {
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, videoParamsParcelable.message);
                     }
                     getContext().startActivity(shareIntent);
                 } catch (Exception e) {

@@ -1,7 +1,9 @@
 package com.renvozo.libmtsns.SinaWeibo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
@@ -25,7 +27,7 @@ import unnamed.Logger;
 import unnamed.OAuthToken;
 import unnamed.PicUploadCallback;
 import unnamed.RepostCallback;
-import unnamed.SendMessageRequest;
+import unnamed.WeiboSendMessageRequest;
 import unnamed.ShareCallback;
 import unnamed.ShareContent;
 import unnamed.ShareObjectFactory;
@@ -49,6 +51,7 @@ import unnamed.WeiboRequests;
 import unnamed.WeiboSdkInfo;
 import unnamed.WebPageShareTask;
 import unnamed.LoginListener;
+import unnamed.PlatformActionListener;
 
 public class PlatformSinaWeibo extends SharePlatform {
 	private AuthInfo authInfo;
@@ -97,8 +100,8 @@ public class PlatformSinaWeibo extends SharePlatform {
 	}
 	@Override
 	public void cancelAction(int action) {
-		// Actions not listed here leave the client's current URL unchanged. 65538 and 2002 both
-		// select the revoke endpoint.
+		// Actions not listed here cancel nothing. 65538 and 2002 both cancel requests to the revoke
+		// endpoint.
 		switch (action) {
 			case 65536:
 				WeiboHttpClient.getInstance().setUrl("ALL");
@@ -603,7 +606,7 @@ public class PlatformSinaWeibo extends SharePlatform {
 	 * produces no further result after -1001.
 	 */
 	private boolean sendSdkMessage(WeiboSdkInfo info, WeiboMultiMessage weiboMessage) {
-		SendMessageRequest request = new SendMessageRequest();
+		WeiboSendMessageRequest request = new WeiboSendMessageRequest();
 		// The current time in milliseconds serves as the transaction id, so two requests built
 		// within the same millisecond share an id.
 		request.transaction = String.valueOf(System.currentTimeMillis());
@@ -658,4 +661,89 @@ public class PlatformSinaWeibo extends SharePlatform {
 		sendSdkMessage(mWeiboInfo, message);
 	}
 
+	public static Activity getActivity(PlatformSinaWeibo p) { return p.getActivity(); }
+	public static Context getAppContext(PlatformSinaWeibo p) { return p.getActivity().getApplicationContext(); }
+	public static Context getContext(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getFollowCheckBadMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getFollowCheckFailMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getFollowCheckSuccessMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getFriendListBadMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getFriendListFailMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getFriendListSuccessMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getLogoutBadMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Resources getLogoutFailResources(PlatformSinaWeibo p) { return p.getActivity().getResources(); }
+	public static Resources getLogoutResources(PlatformSinaWeibo p) { return p.getActivity().getResources(); }
+	public static Context getPrefsContext(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getRepostFailMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getRepostSuccessMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Resources getResources(PlatformSinaWeibo p) { return p.getActivity().getResources(); }
+	public static Resources getSdkResources(PlatformSinaWeibo p) { return p.getActivity().getResources(); }
+	public static Context getShareFailMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getShareSuccessMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getStatusBadMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getStatusFailMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getStatusSuccessMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getUploadFailMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getUserInfoBadMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getUserInfoContext(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getUserInfoFailMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getUserInfoSuccessMsg(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getUserNameContext(PlatformSinaWeibo p) { return p.getContext(); }
+	public static Context getUserNameSaveContext(PlatformSinaWeibo p) { return p.getContext(); }
+	public static boolean isAuthorizing(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isFollowCheckActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isFollowCheckFailActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isFriendListActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isFriendListFailActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isLogoutActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isLogoutFailActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isRepostActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isRepostFailActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isRepostProgressActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isShareActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isShareFailActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isShareProgressActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isStatusActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isStatusFailActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isUploadActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isUploadFailActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isUploadProgressActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isUploadResponseActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isUserInfoActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static boolean isUserInfoFailActive(PlatformSinaWeibo p) { return p.isContextValid(); }
+	public static void notifyEnd(PlatformSinaWeibo p, int action) { p.notifyCancel(action); }
+	public static void notifyError(PlatformSinaWeibo p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void notifyException(PlatformSinaWeibo p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void notifyFailure(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyFollowCheckBadResponse(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyFollowCheckError(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyFollowCheckFailure(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyFollowCheckResult(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyFriendListBadResponse(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyFriendListFailure(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyFriendListResult(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyLogoutBadResponse(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyLogoutError(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyLogoutFailure(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyLogoutResult(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyProgress(PlatformSinaWeibo p, int action, int progress, PlatformActionListener listener) { if (listener != null) listener.onProgress(p, action, progress); }
+	public static void notifyRepostError(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyRepostFailure(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyRepostProgress(PlatformSinaWeibo p, int action, int progress, PlatformActionListener listener) { if (listener != null) listener.onProgress(p, action, progress); }
+	public static void notifyRepostResult(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyResult(PlatformSinaWeibo p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+	public static void notifyShareError(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyShareResult(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyStatusBadResponse(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyStatusError(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyStatusFailure(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyStatusResult(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyUploadError(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyUploadFailure(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyUploadProgress(PlatformSinaWeibo p, int action, int progress, PlatformActionListener listener) { if (listener != null) listener.onProgress(p, action, progress); }
+	public static void notifyUserInfoBadResponse(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyUserInfoError(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyUserInfoFailure(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void notifyUserInfoResult(PlatformSinaWeibo p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+	public static void uploadTextWithPicId(PlatformSinaWeibo p, String pictureIds, String token, ShareTask task) { p.uploadTextWithPicId(pictureIds, token, task); }
 }

@@ -118,13 +118,13 @@ public class PlatformTencent extends SharePlatform
         switch (type)
         {
             case 1002:
-                WeiboHttpClient.getInstance().cancel("https://graph.qq.com/photo/upload_pic");
+                WeiboHttpClient.getInstance().setUrl("https://graph.qq.com/photo/upload_pic");
                 break;
             case 1003:
-                WeiboHttpClient.getInstance().cancel("https://graph.qq.com/t/add_pic_t");
+                WeiboHttpClient.getInstance().setUrl("https://graph.qq.com/t/add_pic_t");
                 break;
             case 65536:
-                WeiboHttpClient.getInstance().cancel("ALL");
+                WeiboHttpClient.getInstance().setUrl("ALL");
                 break;
         }
     }
@@ -793,4 +793,71 @@ public class PlatformTencent extends SharePlatform
         }
         return false;
     }
+
+    public static boolean isLoggedIn1(PlatformTencent p) { return p.isContextValid(); }
+    public static boolean isLoggedIn2(PlatformTencent p) { return p.isContextValid(); }
+    public static boolean isLoggedIn3(PlatformTencent p) { return p.isContextValid(); }
+    public static boolean isLoggedIn4(PlatformTencent p) { return p.isContextValid(); }
+    public static boolean isLoggedIn5(PlatformTencent p) { return p.isContextValid(); }
+    public static boolean isLoggedIn6(PlatformTencent p) { return p.isContextValid(); }
+    public static boolean isLoggedIn7(PlatformTencent p) { return p.isContextValid(); }
+    public static boolean isLoggedIn8(PlatformTencent p) { return p.isContextValid(); }
+    public static boolean isLoggedIn9(PlatformTencent p) { return p.isContextValid(); }
+    public static boolean isLoggedIn10(PlatformTencent p) { return p.isContextValid(); }
+    public static boolean isLoggedIn11(PlatformTencent p) { return p.isContextValid(); }
+    public static boolean isLoggedIn12(PlatformTencent p) { return p.isContextValid(); }
+    public static Activity getActivity1(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity2(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity3(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity4(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity5(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity6(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity7(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity8(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity9(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity10(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity11(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity12(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity13(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity14(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity15(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity16(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity17(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity18(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity19(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity20(PlatformTencent p) { return p.getActivity(); }
+    public static Activity getActivity21(PlatformTencent p) { return p.getActivity(); }
+    public static void forwardRequest1(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest2(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest3(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest4(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest5(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest6(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest7(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest8(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest9(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest10(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest11(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest12(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest13(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest14(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest15(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest16(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest17(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest18(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest19(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest20(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest21(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest22(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest23(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardRequest24(PlatformTencent p, int action, ShareResult result, PlatformActionListener listener, Object... args) { p.notifyResult(action, result, listener, args); }
+    public static void forwardError(PlatformTencent p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+    public static void forwardError2(PlatformTencent p, int action, ShareResult result, Object... args) { p.notifyResult(action, result, args); }
+    public static void sendCode(PlatformTencent p, int action) { p.notifyCancel(action); }
+    public static void forwardCallback(PlatformTencent p, int action, PlatformActionListener listener) { if (listener != null) listener.onCancel(p, action); else p.notifyCancel(action); }
+    public static void forwardCallback2(PlatformTencent p, int action, PlatformActionListener listener) { if (listener != null) listener.onCancel(p, action); else p.notifyCancel(action); }
+    public static void forwardCallback3(PlatformTencent p, int action, PlatformActionListener listener) { if (listener != null) listener.onCancel(p, action); else p.notifyCancel(action); }
+    public static void forwardResult(PlatformTencent p, int action, int progress, PlatformActionListener listener) { if (listener != null) listener.onProgress(p, action, progress); }
+    public static void forwardVipRequest(PlatformTencent p, VipInfoRequest request) { p.fetchVipInfo(request); }
+    public static TokenSession getTencent(PlatformTencent p) { return p.tencent; }
 }

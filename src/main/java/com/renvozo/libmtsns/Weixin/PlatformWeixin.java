@@ -39,6 +39,7 @@ import unnamed.WeixinUserInfo;
 import unnamed.PlatformHandlerManager;
 import unnamed.SharePlatform;
 import unnamed.LoginListener;
+import unnamed.PlatformActionListener;
 import unnamed.ShareContent;
 import unnamed.ShareResult;
 import unnamed.Logger;
@@ -498,7 +499,7 @@ public class PlatformWeixin extends SharePlatform {
                 280,
                 false, false);
 
-        msg.thumbData = PackageUtils2.compressBitmapToBytes(original, true, req.format, req.quality);
+        msg.thumbData = PackageUtils2.compressBitmapToBytes(original, true, req.compressFormat, req.quality);
         PackageUtils2.recycleBitmap(original);
 
         notifyResult(req.getType(),
@@ -774,10 +775,68 @@ public class PlatformWeixin extends SharePlatform {
         return isWeixinInstalled(context, api);
     }
 
+    public static boolean a(PlatformWeixin p) { return p.isContextValid(); }
+
+    public static Activity b(PlatformWeixin p) { return p.getActivity(); }
+
+    public static Activity c(PlatformWeixin p) { return p.getActivity(); }
+
+    public static Activity d(PlatformWeixin p) { return p.getActivity(); }
+
+    public static Activity e(PlatformWeixin p) { return p.getActivity(); }
+
+    public static Activity f(PlatformWeixin p) { return p.getActivity(); }
+
+    public static boolean g(PlatformWeixin p) { return p.isContextValid(); }
+
+    public static Activity h(PlatformWeixin p) { return p.getActivity(); }
+
+    public static Activity i(PlatformWeixin p) { return p.getActivity(); }
+
+    public static Activity j(PlatformWeixin p) { return p.getActivity(); }
+
+    public static Activity k(PlatformWeixin p) { return p.getActivity(); }
+
+    public static boolean l(PlatformWeixin p) { return p.isContextValid(); }
+
+    public static Activity m(PlatformWeixin p) { return p.getActivity(); }
+
+    public static int n(PlatformWeixin p) { return p.requestCode; }
+
+    public static Activity o(PlatformWeixin p) { return p.getActivity(); }
+
+    public static void p(PlatformWeixin p) { p.queryUserInfo(); }
+
+    public static void a(PlatformWeixin p, String code) { p.fetchAccessToken(code); }
+
+    public static void a(PlatformWeixin p, int action) { p.notifyCancel(action); }
+
+    public static void a(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
+
+    public static void b(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
+
+    public static void c(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
+
+    public static void d(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
+
+    public static void e(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
+
+    public static void f(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
+
+    public static void g(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
+
+    public static void a(PlatformWeixin p, int action, ShareResult result, PlatformActionListener listener, Object[] args) { p.notifyResult(action, result, listener, args); }
+
+    public static void b(PlatformWeixin p, int action, ShareResult result, PlatformActionListener listener, Object[] args) { p.notifyResult(action, result, listener, args); }
+
+    public static void c(PlatformWeixin p, int action, ShareResult result, PlatformActionListener listener, Object[] args) { p.notifyResult(action, result, listener, args); }
+
+    public static void d(PlatformWeixin p, int action, ShareResult result, PlatformActionListener listener, Object[] args) { p.notifyResult(action, result, listener, args); }
+
     private static String createTransactionId(String schema, boolean timeline) {
         String ts = schema == null
                             ? String.valueOf(System.currentTimeMillis())
                             : (schema + System.currentTimeMillis());
-        return timeline ? WeixinScene.WXLINE.buildTransaction(ts) : WeixinScene.WXFRIEND.buildTransaction(ts);
+        return timeline ? WeixinScene.WXLINE.applyPrefix(ts) : WeixinScene.WXFRIEND.applyPrefix(ts);
     }
 }
