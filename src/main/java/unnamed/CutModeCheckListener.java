@@ -15,16 +15,16 @@ public class CutModeCheckListener implements RadioGroup.OnCheckedChangeListener 
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.mode_square:
-                VideoCutActivity.getAspectHelper(activity).setSquareMode();
+                VideoCutActivity.getAspectHelper(activity).setScaleOne();
                 VideoCutActivity.showGuideAnimation(activity, VideoCutActivity.getVideoWidth(activity) > VideoCutActivity.getVideoHeight(activity));
                 break;
             case R.id.mode_fill_screen:
-                VideoCutActivity.getAspectHelper(activity).setFillScreenMode();
+                VideoCutActivity.getAspectHelper(activity).restoreScale();
                 break;
             default:
                 break;
         }
-        int[] newLimits = VideoCutActivity.getAspectHelper(activity).getLimits();
-        VideoCutActivity.getCropView(activity).updateLimits(newLimits[0], newLimits[1], VideoCutActivity.getAspectHelper(activity).getMode());
+        int[] newLimits = VideoCutActivity.getAspectHelper(activity).getTargetSize();
+        VideoCutActivity.getCropView(activity).adjustVideoSize(newLimits[0], newLimits[1], VideoCutActivity.getAspectHelper(activity).getScale());
     }
 }

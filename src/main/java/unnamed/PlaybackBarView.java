@@ -29,6 +29,14 @@ public class PlaybackBarView extends View {
     private Thread thread = null;
     private PlaybackListener2 listener;
     private Runnable runnable = new InvalidateLoop(this);
+    volatile boolean playing;
+
+    /**
+     * Runs the redraw loop on the calling thread until playback leaves RUNNING.
+     */
+    void updatePlayback() {
+        runnable.run();
+    }
 
     /**
      * Re-reads the pixels-per-millisecond speed; call after the listener's timing changes.

@@ -5,9 +5,9 @@ package unnamed;
  * returns.
  */
 class PlaybackThread extends Thread {
-    final PlaybackController owner;
+    final PlaybackBarView owner;
 
-    PlaybackThread(PlaybackController owner) {
+    PlaybackThread(PlaybackBarView owner) {
         this.owner = owner;
     }
 

@@ -11,6 +11,6 @@ public class VideoCutReadyCallback implements OnReadyCallback {
 
     @Override
     public void onReady() {
-        VideoCutActivity.getCropView(activity).start();
+        VideoCutActivity.getCropView(activity).startPlayback();
     }
 }

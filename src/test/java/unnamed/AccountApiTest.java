@@ -3,10 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.renvozo.account.bean.DBHelper;
 import com.renvozo.account.bean.ErrorBean;
@@ -40,7 +38,7 @@ public class AccountApiTest {
     }
 
     @Test
-    public void phoneLoginStoresUserAndKeepsToken() {
+    public void phoneLoginStoresUserAndKeepsToken() throws Exception {
         final AtomicReference<OauthBean> answer = new AtomicReference<OauthBean>();
         new AccountApi().loginByPhone(new UrlParams(), LocalServer.SEED_PHONE, LocalServer.SEED_PASSWORD, LocalServer.SEED_PHONE_CC,
                 new BaseApiCallback<OauthBean>() {
@@ -49,7 +47,7 @@ public class AccountApiTest {
                         answer.set(bean);
                     }
                 });
-        waitFor(answer);
+        AppDriver.waitUntil("account API answer", () -> answer.get() != null);
 
         OauthBean bean = answer.get();
         User user = bean.getUser();
@@ -68,7 +66,7 @@ public class AccountApiTest {
     }
 
     @Test
-    public void wrongPasswordReachesOnErrorResponse() {
+    public void wrongPasswordReachesOnErrorResponse() throws Exception {
         final AtomicReference<ErrorBean> answer = new AtomicReference<ErrorBean>();
         new AccountApi().loginByPhone(new UrlParams(), LocalServer.SEED_PHONE, "wrong-password", LocalServer.SEED_PHONE_CC,
                 new BaseApiCallback<OauthBean>() {
@@ -77,22 +75,8 @@ public class AccountApiTest {
                         answer.set(error);
                     }
                 });
-        waitFor(answer);
+        AppDriver.waitUntil("account API answer", () -> answer.get() != null);
 
         assertEquals(21005, answer.get().getError_code());
-    }
-
-    /** Runs the main looper, where the callbacks are delivered, until an answer comes or 10 s pass. */
-    private static void waitFor(AtomicReference<?> answer) {
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertNotNull("no answer from the account API", answer.get());
     }
 }

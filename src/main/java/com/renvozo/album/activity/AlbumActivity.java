@@ -91,7 +91,7 @@ public class AlbumActivity extends AppCompatActivity implements OnImageSelectedL
         return activity.imageLoader;
     }
 
-    public static TextView getCountView(AlbumActivity activity) {
+    public static TextView getSelectedCountView(AlbumActivity activity) {
         return activity.selectedCountView;
     }
 
@@ -99,11 +99,11 @@ public class AlbumActivity extends AppCompatActivity implements OnImageSelectedL
      * Returns null until initContent has run, which happens only after the storage permission is
      * granted.
      */
-    public static List getSelectedItems() {
+    public static List getSelectedImages() {
         return selectedItems;
     }
 
-    public static SelectedImageAdapter getSelectedAdapter() {
+    public static SelectedImageAdapter getSelectedImageAdapter() {
         return selectedAdapter;
     }
 

@@ -181,6 +181,8 @@ public class VideoCropView extends RelativeLayout implements PlayerCallback {
      * Pauses if playing; otherwise notifies the play listener and then resumes. Before init,
      * pauseIfPlaying returns true, so a click does nothing.
      */
+    public static void onContentClick(VideoCropView cropView, View view) { cropView.onContentClick(view); }
+
     private void onContentClick(View view) {
         if (!pauseIfPlaying()) {
             if (onPlayClickListener != null) {
@@ -206,7 +208,7 @@ public class VideoCropView extends RelativeLayout implements PlayerCallback {
         playState = PLAY_STATE_IDEL;
         showCover();
         if (sectionBar != null) {
-            sectionBar.refreshRightFrames();
+            sectionBar.stopProgress();
         }
     }
 
@@ -231,7 +233,7 @@ public class VideoCropView extends RelativeLayout implements PlayerCallback {
         playIcon.setVisibility(GONE);
         textureView.resume();
         if (sectionBar != null) {
-            sectionBar.refreshProgressView();
+            sectionBar.startProgress();
         }
         if (textureView.getVisibility() != VISIBLE) {
             textureView.setVisibility(VISIBLE);
@@ -268,7 +270,7 @@ public class VideoCropView extends RelativeLayout implements PlayerCallback {
         if (isPlaying) {
             playIcon.setVisibility(GONE);
             if (sectionBar != null) {
-                sectionBar.refreshProgressView();
+                sectionBar.startProgress();
             }
         } else {
             playIcon.setVisibility(VISIBLE);
@@ -311,7 +313,7 @@ public class VideoCropView extends RelativeLayout implements PlayerCallback {
             completionListener.onCompletion(player);
         }
         if (sectionBar != null) {
-            sectionBar.refreshRightFrames();
+            sectionBar.stopProgress();
         }
         // Loop mode reloads the same path, cut at the crop end when a section bar is set.
         // Otherwise the cover and play icon are shown.
@@ -370,13 +372,32 @@ public class VideoCropView extends RelativeLayout implements PlayerCallback {
                 textureView.pause2();
                 playIcon.setVisibility(VISIBLE);
                 if (sectionBar != null) {
-                    sectionBar.refreshLeftFrames();
+                    sectionBar.pauseProgress();
                 }
             } else {
                 pause = false;
             }
         }
         return pause;
+    }
+
+    public void resume() {
+        if (textureView != null) {
+            textureView.resume();
+        }
+    }
+
+    public boolean isPaused() {
+        return textureView != null && playState == PLAY_STATE_LOOP && !isPlaying();
+    }
+
+    /**
+     * A disabled texture ignores the taps that pause and play.
+     */
+    public void setTouchEnabled(boolean enabled) {
+        if (textureView != null) {
+            textureView.setEnabled(enabled);
+        }
     }
 
     public boolean isPlaying() {

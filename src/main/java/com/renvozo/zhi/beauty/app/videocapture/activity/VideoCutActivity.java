@@ -124,15 +124,15 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
         return activity.aspectHelper;
     }
 
-    public static void onVideoCut(VideoCutActivity activity, String filePath) {
+    public static void publishVideo(VideoCutActivity activity, String filePath) {
         activity.publishVideo(filePath);
     }
 
-    public static void startGuideAnimation(VideoCutActivity activity, boolean readyAny) {
+    public static void showGuideAnimation(VideoCutActivity activity, boolean readyAny) {
         activity.showGuideAnimation(readyAny);
     }
 
-    public static void updateProgress(VideoCutActivity activity, boolean show, boolean isValidPercent, int percent) {
+    public static void showProgress(VideoCutActivity activity, boolean show, boolean isValidPercent, int percent) {
         activity.showProgress(show, isValidPercent, percent);
     }
 
@@ -149,7 +149,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
         return activity.exportVideo(inputPath);
     }
 
-    public static void enableControls(VideoCutActivity activity, boolean enabled) {
+    public static void setControlsEnabled(VideoCutActivity activity, boolean enabled) {
         activity.setControlsEnabled(enabled);
     }
 
@@ -157,7 +157,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
         return activity.mVideoHeight;
     }
 
-    public static String cropDirectory(VideoCutActivity activity, boolean save) {
+    public static String getCropDirectory(VideoCutActivity activity, boolean save) {
         return activity.getCropDirectory(save);
     }
 
@@ -360,7 +360,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
 
     // 获取第 second 秒的视频帧
     @Override
-    public Bitmap getFrameBitmap(int second) {
+    public Bitmap getFrame(int second) {
         Bitmap bitmap;
         String pathName = getCropDirectory(false) + "/" + second + ".png";
         // 处理成 150 * 150
@@ -406,7 +406,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
     private final RadioGroup.OnCheckedChangeListener ratioCheckListener = new CutModeCheckListener(this);
 
     @Override
-    public void onScroll(int progress) {
+    public void onPageSelected(int progress) {
         resumeCropView();
         // 时间轴滚动的时候，需要将点移动到对应的位置
         if (null != cutHandler) {
@@ -425,7 +425,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
     }
 
     @Override
-    public void onDurationChanged(int progress) {
+    public void onFrameChanged(int progress) {
         // The duration is rounded to one decimal through secondFormat before display, e.g. 3456 ms
         // shows as 3.5.
         float time = Float.parseFloat(secondFormat.format(progress / 1000.0f));
@@ -440,12 +440,12 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
         // Only while playback is active does it loop back to the crop start.
         if (cropView != null && cropView.isPlaying()) {
             cropView.seekTo(sectionBar.getVideoCropStart());
-            cropView.start();
+            cropView.startPlayback();
         }
     }
 
     @Override
-    public void onScrollStop(int progress) {
+    public void onFrameRemoved(int progress) {
         resumeCropView();
         // 时间轴滚动被停止的时候，需要将点移动到对应的位置
         if (null != cutHandler) {
@@ -455,7 +455,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
     }
 
     @Override
-    public void onSeek(int progress) {
+    public void onScrolled(int progress) {
         cropView.seekTo(progress);
     }
 
@@ -486,9 +486,9 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
         // the prior state while the scale comes from the restored one.
         aspectHelper.restoreScale();
 
-        cropView.setVideoSize(videoSize[0], videoSize[1], aspectHelper.getScale());
+        cropView.adjustVideoSize(videoSize[0], videoSize[1], aspectHelper.getScale());
 
-        cropView.initPlayer();
+        cropView.init(videoSize[0], videoSize[1], aspectHelper.getScale());
         cropView.setVideoPath(videoEntity.getPath());
 
         sectionBar.setIChooseVideoSectionBar(this);
@@ -773,7 +773,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
         // Thumbnail loading is paused and its task exited so it does not compete with the cut.
         sectionBar.setLoadImagePauseWork(true);
         sectionBar.setLoadImageExitTask(true);
-        cropView.setPlayable(false);
+        cropView.setTouchEnabled(false);
     }
 
     private void setControlsEnabled(boolean enabled) {
@@ -793,12 +793,12 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
     }
 
     private void stopCropPlayback() {
-        if (cropView.isPlaying()) cropView.pause();
+        if (cropView.isPlaying()) cropView.pauseIfPlaying();
     }
 
     private void resumeCropView() {
         if(cropView.isPaused()){
-            cropView.start();
+            cropView.startPlayback();
         }
     }
 }

@@ -14,7 +14,7 @@ import unnamed.FrameBarLayout;
 import unnamed.FrameCallback;
 import unnamed.FrameSource;
 import unnamed.LogUtil;
-import unnamed.PlaybackController;
+import unnamed.PlaybackBarView;
 import unnamed.PlaybackListener2;
 import unnamed.RangeSliderListener;
 import unnamed.RangeSliderView;
@@ -26,7 +26,7 @@ import unnamed.Styleables;
  * slider over the full view. It routes each gesture to either the slider or the strip.
  */
 public class ChooseVideoSectionBar extends ViewGroup implements PlaybackListener2, FrameSource, ScrollStateListener, RangeSliderListener {
-    private PlaybackController progressView;
+    private PlaybackBarView progressView;
     private RangeSliderView rangeView;
     private FrameCallback chooseListener;
     private float density;
@@ -84,7 +84,7 @@ public class ChooseVideoSectionBar extends ViewGroup implements PlaybackListener
         leftThumbView.setProvider (this);
         leftThumbView.setScrollListener (this);
         addView (leftThumbView);
-        progressView = new PlaybackController (context);
+        progressView = new PlaybackBarView (context);
         progressView.setListener (this);
         addView (progressView);
         rangeView = new RangeSliderView (context);
