@@ -1,5 +1,7 @@
 package com.renvozo.zhi.beauty.app.me.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
@@ -21,6 +23,17 @@ public abstract class UserListActivity extends AppCompatActivity {
     static final String EXTRA_TEXT = "extra_text";
 
     protected abstract Fragment createFragment();
+
+    /** Opens the list screen {@code cls} for the user, with the title and, for counted lists, the count. */
+    static void start(Activity activity, Class<? extends UserListActivity> cls, String title, long userId, String count) {
+        Intent intent = new Intent(activity, cls);
+        intent.putExtra(EXTRA_TITLE, title);
+        intent.putExtra(EXTRA_ID, userId);
+        if (count != null) {
+            intent.putExtra(EXTRA_TEXT, count);
+        }
+        activity.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
