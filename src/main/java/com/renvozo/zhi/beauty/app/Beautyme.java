@@ -29,6 +29,7 @@ public class Beautyme extends MeituAccountApplication {
         // The test settings (debug flag and debug host) are read before anything loads the request layer.
         ConfigLoader.isDebugEnabled();
         AppContext.init(this, null);
+        Fresco.initialize(this);
         registerReceiver(interruptReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
