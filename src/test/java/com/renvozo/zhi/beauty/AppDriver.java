@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
@@ -39,12 +41,16 @@ public final class AppDriver {
     }
 
     /** Writes the app's test settings files on external storage, as a tester would, and has them read again. */
-    public static void pointAppAtServer() throws IOException {
+    public static void pointAppAtServer() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = Environment.getExternalStorageDirectory();
         dir.mkdirs();
-        write(new File(dir, "ConfigForTest_MTZHI.xml"),
-                "<resources><string name=\"debug_host\">" + server().url() + "</string></resources>");
+        // ConfigLoader fixes its file's path when it first loads, in the run's first test.
+        Field configPath = ConfigLoader.class.getDeclaredField("configPath");
+        configPath.setAccessible(true);
+        File config = new File((String) configPath.get(null));
+        config.getParentFile().mkdirs();
+        write(config, "<resources><string name=\"debug_host\">" + server().url() + "</string></resources>");
         write(new File(dir, "ConfigForTest_Makeup.xml"),
                 "<resources><string name=\"host\">" + server().url() + "/v2</string></resources>");
         ConfigLoader.isDebugEnabled();
@@ -69,13 +75,16 @@ public final class AppDriver {
         return open(intent);
     }
 
-    /** Runs the main looper, where answers are delivered, until the condition holds; fails after 10 s. */
+    /**
+     * Runs the main looper, where answers are delivered, until the condition holds; fails after 10 s. The looper's
+     * clock moves with the wall clock, so delayed posts (retries, queued sends) run too.
+     */
     public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             assertTrue("timed out waiting: " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 }
