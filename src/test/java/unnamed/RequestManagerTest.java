@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.model.TagModel;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,13 +23,7 @@ public class RequestManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
         AppDriver.pointAppAtServer();
-        // Each test gets a new Application and main looper; the singleton's request queue delivers
-        // on the looper it was built with, so it is built again.
-        Field instance = RequestManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @Test

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -20,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
 import unnamed.ConfigLoader;
+import unnamed.RequestManager;
 
 /**
  * Runs the program as a user does, against the local server: the app's own test settings point it there, then
@@ -40,7 +47,11 @@ public final class AppDriver {
         return server;
     }
 
-    /** Writes the app's test settings files on external storage, as a tester would, and has them read again. */
+    /**
+     * Writes the app's test settings files on external storage, as a tester would, and has them read again. The
+     * app's singletons that outlive a test's application start anew, as in a new process: the global event bus (the
+     * last test's screens stay subscribed to it) and the request layer (its queue delivers on the last test's looper).
+     */
     public static void pointAppAtServer() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = Environment.getExternalStorageDirectory();
@@ -54,12 +65,31 @@ public final class AppDriver {
         write(new File(dir, "ConfigForTest_Makeup.xml"),
                 "<resources><string name=\"host\">" + server().url() + "/v2</string></resources>");
         ConfigLoader.isDebugEnabled();
+        // Touching the request layer reads its host, so this comes after the settings.
+        reset(EventBus.class, "defaultInstance");
+        reset(RequestManager.class, "instance");
+    }
+
+    private static void reset(Class<?> owner, String field) throws ReflectiveOperationException {
+        Field singleton = owner.getDeclaredField(field);
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     private static void write(File file, String text) throws IOException {
         try (FileWriter out = new FileWriter(file)) {
             out.write(text);
         }
+    }
+
+    /** Starts the program from its launcher through the first-run pages to the main screen. */
+    public static Activity startProgram() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Activity welcome = next(splash);
+        welcome.findViewById(R.id.welcome_enter).performClick();
+        return next(welcome);
     }
 
     /** Starts the activity an intent names, as the system would. */
@@ -73,6 +103,19 @@ public final class AppDriver {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(from.getClass().getSimpleName() + " started no screen", intent != null);
         return open(intent);
+    }
+
+    /** Drags a finger over a view from one height to another, as a user pulls a list. */
+    public static void drag(View view, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, x,
+                    fromY + (toY - fromY) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -33,6 +33,7 @@ public class VideoDetailActivity extends ToolBarActivity<VideoCommentFragment> {
 
     @Override
     public VideoCommentFragment createFragment() {
-        return new VideoCommentFragment();
+        // The comments load once the video has arrived, not when the fragment is created.
+        return (VideoCommentFragment) new VideoCommentFragment().setAutoLoad(false);
     }
 }

@@ -1,0 +1,158 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvozo.zhi.beauty.AppDriver;
+import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
+import com.renvozo.zhi.beauty.app.common.activity.VideoDetailActivity;
+import com.renvozo.zhi.beauty.app.main.MainActivity;
+
+import java.util.ArrayList;
+
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Tapping a video on the home feed opens its detail: title, author, counts and the comments; a signed-in user likes
+ * it, comments, replies, deletes a comment and follows the author, and the server's state shows each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailTest {
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        AppDriver.pointAppAtServer();
+        AccountManager.getInstance().agreementAccepted = true;
+        // The signed-in user is kept in a static field, which outlives each test's application.
+        UserManager.clearUser();
+    }
+
+    static VideoCommentFragment openFromHome(int position) throws Exception {
+        MainActivity main = (MainActivity) AppDriver.startProgram();
+        final HomeFragment home = (HomeFragment) MainActivity.getFragments(main).get(0);
+        AppDriver.waitUntil("hot feed", () -> home.adapter != null && home.adapter.getItemCount() > position);
+        home.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Activity detail = AppDriver.next(main);
+        assertEquals(VideoDetailActivity.class, detail.getClass());
+        final VideoCommentFragment fragment = (VideoCommentFragment) ((FragmentActivity) detail)
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AppDriver.waitUntil("video and comments", () -> fragment.video != null && fragment.model.list != null);
+        return fragment;
+    }
+
+    /** Taps a view that needs a signed-in user: the login dialog opens, and the seed user signs in there. */
+    static void signInThrough(Activity detail, int viewId) throws Exception {
+        detail.findViewById(viewId).performClick();
+        final Activity login = AppDriver.next(detail);
+        assertEquals(LoginDialogActivity.class, login.getClass());
+        ((EditText) login.findViewById(R.id.login_dialog_phone)).setText(LocalServer.SEED_PHONE);
+        ((EditText) login.findViewById(R.id.login_dialog_password)).setText(LocalServer.SEED_PASSWORD);
+        login.findViewById(R.id.login_dialog_login).performClick();
+        AppDriver.waitUntil("signed in", () -> login.isFinishing() && UserManager.hasUser());
+    }
+
+    /** Clicks a row of the comment list, as the list shows it. */
+    static void clickComment(VideoCommentFragment fragment, String content) {
+        for (int i = 0; i < fragment.model.list.size(); i++) {
+            if (content.equals(fragment.model.list.get(i).content)) {
+                fragment.adapter.getView(i, null, fragment.listView).performClick();
+                return;
+            }
+        }
+        fail("no comment " + content);
+    }
+
+    /** Clicks the option with the given text in the dialog shown last. */
+    static void clickDialogOption(int textId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = dialog.getContext().getString(textId);
+        ArrayList<View> found = new ArrayList<View>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no option " + text, found.isEmpty());
+        found.get(0).performClick();
+    }
+
+    static void send(VideoCommentFragment fragment, String text) {
+        fragment.commentEditText.setText(text);
+        fragment.sendButton.performClick();
+    }
+
+    @Test
+    public void detailShowsTitleUserCountsAndComments() throws Exception {
+        VideoCommentFragment fragment = openFromHome(1);
+        Activity detail = fragment.getActivity();
+        assertEquals("Parrot talks", ((TextView) detail.findViewById(R.id.title_view)).getText().toString());
+        assertEquals("Yuki", ((TextView) detail.findViewById(R.id.user_name_view)).getText().toString());
+        assertEquals(String.valueOf(AppDriver.server().commentCount(LocalServer.SEED_VIDEO_ID)),
+                ((TextView) detail.findViewById(R.id.video_comment)).getText().toString());
+        assertEquals("Clever bird", fragment.model.list.get(fragment.model.list.size() - 1).content);
+    }
+
+    @Test
+    public void likeAsksLoggedOutUserToSignInThenLikesAndUnlikes() throws Exception {
+        final LocalServer server = AppDriver.server();
+        VideoCommentFragment fragment = openFromHome(1);
+        Activity detail = fragment.getActivity();
+        signInThrough(detail, R.id.video_like_area);
+        assertFalse(server.isPraised(LocalServer.SEED_VIDEO_ID, LocalServer.SEED_USER_ID));
+
+        detail.findViewById(R.id.video_like_area).performClick();
+        AppDriver.waitUntil("liked on the server", () -> server.isPraised(LocalServer.SEED_VIDEO_ID, LocalServer.SEED_USER_ID));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.like_count)).getText().toString());
+        detail.findViewById(R.id.video_like_area).performClick();
+        AppDriver.waitUntil("like taken back", () -> !server.isPraised(LocalServer.SEED_VIDEO_ID, LocalServer.SEED_USER_ID));
+    }
+
+    @Test
+    public void signedInUserCommentsRepliesAndDeletesOwnComment() throws Exception {
+        final LocalServer server = AppDriver.server();
+        final long media = LocalServer.SEED_VIDEO_ID;
+        final VideoCommentFragment fragment = openFromHome(1);
+        signInThrough(fragment.getActivity(), R.id.video_comment_area);
+        final int before = server.commentCount(media);
+
+        fragment.getActivity().findViewById(R.id.video_comment_area).performClick();
+        send(fragment, "Nice parrot");
+        AppDriver.waitUntil("comment on the server", () -> server.commentCount(media) == before + 1);
+        AppDriver.waitUntil("comment listed", () -> "Nice parrot".equals(fragment.model.list.get(0).content));
+
+        clickComment(fragment, "Clever bird");
+        clickDialogOption(R.string.comment_reply);
+        send(fragment, "Agreed");
+        AppDriver.waitUntil("reply on the server", () -> server.commentCount(media) == before + 2);
+        AppDriver.waitUntil("reply listed", () -> "Agreed".equals(fragment.model.list.get(0).content));
+        assertEquals("Clever bird", fragment.model.list.get(0).target_comment.content);
+
+        clickComment(fragment, "Nice parrot");
+        clickDialogOption(R.string.comment_delete);
+        clickDialogOption(R.string.bt_ok);
+        AppDriver.waitUntil("comment deleted on the server", () -> server.commentCount(media) == before + 1);
+        AppDriver.waitUntil("comment gone from the list", () -> fragment.model.list.size() == before + 1);
+    }
+
+    @Test
+    public void signedInUserFollowsTheAuthor() throws Exception {
+        final LocalServer server = AppDriver.server();
+        VideoCommentFragment fragment = openFromHome(1);
+        signInThrough(fragment.getActivity(), R.id.subscribe_button);
+        assertFalse(server.isFollowing(LocalServer.SEED_USER_ID, LocalServer.OTHER_USER_ID));
+
+        fragment.getActivity().findViewById(R.id.subscribe_button).performClick();
+        AppDriver.waitUntil("following on the server",
+                () -> server.isFollowing(LocalServer.SEED_USER_ID, LocalServer.OTHER_USER_ID));
+    }
+}
