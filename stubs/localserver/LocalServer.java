@@ -118,6 +118,10 @@ public final class LocalServer {
         return read(() -> store.videos.containsKey(mediaId) ? store.videos.get(mediaId).praisedBy.size() : 0);
     }
 
+    public int playCount(long mediaId) {
+        return read(() -> store.videos.containsKey(mediaId) ? store.videos.get(mediaId).plays : 0);
+    }
+
     public boolean isPraised(long mediaId, long userId) {
         return read(() -> store.videos.containsKey(mediaId) && store.videos.get(mediaId).praisedBy.contains(userId));
     }

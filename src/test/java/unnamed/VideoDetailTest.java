@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +18,8 @@ import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
 import com.renvozo.zhi.beauty.app.common.activity.VideoDetailActivity;
 import com.renvozo.zhi.beauty.app.main.MainActivity;
 
+import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 
 import localserver.LocalServer;
@@ -25,9 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Tapping a video on the home feed opens its detail: title, author, counts and the comments; a signed-in user likes
+ * Tapping a video on the home feed opens its detail: title, author, counts and the comments; it plays through the
+ * caching proxy; a signed-in user likes
  * it, comments, replies, deletes a comment and follows the author, and the server's state shows each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +107,29 @@ public class VideoDetailTest {
         assertEquals(String.valueOf(AppDriver.server().commentCount(LocalServer.SEED_VIDEO_ID)),
                 ((TextView) detail.findViewById(R.id.video_comment)).getText().toString());
         assertEquals("Clever bird", fragment.model.list.get(fragment.model.list.size() - 1).content);
+    }
+
+    @Test
+    public void playStreamsThroughTheCachingProxyAndCountsThePlay() throws Exception {
+        final LocalServer server = AppDriver.server();
+        final long media = LocalServer.SEED_VIDEO_ID;
+        final int plays = server.playCount(media);
+        // A device with free space (the proxy caches the whole file) and a decoder that reads the cached file.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        final VideoCommentFragment fragment = openFromHome(1);
+        final File cache = new File(StoragePaths3.getCacheDir(fragment.getActivity()), ProxyServer.md5(fragment.video.source));
+        ShadowMediaMetadataRetriever.addMetadata(cache.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        ShadowMediaMetadataRetriever.addMetadata(cache.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "60");
+        ShadowMediaMetadataRetriever.addMetadata(cache.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "80");
+
+        View play = fragment.playerView.findViewById(ViewIds.check_box_operation);
+        play.performClick();
+        clickDialogOption(R.string.send_tip_continue); // the one-time tip on mobile data
+        play.performClick();
+        AppDriver.waitUntil("playing", () -> fragment.playerView.isPlaying());
+        AppDriver.waitUntil("play counted on the server", () -> server.playCount(media) > plays);
+        final long length = new URL(fragment.video.source).openConnection().getContentLengthLong();
+        AppDriver.waitUntil("video cached", () -> cache.length() == length);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.Surface;
 
 /**
  * Keeps the player state and reports its events on the main thread: prepared after prepareAsync,
+ * after which it starts on its own as ijkplayer does by default (unless paused meanwhile),
  * rendering start on the first start, seek complete after seekTo, and completion once the
  * position reaches {@link #PLAY_LENGTH_MS}, the length every source is given here. The position is
  * the time spent playing.
@@ -27,6 +28,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private boolean prepared;
     private boolean playing;
     private boolean renderingStarted;
+    private boolean pausedSincePrepare;
     /** Position at the last start, pause or seek; while playing, time runs on from startedAt. */
     private long positionMs;
     private long startedAt;
@@ -107,6 +109,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     public synchronized void prepareAsync() {
         if (dataSource == null) throw new IllegalStateException("no data source");
+        pausedSincePrepare = false;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -116,6 +119,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 }
                 OnPreparedListener listener = onPreparedListener;
                 if (listener != null) listener.onPrepared(IjkMediaPlayer.this);
+                synchronized (IjkMediaPlayer.this) {
+                    if (!pausedSincePrepare) start();
+                }
             }
         });
     }
@@ -139,6 +145,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public synchronized void pause() {
+        pausedSincePrepare = true;
         positionMs = getCurrentPosition();
         playing = false;
         handler.removeCallbacks(completion);
