@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The program's start: the launcher, the first-run pages, then the main screen, whose home tab lists the local
- * server's hot videos with their users, pages on with a pull up and refreshes with a pull down; the tabs switch.
+ * server's hot videos with their users under the banner, pages on with a pull up and refreshes with a pull down; the tabs switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -38,6 +38,8 @@ public class HomeFeedTest {
         VideoViewHolder newest = (VideoViewHolder) home.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Puppy playtime", newest.titleView.getText().toString());
         assertEquals("Sam", newest.nicknameView.getText().toString());
+        AppDriver.waitUntil("banner", () -> home.hasBanner && home.bannerAdapter != null);
+        assertEquals("Summer moments", home.banners.get(0).title);
     }
 
     @Test

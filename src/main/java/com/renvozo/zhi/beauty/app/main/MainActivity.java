@@ -70,8 +70,14 @@ public class MainActivity extends AppCompatActivity {
                     .setContent(R.id.tab_content_placeholder));
         }
         tabHost.setOnTabChangedListener(new MainTabChangeListener(this));
-        new MainTabChangeListener(this).onTabChanged(tabTags.get(0));
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // After the window title has gone to the toolbar, so that the first tab's title stands.
+        new MainTabChangeListener(this).onTabChanged(tabTags.get(0));
     }
 
     @Override
