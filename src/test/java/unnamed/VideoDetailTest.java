@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
 import com.renvozo.zhi.beauty.app.common.activity.VideoDetailActivity;
 import com.renvozo.zhi.beauty.app.main.MainActivity;
+import com.renvozo.zhi.beauty.model.VideoModel;
 
 import java.io.File;
 import java.net.URL;
@@ -184,5 +186,26 @@ public class VideoDetailTest {
         fragment.getActivity().findViewById(R.id.subscribe_button).performClick();
         AppDriver.waitUntil("following on the server",
                 () -> server.isFollowing(LocalServer.SEED_USER_ID, LocalServer.OTHER_USER_ID));
+    }
+
+    /** A failed like or unlike comes back as -1 or -2 for its video and undoes the early toggle, unless toggled since. */
+    @Test
+    public void failedLikeOrUnlikeIsUndoneOnlyWhenNotToggledSince() {
+        VideoModel video = new VideoModel();
+        video.media_id = 7;
+        video.count = new VideoModel.FeedCountModel();
+        video.is_praised = 1;
+        video.count.praise = 3;
+
+        assertFalse(VideoCommentFragment.applyPraiseEvent(new IdCountPair(8, -1), video));
+        assertFalse(VideoCommentFragment.applyPraiseEvent(new IdCountPair(7, 4), video));
+        assertTrue(VideoCommentFragment.applyPraiseEvent(new IdCountPair(7, -1), video));
+        assertEquals(0, video.is_praised);
+        assertEquals(2, video.count.praise);
+        VideoCommentFragment.applyPraiseEvent(new IdCountPair(7, -1), video);
+        assertEquals(2, video.count.praise);
+        VideoCommentFragment.applyPraiseEvent(new IdCountPair(7, -2), video);
+        assertEquals(1, video.is_praised);
+        assertEquals(3, video.count.praise);
     }
 }
