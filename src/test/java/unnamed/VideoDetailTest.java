@@ -21,8 +21,11 @@ import com.renvozo.zhi.beauty.app.main.MainActivity;
 import com.renvozo.zhi.beauty.model.VideoModel;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import localserver.LocalServer;
 
@@ -130,8 +133,12 @@ public class VideoDetailTest {
         play.performClick();
         AppDriver.waitUntil("playing", () -> fragment.playerView.isPlaying());
         AppDriver.waitUntil("play counted on the server", () -> server.playCount(media) > plays);
-        final long length = new URL(fragment.video.source).openConnection().getContentLengthLong();
-        AppDriver.waitUntil("video cached", () -> cache.length() == length);
+        final byte[] served;
+        try (InputStream in = new URL(fragment.video.source).openStream()) {
+            served = in.readAllBytes();
+        }
+        AppDriver.waitUntil("video cached",
+                () -> cache.exists() && Arrays.equals(Files.readAllBytes(cache.toPath()), served));
     }
 
     @Test
