@@ -16,18 +16,15 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 
 public final class LocalServer {
 
@@ -36,21 +33,16 @@ public final class LocalServer {
     public static final String SEED_PHONE = Store.SEED_PHONE;
     public static final int SEED_PHONE_CC = 86;
     public static final String SEED_PASSWORD = Store.SEED_PASSWORD;
-    /** A user the seed user already follows. */
-    public static final long FOLLOWED_USER_ID = Store.FOLLOWED_USER_ID;
     /** A user the seed user does not follow. */
     public static final long OTHER_USER_ID = Store.OTHER_USER_ID;
     /** A video by OTHER_USER_ID that the seed user has neither liked nor commented on. */
     public static final long SEED_VIDEO_ID = Store.SEED_VIDEO_ID;
-    public static final long SEED_TAG_ID = Store.SEED_TAG_ID;
-    public static final long SEED_TOPIC_ID = Store.SEED_TOPIC_ID;
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final Charset UTF8 = Charset.forName("UTF-8");
     static final Charset LATIN1 = Charset.forName("ISO-8859-1");
 
     private final HttpServer server;
-    private final ExecutorService executor;
     private final String url;
     private final Store store;
     private final VideoApi videoApi;
@@ -64,12 +56,11 @@ public final class LocalServer {
         videoApi = new VideoApi(store);
         accountService = new AccountService(store);
         media = new Media(store);
-        executor = Executors.newCachedThreadPool(r -> {
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "local-server");
             t.setDaemon(true);
             return t;
-        });
-        server.setExecutor(executor);
+        }));
         server.createContext("/", this::dispatch);
         server.start();
     }
@@ -82,17 +73,8 @@ public final class LocalServer {
         }
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public String url() {
         return url;
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -103,20 +85,6 @@ public final class LocalServer {
     }
 
     // ---- read-only views of the state the app's jobs change, for tests
-
-    /** The last SMS code the account stand-in "sent" to this phone, or null. */
-    public String lastVerifyCode(String phone) {
-        return read(() -> store.lastCodes.get(phone));
-    }
-
-    /** A fresh account access token for a user, as a sign-in gives the app. */
-    public String issueAccessToken(long userId) {
-        return read(() -> store.issue(store.accessTokens, userId));
-    }
-
-    public int praiseCount(long mediaId) {
-        return read(() -> store.videos.containsKey(mediaId) ? store.videos.get(mediaId).praisedBy.size() : 0);
-    }
 
     public int playCount(long mediaId) {
         return read(() -> store.videos.containsKey(mediaId) ? store.videos.get(mediaId).plays : 0);
@@ -132,37 +100,6 @@ public final class LocalServer {
 
     public boolean isFollowing(long userId, long targetId) {
         return read(() -> store.users.containsKey(userId) && store.user(userId).following.contains(targetId));
-    }
-
-    public int mediaCount(long userId) {
-        return read(() -> store.mediaCount(userId));
-    }
-
-    /** Messages a user holds of a type: 1 praise, 2 comment, 3 follower, 4 system. */
-    public int messageCount(long userId, int type) {
-        return read(() -> (int) store.messages.values().stream().filter(m -> m.userId == userId && m.type == type).count());
-    }
-
-    public String userName(long userId) {
-        return read(() -> store.users.containsKey(userId) ? store.user(userId).name : null);
-    }
-
-    public String userPhone(long userId) {
-        return read(() -> store.users.containsKey(userId) ? store.user(userId).phone : null);
-    }
-
-    /** Keys of the files stored by uploads (not the generated seed files). */
-    public List<String> uploadedKeys() {
-        return read(() -> store.files.keySet().stream().filter(k -> !k.startsWith("seed/")).collect(Collectors.toList()));
-    }
-
-    /** Feedback and complaints received, one line each. */
-    public List<String> feedback() {
-        return read(() -> new ArrayList<String>(store.feedback));
-    }
-
-    public List<String> complaints() {
-        return read(() -> new ArrayList<String>(store.complaints));
     }
 
     private <T> T read(Supplier<T> reader) {

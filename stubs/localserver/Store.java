@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 
 final class Store {
 
-    static final long SEED_USER_ID = 1001, FOLLOWED_USER_ID = 1002, OTHER_USER_ID = 1003;
+    static final long SEED_USER_ID = 1001, OTHER_USER_ID = 1003;
     static final long SEED_VIDEO_ID = 2011, SEED_TAG_ID = 11, SEED_TOPIC_ID = 21;
     static final String SEED_PHONE = "13800000001", SEED_PHONE_CC = "86", SEED_PASSWORD = "123456";
     /** Unread counter names by message type: 1 praise, 2 comment, 3 follower, 4 system. */

@@ -1,15 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import com.renvozo.account.bean.DBHelper;
 import com.renvozo.account.bean.ErrorBean;
-import com.renvozo.account.bean.User;
-import com.renvozo.account.oauth.AccessTokenKeeper;
 import com.renvozo.account.oauth.OauthBean;
 import com.renvozo.zhi.beauty.AppDriver;
 
@@ -21,12 +14,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Phone login through AccountApi against the local account server, which the app reaches through
  * its own test switch: AccountManager.agreementAccepted and the "host" entry of AppConfig's test
- * config file.
+ * config file. A wrong password comes back as the account API's error (the login itself runs in VideoDetailTest,
+ * through the login dialog).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountApiTest {
@@ -35,34 +28,6 @@ public class AccountApiTest {
     public void pointAccountApiAtServer() throws Exception {
         AppDriver.pointAppAtServer();
         AccountManager.getInstance().agreementAccepted = true;
-    }
-
-    @Test
-    public void phoneLoginStoresUserAndKeepsToken() throws Exception {
-        final AtomicReference<OauthBean> answer = new AtomicReference<OauthBean>();
-        new AccountApi().loginByPhone(new UrlParams(), LocalServer.SEED_PHONE, LocalServer.SEED_PASSWORD, LocalServer.SEED_PHONE_CC,
-                new BaseApiCallback<OauthBean>() {
-                    @Override
-                    public void onSuccess(int statusCode, OauthBean bean) {
-                        answer.set(bean);
-                    }
-                });
-        AppDriver.waitUntil("account API answer", () -> answer.get() != null);
-
-        OauthBean bean = answer.get();
-        User user = bean.getUser();
-        assertNotNull(bean.getAccess_token());
-        assertNotNull(user.getId());
-
-        Context context = RuntimeEnvironment.getApplication();
-        DBHelper.insertUser(user);
-        AccessTokenKeeper.keepAccessToken(context, bean);
-
-        User stored = DBHelper.getUser(user.getId());
-        assertEquals(user.getId(), stored.getId());
-        assertEquals(LocalServer.SEED_PHONE, stored.getPhone());
-        assertEquals(bean.getAccess_token(), AccessTokenKeeper.readAccessToken(context).getAccess_token());
-        assertTrue(AccessTokenKeeper.isSessionValid(context));
     }
 
     @Test

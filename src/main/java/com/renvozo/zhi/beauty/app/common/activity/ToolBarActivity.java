@@ -2,13 +2,11 @@ package com.renvozo.zhi.beauty.app.common.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 
 /**
  * A toolbar over one fragment, which gets the launch extras as its arguments; the title is the "extra_title" extra.
  */
-public abstract class ToolBarActivity<F extends Fragment> extends AppCompatActivity {
+public abstract class ToolBarActivity<F extends Fragment> extends BaseActivity {
 
     protected F fragment;
 
@@ -18,9 +16,7 @@ public abstract class ToolBarActivity<F extends Fragment> extends AppCompatActiv
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_toolbar_fragment);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle(getIntent().getStringExtra("extra_title"));
-        setSupportActionBar(toolbar);
+        initToolbar(R.id.toolbar, getIntent().getStringExtra("extra_title"));
         if (savedInstanceState == null) {
             fragment = createFragment();
             fragment.setArguments(getIntent().getExtras());

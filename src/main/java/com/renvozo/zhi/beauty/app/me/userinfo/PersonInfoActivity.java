@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renvozo.zhi.beauty.R;
+import com.renvozo.zhi.beauty.app.common.activity.BaseActivity;
 import com.renvozo.zhi.beauty.model.UserModel;
 
 import unnamed.CityCodeLoader;
@@ -21,7 +18,7 @@ import unnamed.Place;
  * Details of the user passed in "extra_user": avatar, name, gender, birthday, region and
  * description.
  */
-public class PersonInfoActivity extends AppCompatActivity {
+public class PersonInfoActivity extends BaseActivity {
 
     private static final String EXTRA_USER = "extra_user";
 
@@ -35,12 +32,7 @@ public class PersonInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle("");
-        }
+        initToolbar(R.id.toolbar, "");
         UserModel user = getIntent().getParcelableExtra(EXTRA_USER);
         if (user == null) {
             finish();
@@ -62,14 +54,5 @@ public class PersonInfoActivity extends AppCompatActivity {
         CityCodeLoader.fillLocationNames(this, place);
         ((TextView) findViewById(R.id.region_text_view)).setText(place.getAddress());
         ((TextView) findViewById(R.id.description_text_view)).setText(user.description);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
