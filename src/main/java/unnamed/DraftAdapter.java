@@ -98,7 +98,7 @@ class DraftAdapter extends BaseAdapter {
         holder.durationView.setText(fragment.formatDuration(draft.videoEntity.getDuration()));
         holder.dateView.setText(fragment.dateFormat.format(new Date(draft.timeStamp)));
 
-        UploadStatus info = UploadVideoStatusChangeEvent.getInstance().get(draft.getId());
+        UploadStatus info = UploadStatusManager.getInstance().get(draft.getId());
         // Statuses 0 and 4 count as in progress and show the progress bar instead of the
         // description.
         boolean uploading = info != null && (info.status == 0 ||

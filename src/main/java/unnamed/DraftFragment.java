@@ -122,7 +122,7 @@ public class DraftFragment extends EventRegisteringFragment implements AdapterVi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handle(UploadVideoStatusChangeEvent event) {
+    public void handle(UploadStatusManager event) {
         // The event maps draft ids to upload status; keys and values are read pairwise by index.
         int n = event.size();
         for (int i = 0; i < n; i++) {
@@ -135,7 +135,7 @@ public class DraftFragment extends EventRegisteringFragment implements AdapterVi
                 // unknown id causes no work.
                 if (indexOfDraft(draftId) != -1) {
                     if (DEBUG) {
-                        LogUtil.info("DraftFragment:upload", "handle(UploadVideoStatusChangeEvent event): STATUS_SUCCESS，不保留在草稿箱");
+                        LogUtil.info("DraftFragment:upload", "handle(UploadStatusManager event): STATUS_SUCCESS，不保留在草稿箱");
                     }
                     // The whole list is reloaded because a successful upload without saveToDraft
                     // removes the draft from storage.

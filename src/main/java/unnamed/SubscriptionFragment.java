@@ -315,12 +315,12 @@ public class SubscriptionFragment extends VideoListFragment
    }
 
    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-   public void handle(UploadVideoStatusChangeEvent event)
+   public void handle(UploadStatusManager event)
    {
       if (DEBUG12)
       {
          LogUtil.debug("SubscriptionFragment:upload",
-                       "handle(UploadVideoStatusChangeEvent event): " + event);
+                       "handle(UploadStatusManager event): " + event);
       }
       // A running upload takes precedence; finished results are looked at only when nothing is
       // uploading.
@@ -340,7 +340,7 @@ public class SubscriptionFragment extends VideoListFragment
       }
       else if (event.getFinishedCount() != 0)
       {
-         UploadItem summary = event.getItem(0);
+         UploadStatus summary = event.valueAt(0);
          // Status 3 reloads the feed so the new video appears; 1 shows failure; 2 hides the tip.
          if (summary.status == 3)
          {

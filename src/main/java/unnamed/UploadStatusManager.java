@@ -29,20 +29,20 @@ public class UploadStatusManager {
         return this;
     }
 
-    public UploadStatus getStatus(int index) {
+    public UploadStatus valueAt(int index) {
         return statusList.valueAt(index);
     }
 
-    public long getProgress(int index) {
+    public long keyAt(int index) {
         return statusList.keyAt(index);
     }
 
-    public UploadStatus getStatusById(long id) {
+    public UploadStatus get(long id) {
         return statusList.get(id);
     }
 
     // counts entries in status 0 or 4 (progress update)
-    public int getActiveCount() {
+    public int getUploadingCount() {
         int result = 0;
         UploadStatus status;
         for (int i = 0; i < statusList.size(); i++) {
@@ -59,7 +59,7 @@ public class UploadStatusManager {
         return statusList.size();
     }
 
-    public int getAverageProgress() {
+    public int getProgress() {
         int total = 0;
         int callbackNumber = 0;
         UploadStatus status;
@@ -75,6 +75,20 @@ public class UploadStatusManager {
             return total / callbackNumber;
         else
             return 0;
+    }
+
+    // entries in a final status (1 failed, 2 cancelled, 3 succeeded)
+    public int getFinishedCount() {
+        return statusList.size() - getUploadingCount();
+    }
+
+    // drops the finished entries once their result has been shown
+    public void consume() {
+        for (int i = statusList.size() - 1; i >= 0; i--) {
+            int status = statusList.valueAt(i).status;
+            if (status != 0 && status != 4)
+                statusList.removeAt(i);
+        }
     }
 
     public void clear() {

@@ -142,7 +142,7 @@ public class VideoUploadManager {
         else if (progress < 0) progress = 0;
         UploadTask2 task = uploadTasks.get(draftId);
         if (task != null) task.progress = progress;
-        UploadStatus state = UploadStatusManager.getInstance().getStatusById(draftId);
+        UploadStatus state = UploadStatusManager.getInstance().get(draftId);
         // progress reported to listeners never goes backwards
         UploadStatus progressObj = state == null ? new UploadStatus(4, progress) : new UploadStatus(4, progress <= state.progress ? state.progress : progress);
         EventBus.getDefault().postSticky(UploadStatusManager.getInstance().putStatus(draftId, progressObj));
