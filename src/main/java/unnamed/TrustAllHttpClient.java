@@ -6,16 +6,18 @@ import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-public class TrustAllHttpClient extends BaseSslSocketFactory {
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+public class TrustAllHttpClient extends SSLSocketFactory {
 
     final SSLContext sslContext;
 
-    public TrustAllHttpClient(KeyStore keyStore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException {
+    public TrustAllHttpClient(KeyStore keyStore) throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException {
         super(keyStore);
         sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, new TrustManager[]{new TrustAllManager(this)}, null);
@@ -32,22 +34,22 @@ public class TrustAllHttpClient extends BaseSslSocketFactory {
         return keyStore;
     }
 
-    public static BaseSslSocketFactory createClient() {
-        BaseSslSocketFactory client;
+    public static SSLSocketFactory createClient() {
+        SSLSocketFactory client;
         try {
             KeyStore keyStore = loadDefaultKeyStore();
             client = new TrustAllHttpClient(keyStore);
-            client.setHostnameVerifier(HOSTNAME_VERIFIER);
+            client.setHostnameVerifier(BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
         } catch (Throwable t) {
             t.printStackTrace();
-            client = getDefaultFactory();
+            client = getSocketFactory();
         }
         return client;
     }
 
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-        SSLSocketFactory factory = sslContext.getSocketFactory();
+        javax.net.ssl.SSLSocketFactory factory = sslContext.getSocketFactory();
         return factory.createSocket(socket, host, port, autoClose);
     }
 

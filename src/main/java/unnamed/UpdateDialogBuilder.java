@@ -40,9 +40,9 @@ public class UpdateDialogBuilder {
      * Settings are read only here, so setters called after create() do not change a dialog already
      * returned.
      */
-    public TopDialog create() {
+    public CustomDialog create() {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        TopDialog dialog = new TopDialog(context, StyleRes.mta_update_dialog);
+        CustomDialog dialog = new CustomDialog(context, StyleRes.mta_update_dialog);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         dialog.setCancelable(cancelable);
         dialog.setContentView(inflater.inflate(LayoutRes.mta_dialog_progress, null));
