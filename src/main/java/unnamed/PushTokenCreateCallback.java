@@ -18,6 +18,7 @@ class PushTokenCreateCallback extends ResultCallback {
 
     @Override
     public void onSuccess() {
+        userInfo.onUploaded(token);
         if (RequestManager.DEBUG) {
             LogUtil.debug("PullUtil", "push token created: " + token);
         }

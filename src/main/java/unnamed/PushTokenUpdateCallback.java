@@ -20,6 +20,7 @@ class PushTokenUpdateCallback extends ResultCallback {
 
     @Override
     public void onSuccess() {
+        userInfo.onUploaded(token);
         if (RequestManager.DEBUG) {
             LogUtil.debug("PullUtil", "push token updated: " + oldToken + " -> " + token);
         }

@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.igexin.sdk.PushManager;
 import com.renvozo.MeituAccountApplication;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.zhi.beauty.app.common.receiver.HomeKeyReceiver;
@@ -30,6 +31,7 @@ public class Beautyme extends MeituAccountApplication {
         ConfigLoader.isDebugEnabled();
         AppContext.init(this, null);
         Fresco.initialize(this);
+        PushManager.getInstance().initialize(this);
         registerReceiver(interruptReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 

@@ -26,6 +26,8 @@ import unnamed.MainPagerAdapter;
 import unnamed.MainPushDialogRunnable;
 import unnamed.MainTabChangeListener;
 import unnamed.PushDataHolder;
+import unnamed.RequestManager;
+import unnamed.UserManager;
 
 /**
  * The main screen: a tab host over a pager of the home, topic, subscription and me tabs.
@@ -78,6 +80,15 @@ public class MainActivity extends AppCompatActivity {
         super.onPostCreate(savedInstanceState);
         // After the window title has gone to the toolbar, so that the first tab's title stands.
         new MainTabChangeListener(this).onTabChanged(tabTags.get(0));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The message badges show the server's unread counts for the signed-in user.
+        if (UserManager.hasUser()) {
+            RequestManager.getInstance().getUnreadCount();
+        }
     }
 
     @Override

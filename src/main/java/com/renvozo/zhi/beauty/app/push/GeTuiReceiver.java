@@ -3,15 +3,27 @@ package com.renvozo.zhi.beauty.app.push;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.igexin.sdk.PushConsts;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.PreferenceStore;
+import unnamed.RequestManager;
+
 /**
  * The app's push receiver. It keeps the unread message counts per type ("follower", "subscribe",
- * "comment", "praise", "system") that the server reports, for the badges on the me screen.
+ * "comment", "praise", "system") that the server reports, for the badges on the me screen. The push
+ * SDK hands it the client id, which goes to the server as the push token (created once, then
+ * updated when it changes), and pushed messages, on which the counts are fetched again.
  */
 public class GeTuiReceiver extends BroadcastReceiver {
+
+    private static final String PREFS = "push";
+    private static final String KEY_CLIENT_ID = "client_id";
 
     private static final Map<String, Integer> unreadCounts = new HashMap<String, Integer>();
 
@@ -19,6 +31,15 @@ public class GeTuiReceiver extends BroadcastReceiver {
      * Told when the push client id has been sent to the server.
      */
     public interface GeTuiClientIdUploadCallBack {
+        void onUploaded(String clientId);
+    }
+
+    /** Remembers the client id the server holds, so a new one replaces it. */
+    private static class ClientIdStore implements GeTuiClientIdUploadCallBack {
+        @Override
+        public void onUploaded(String clientId) {
+            PreferenceStore.putString(PREFS, KEY_CLIENT_ID, clientId);
+        }
     }
 
     /**
@@ -35,5 +56,30 @@ public class GeTuiReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        Bundle extras = intent.getExtras();
+        if (extras == null) {
+            return;
+        }
+        switch (extras.getInt(PushConsts.CMD_ACTION)) {
+            case PushConsts.GET_CLIENTID:
+                uploadClientId(extras.getString("clientid"));
+                break;
+            case PushConsts.GET_MSG_DATA:
+                // A pushed message tells of new messages: the counts are fetched again.
+                RequestManager.getInstance().getUnreadCount();
+                break;
+        }
+    }
+
+    private static void uploadClientId(String clientId) {
+        if (TextUtils.isEmpty(clientId)) {
+            return;
+        }
+        String uploaded = PreferenceStore.getString(PREFS, KEY_CLIENT_ID, null);
+        if (uploaded == null) {
+            RequestManager.getInstance().registerPushToken(clientId, new ClientIdStore());
+        } else if (!uploaded.equals(clientId)) {
+            RequestManager.getInstance().updatePushToken(clientId, uploaded, new ClientIdStore());
+        }
     }
 }
