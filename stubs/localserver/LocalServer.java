@@ -37,6 +37,8 @@ public final class LocalServer {
     public static final long OTHER_USER_ID = Store.OTHER_USER_ID;
     /** A video by OTHER_USER_ID that the seed user has neither liked nor commented on. */
     public static final long SEED_VIDEO_ID = Store.SEED_VIDEO_ID;
+    /** A video by the seed user. */
+    public static final long SEED_USER_VIDEO_ID = 2001;
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final Charset UTF8 = Charset.forName("UTF-8");
@@ -100,6 +102,45 @@ public final class LocalServer {
 
     public boolean isFollowing(long userId, long targetId) {
         return read(() -> store.users.containsKey(userId) && store.user(userId).following.contains(targetId));
+    }
+
+    public int unreadCount(long userId, String counter) {
+        return read(() -> store.user(userId).unread.getOrDefault(counter, 0));
+    }
+
+    public long messageCount(long userId, int type) {
+        return read(() -> store.messages.values().stream().filter(m -> m.userId == userId && m.type == type).count());
+    }
+
+    /** The user whose device the push client id reaches, or 0. */
+    public long pushTokenUser(String clientId) {
+        return read(() -> store.pushTokens.getOrDefault(clientId, 0L));
+    }
+
+    // ---- what other people do while the app under test is signed in, for tests
+
+    public long addUser(String name) {
+        return read(() -> store.newUser(name).id);
+    }
+
+    public void like(long userId, long mediaId) {
+        read(() -> store.praise(userId, store.videos.get(mediaId)));
+    }
+
+    public void comment(long userId, long mediaId, String content) {
+        read(() -> store.comment(userId, store.videos.get(mediaId), 0, content));
+    }
+
+    public void follow(long userId, long targetId) {
+        read(() -> store.follow(userId, targetId));
+    }
+
+    /** A notice from the operators: a system message, with a link to open when scheme is not null. */
+    public void sendNotice(long userId, String content, String scheme) {
+        read(() -> {
+            store.message(userId, 0, 4, 0, 0, content, scheme);
+            return null;
+        });
     }
 
     private <T> T read(Supplier<T> reader) {
