@@ -28,14 +28,16 @@ def sources(d):
 
 src = sorted(sources(main))
 extra = sorted(list(sources(os.path.join(root, 'target/generated-sources/r'))) + list(sources(os.path.join(root, 'stubs'))))
-# Files that stay out for good: the extra copy of a class that stands twice, and the dead, unreferenced
-# decompiled design-library internals (the design library itself plays their role).
+# Files that stay out for good: the extra copy of a class that stands twice, a screen from another version that
+# nothing starts, and the dead, unreferenced decompiled design-library internals (the design library itself plays
+# their role).
 KEEP_OUT = {
     'unnamed/DialogDismissListener.2.java': 'extra copy: a second class DialogDismissListener; its one user, DialogUtils2, uses DismissClickListener',
+    'com/renvozo/zhi/beauty/app/me/activity/MessageActivity.java': 'another version\'s tabbed message screen that nothing starts (the me tab opens the four message screens); its pager, tab, top-bar and delete-all listener classes exist nowhere',
 }
 DEAD = ('bg ab FabChildChangedListener FlingSettleRunnable FloatingButtonImpl LollipopButtonBackground ScaleVisibilityBehavior '
         'ShadowDelegateImpl StateAnimationController ToggleAnimationListener AnimationEndListener ToggleAnimatorListener '
-        'VisibilityAnimatorListener ViewLifecycleListener SavedStateCreator').split()
+        'VisibilityAnimatorListener ViewLifecycleListener SavedStateCreator MessageCallback2').split()
 for name in os.listdir(os.path.join(main, 'unnamed')):
     if name[:-5] in DEAD or name.startswith('Snackbar'):
         KEEP_OUT['unnamed/' + name] = 'dead decompiled design-library internals, referenced by nothing'

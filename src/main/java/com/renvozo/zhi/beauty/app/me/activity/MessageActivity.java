@@ -10,7 +10,7 @@ import com.renvozo.zhi.beauty.R;
 import com.renvozo.zhi.beauty.app.common.activity.BaseActivity;
 import com.renvozo.zhi.beauty.widget.slidingtab.SlidingTabLayout;
 
-import unnamed.ConfirmDialogBuilder;
+import unnamed.AlertDialogBuilder;
 import unnamed.MessageActivityListener;
 import unnamed.DeleteConfirmListener;
 import unnamed.DialogCancelListener;
@@ -114,7 +114,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     // The adapter's fragment at the current position is cast to MessageTab, so
                     // every page the adapter supplies must implement it.
                     MessageTab messageTab = (MessageTab) pagerAdapter.getFragment(position);
-                    ConfirmDialogBuilder dialogBuilder = new ConfirmDialogBuilder(this);
+                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
                     dialogBuilder.setPositiveButton(R.string.confirm_delete_messages, new DeleteConfirmListener(this, messageTab));
                     dialogBuilder.setNegativeButton(R.string.cancel, new DialogCancelListener(this));
                     dialogBuilder.setMessage(messageTab.getConfirmMessage());
