@@ -27,6 +27,7 @@ import com.renvozo.zhi.beauty.model.MessageModel;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import localserver.LocalServer;
 
@@ -38,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Another user likes, comments on and follows the signed-in user's video: the unread counts come from the server,
+ * Another user likes, comments on and follows the signed-in user's video, and the operators send a notice: the unread
+ * counts come from the server,
  * the message screens the me tab opens list the entries, opening one clears its count, a message is deleted, a list
  * is cleared, a notice opens its link, and the push client id reaches the server.
  */
@@ -67,6 +69,7 @@ public class MessagesTest {
         server.like(other, LocalServer.SEED_USER_VIDEO_ID);
         server.comment(other, LocalServer.SEED_USER_VIDEO_ID, "Nice one from " + otherName);
         server.follow(other, LocalServer.SEED_USER_ID);
+        server.sendNotice(LocalServer.SEED_USER_ID, "Tips for " + otherName, null);
     }
 
     /** Signs the seed user in through the login dialog, from a video's like button, as VideoDetailTest does. */
@@ -96,7 +99,7 @@ public class MessagesTest {
     }
 
     private static int indexOf(BaseMessageActivity activity, String content) {
-        java.util.List<MessageModel> messages = list(activity).model.list;
+        List<MessageModel> messages = list(activity).model.list;
         for (int i = 0; i < messages.size(); i++) {
             if (content.equals(messages.get(i).content)) {
                 return i;
@@ -143,7 +146,6 @@ public class MessagesTest {
     @Test
     public void eachMessageListShowsItsEntries() throws Exception {
         othersAct();
-        server.sendNotice(LocalServer.SEED_USER_ID, "Tips for " + otherName, null);
         signIn();
         MainActivity main = restart();
         BaseMessageActivity likes = open(main, MessageLikeActivity.class);
