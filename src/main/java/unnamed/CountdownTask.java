@@ -3,7 +3,7 @@ package unnamed;
 import com.renvozo.account.activity.RegisterActivity;
 
 /**
- * Applies the latest countdown text to the captcha button; updateText stores state and run pushes
+ * Applies the latest countdown text to the captcha button; update stores state and run pushes
  * it to the view.
  */
 public class CountdownTask implements Runnable {
@@ -17,7 +17,7 @@ public class CountdownTask implements Runnable {
         this.counting = false;
     }
 
-    public void updateText(String text, boolean counting) {
+    public void update(String text, boolean counting) {
         this.text = text;
         if (counting) {
             this.counting = counting;

@@ -20,7 +20,7 @@ public class FacebookLoginStarter implements Runnable {
         activity.platform.a(activity.platformCallback);
 
         // Logs out an existing session first so login always asks again.
-        if (activity.platform.isLoggedIn()) {
+        if (activity.platform.isAuthorized()) {
             activity.platform.logout();
         }
         ((PlatformFacebook) activity.platform).login();

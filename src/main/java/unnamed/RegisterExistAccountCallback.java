@@ -36,7 +36,7 @@ public class RegisterExistAccountCallback extends BaseApiCallback<ResultBean> {
         // An existing account offers to log in; otherwise the phone number confirmation dialog
         // follows. resp must be non-null.
         if (resp.isIs_exist_account()) {
-            new CommonAlertDialogBuilder(activity).setTitle(StringIds2.mta_prompt).setMessage(StringIds2.mta_account_had_registed)
+            new AlertDialogBuilder(activity).setTitle(StringIds2.mta_prompt).setMessage(StringIds2.mta_account_had_registed)
                     .setPositiveButton(StringIds2.mta_login_immediately, new ExistAccountDialogListener(this))
                     .setNegativeButton(StringIds2.mta_cancel, null).setCancelable(false).create().show();
         } else {

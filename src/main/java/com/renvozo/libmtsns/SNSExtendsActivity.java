@@ -54,6 +54,35 @@ public abstract class SNSExtendsActivity extends FragmentActivity {
         sharePlatform.a(actionListener);
     }
 
+    /** Entry points of {@link unnamed.ActivityCallback}: each platform status goes to its hook below. */
+    public void handleLoginStart() {
+        onShareStart();
+    }
+
+    public void handleLoginSuccess() {
+        onComplete();
+    }
+
+    public void handleLoginFailure(ShareResult result) {
+        onResult(65537, result);
+    }
+
+    public void handleCancel() {
+        onCancel();
+    }
+
+    public void handleSuccess(int type, Object... out) {
+        onEvent(type, out);
+    }
+
+    public void handleFailure(int type, ShareResult result) {
+        onResult(type, result);
+    }
+
+    public void handleProgress(int type, int percent) {
+        onProgress(type, percent);
+    }
+
     public abstract void onProgress(int action, int progress);
 
     public abstract void onResult(int type, ShareResult shareResult);

@@ -86,7 +86,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
         activity.unbindPlatform(platformType);
     }
 
-    public static void requestBindPlatform(UserAccountActivity activity, String platform, String extra) {
+    public static void unbindPlatformWithExtra(UserAccountActivity activity, String platform, String extra) {
         activity.bindPlatform(platform, extra);
     }
 

@@ -1,0 +1,116 @@
+package com.renvozo.account.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.renvozo.MTBaseActivity;
+import com.renvozo.account.bean.User;
+import com.renvozo.account.oauth.OauthBean;
+import com.renvozo.zhi.beauty.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import com.renvozo.account.oauth.AccessTokenKeeper;
+import unnamed.AccountApi;
+import unnamed.AccountManager;
+import com.renvozo.account.bean.DBHelper;
+import unnamed.ExternalBindHandler;
+import unnamed.FacebookLoginRunnable;
+import unnamed.FacebookLoginStarter;
+import unnamed.LoadingDialog;
+import unnamed.LoadingDialogBuilder;
+import unnamed.LoginBaseOauthCallback;
+import unnamed.PlatformActionListener;
+import unnamed.SharePlatform;
+import unnamed.SocialLoginActionListener;
+import unnamed.UserHolder2;
+import unnamed.WeiboLoginRunnable;
+import unnamed.WeiboSdkInfo;
+import unnamed.WeixinPrefs;
+
+/**
+ * Base of the sign-in screens: social sign-in through the share layer's platforms, then the
+ * account API's connect grant, whose answer signs in, or asks for a phone first.
+ */
+public abstract class LoginBaseActivity extends MTBaseActivity {
+
+    private static final String TAG = "LoginBaseActivity";
+
+    public SharePlatform platform;
+    public PlatformActionListener platformCallback = new SocialLoginActionListener(this);
+    public boolean loginInProgress = false;
+    private LoadingDialog waitingDialog;
+    private final ExternalBindHandler bindHandler = new ExternalBindHandler(this);
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    public FragmentManager getProgressHost() {
+        return getSupportFragmentManager();
+    }
+
+    /** Starts the Facebook sign-in; its platform reports to {@link #platformCallback}. */
+    protected void loginWithFacebook() {
+        if (waitingDialog == null) {
+            waitingDialog = new LoadingDialogBuilder(this).setMessage(getString(R.string.mta_waiting)).create();
+        }
+        waitingDialog.show();
+        new FacebookLoginStarter(this).run();
+    }
+
+    public void dismissWaitingDialog() {
+        if (waitingDialog != null && waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
+        }
+    }
+
+    public static boolean isWeiboSsoSupported(WeiboSdkInfo info) {
+        return info.isWeiboAppInstalled() && info.getWeiboAppSupportedVersion() > 0;
+    }
+
+    public static void loginWithFacebookCode(LoginBaseActivity activity) {
+        new Thread(new FacebookLoginRunnable(activity)).start();
+    }
+
+    public static void loginWithWeixinAuthCode(LoginBaseActivity activity) {
+        new AccountApi(new OauthBean()).connectExternalPlatform("weixin", WeixinPrefs.getToken(activity),
+                new LoginBaseOauthCallback(activity, activity.getProgressHost()));
+    }
+
+    public static void runBackgroundTask(LoginBaseActivity activity) {
+        new Thread(new WeiboLoginRunnable(activity)).start();
+    }
+
+    /**
+     * The connect grant's answer: a new account first binds a phone, a known one signs in.
+     */
+    public static void handleOauthResult(LoginBaseActivity activity, OauthBean bean) {
+        if (!TextUtils.isEmpty(bean.getInitial_login_token())) {
+            OauthBean pending = new OauthBean();
+            pending.setInitial_login_token(bean.getInitial_login_token());
+            AccessTokenKeeper.keepAccessToken(activity, pending);
+            Message message = activity.bindHandler.obtainMessage();
+            Bundle data = new Bundle();
+            data.putSerializable("EXTRA_SUGGESTION", bean.getSuggested_data());
+            message.setData(data);
+            activity.bindHandler.sendMessage(message);
+        } else if (bean.getUser() != null) {
+            AccessTokenKeeper.keepAccessToken(activity, bean);
+            if (AccountManager.getInstance().loginCallback != null) {
+                AccountManager.getInstance().loginCallback.onLoginSuccess(bean.getAccess_token(),
+                        AccountManager.getInstance().accountCallback);
+            } else {
+                User user = bean.getUser();
+                DBHelper.insertUser(user);
+                AccessTokenKeeper.keepAccount(activity, Long.toString(user.getId()));
+                EventBus.getDefault().post(new UserHolder2(user));
+            }
+        } else {
+            Toast.makeText(activity, R.string.mta_server_exception, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
