@@ -102,6 +102,11 @@ public final class LocalServer {
         return read(() -> store.users.containsKey(userId) && store.user(userId).following.contains(targetId));
     }
 
+    /** The last SMS code "sent" to a phone, as its owner reads it. */
+    public String lastVerifyCode(String phone) {
+        return read(() -> store.lastCodes.get(phone));
+    }
+
     private <T> T read(Supplier<T> reader) {
         synchronized (store) {
             return reader.get();

@@ -21,6 +21,7 @@ import java.util.List;
 import unnamed.DebugConfig;
 import unnamed.HomeFragment;
 import unnamed.JsBundleFragment;
+import unnamed.SubscriptionFragment;
 import unnamed.MainPageChangeListener;
 import unnamed.MainPagerAdapter;
 import unnamed.MainPushDialogRunnable;
@@ -55,7 +56,8 @@ public class MainActivity extends AppCompatActivity {
 
         fragments.add(new HomeFragment());
         fragments.add(new JsBundleFragment());
-        // The subscription and me tabs join once the screens they open are in the build (README).
+        fragments.add(new SubscriptionFragment());
+        // The me tab joins once the screens it opens are in the build (README).
 
         viewPager = (ViewPager) findViewById(R.id.main_pager);
         viewPager.setOffscreenPageLimit(fragments.size());
