@@ -102,6 +102,15 @@ public final class LocalServer {
         return read(() -> store.users.containsKey(userId) && store.user(userId).following.contains(targetId));
     }
 
+    /** The user signed in on a session, 0 when signed out, -1 for an unknown session. */
+    public long sessionUser(String sessionId) {
+        return read(() -> store.sessions.getOrDefault(sessionId, -1L));
+    }
+
+    public List<String> feedback() {
+        return read(() -> List.copyOf(store.feedback));
+    }
+
     private <T> T read(Supplier<T> reader) {
         synchronized (store) {
             return reader.get();

@@ -24,7 +24,7 @@ public class AccountWebViewActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mta_activity_web);
-        initBar(R.id.mta_bottom_bar, getString(R.string.mta_web_title));
+        setupToolbar(R.id.mta_bottom_bar, getString(R.string.mta_web_title));
         webView = (WebView) findViewById(R.id.mta_web_view);
         setupWebView();
         loadUrlFromIntent(getIntent());

@@ -1,0 +1,62 @@
+package com.renvozo.zhi.beauty.app.me.feedback;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.renvozo.zhi.beauty.R;
+import com.renvozo.zhi.beauty.app.common.activity.BaseActivity;
+
+import unnamed.FeedbackFinishRunnable;
+import unnamed.RequestManager;
+
+/**
+ * Feedback: a message and an optional contact, sent to {@code /common/feedback.json} from the toolbar's menu. An
+ * empty message is refused here; while a message is being sent the menu is disabled, and the screen then closes.
+ */
+public class FeedbackActivity extends BaseActivity {
+
+    private EditText contentEdit;
+    private EditText contactEdit;
+    private boolean submitting;
+
+    public static void setSubmitting(FeedbackActivity activity, boolean submitting) {
+        activity.submitting = submitting;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_feedback);
+        initToolbar(R.id.toolbar, getString(R.string.setting_feedback));
+        contentEdit = (EditText) findViewById(R.id.edit_text_feedback_content);
+        contactEdit = (EditText) findViewById(R.id.edit_text_feedback_contact);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_feedback, menu);
+        menu.findItem(R.id.menu_feedback_send).setEnabled(!submitting);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.menu_feedback_send) {
+            return super.onOptionsItemSelected(item);
+        }
+        String content = contentEdit.getText().toString().trim();
+        if (content.isEmpty()) {
+            Toast.makeText(this, R.string.feedback_content_empty, Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        submitting = true;
+        invalidateOptionsMenu();
+        RequestManager.getInstance().sendFeedback(content, contactEdit.getText().toString().trim());
+        new Handler().postDelayed(new FeedbackFinishRunnable(this), 1000);
+        return true;
+    }
+}

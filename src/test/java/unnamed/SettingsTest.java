@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvozo.account.activity.AccountWebViewActivity;
+import com.renvozo.account.oauth.AccessTokenKeeper;
+import com.renvozo.zhi.beauty.AppDriver;
+import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
+import com.renvozo.zhi.beauty.app.me.feedback.FeedbackActivity;
+import com.renvozo.zhi.beauty.app.me.setting.AboutActivity;
+import com.renvozo.zhi.beauty.app.me.setting.SettingActivity;
+
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * From the settings screen the me tab opens, a signed-in user opens about and the agreement page, sends feedback
+ * (an empty one is refused by the screen) and signs out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        AppDriver.pointAppAtServer();
+        AccountManager.getInstance().agreementAccepted = true;
+        UserManager.clearUser();
+    }
+
+    /** Starts the program, signs the seed user in with the app's login dialog and opens the settings. */
+    static Activity openSettingsSignedIn() throws Exception {
+        Activity main = AppDriver.startProgram();
+        LoginDialogActivity.start2(main);
+        final Activity login = AppDriver.next(main);
+        ((EditText) login.findViewById(R.id.login_dialog_phone)).setText(LocalServer.SEED_PHONE);
+        ((EditText) login.findViewById(R.id.login_dialog_password)).setText(LocalServer.SEED_PASSWORD);
+        login.findViewById(R.id.login_dialog_login).performClick();
+        AppDriver.waitUntil("signed in", () -> login.isFinishing() && UserManager.hasUser());
+        return AppDriver.open(new Intent(main, SettingActivity.class));
+    }
+
+    @Test
+    public void logoutSignsOutHereAndOnTheServer() throws Exception {
+        final Activity settings = openSettingsSignedIn();
+        final String session = RequestManager.getSessionId();
+        assertEquals(LocalServer.SEED_USER_ID, AppDriver.server().sessionUser(session));
+        settings.findViewById(R.id.text_view_logout).performClick();
+        VideoDetailTest.clickDialogOption(R.string.ok);
+        AppDriver.waitUntil("signed out", () -> AppDriver.server().sessionUser(session) == 0L);
+        assertFalse(UserManager.hasUser());
+        assertFalse(AccessTokenKeeper.isSessionValid(settings));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheAgreement() throws Exception {
+        Activity settings = openSettingsSignedIn();
+        settings.findViewById(R.id.text_view_about).performClick();
+        Activity about = AppDriver.next(settings);
+        assertEquals(AboutActivity.class, about.getClass());
+        assertTrue(((TextView) about.findViewById(R.id.text_view_version)).getText().toString().contains("1.0"));
+        about.findViewById(R.id.text_view_agreement).performClick();
+        Activity page = AppDriver.next(about);
+        assertEquals(AccountWebViewActivity.class, page.getClass());
+        assertEquals(AppDriver.server().url() + "/page/agreement",
+                shadowOf((WebView) page.findViewById(R.id.mta_web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackIsSentAndAnEmptyOneIsRefused() throws Exception {
+        Activity settings = openSettingsSignedIn();
+        settings.findViewById(R.id.text_view_feedback).performClick();
+        final Activity feedback = AppDriver.next(settings);
+        assertEquals(FeedbackActivity.class, feedback.getClass());
+        shadowOf(feedback).clickMenuItem(R.id.menu_feedback_send);
+        assertEquals(feedback.getString(R.string.feedback_content_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+
+        ((EditText) feedback.findViewById(R.id.edit_text_feedback_content)).setText("More cat videos");
+        ((EditText) feedback.findViewById(R.id.edit_text_feedback_contact)).setText("cat@example.com");
+        shadowOf(feedback).clickMenuItem(R.id.menu_feedback_send);
+        AppDriver.waitUntil("sent and closed", () -> feedback.isFinishing() && !AppDriver.server().feedback().isEmpty());
+        assertEquals(LocalServer.SEED_USER_ID + ": More cat videos / cat@example.com",
+                AppDriver.server().feedback().get(AppDriver.server().feedback().size() - 1));
+    }
+}
