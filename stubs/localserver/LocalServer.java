@@ -111,6 +111,15 @@ public final class LocalServer {
         return read(() -> List.copyOf(store.feedback));
     }
 
+    /** A user's profile: "name|description|gender|birthday|country/province/city|avatar". */
+    public String profile(long userId) {
+        return read(() -> {
+            Store.User u = store.user(userId);
+            return u.name + "|" + u.description + "|" + u.gender + "|" + u.birthday + "|" + u.countryId + "/"
+                    + u.provinceId + "/" + u.cityId + "|" + u.avatar;
+        });
+    }
+
     private <T> T read(Supplier<T> reader) {
         synchronized (store) {
             return reader.get();

@@ -41,8 +41,8 @@ public class SettingsTest {
         UserManager.clearUser();
     }
 
-    /** Starts the program, signs the seed user in with the app's login dialog and opens the settings. */
-    static Activity openSettingsSignedIn() throws Exception {
+    /** Starts the program and signs the seed user in with the app's login dialog; returns the main screen. */
+    static Activity signIn() throws Exception {
         Activity main = AppDriver.startProgram();
         LoginDialogActivity.start2(main);
         final Activity login = AppDriver.next(main);
@@ -50,7 +50,12 @@ public class SettingsTest {
         ((EditText) login.findViewById(R.id.login_dialog_password)).setText(LocalServer.SEED_PASSWORD);
         login.findViewById(R.id.login_dialog_login).performClick();
         AppDriver.waitUntil("signed in", () -> login.isFinishing() && UserManager.hasUser());
-        return AppDriver.open(new Intent(main, SettingActivity.class));
+        return main;
+    }
+
+    /** Opens the settings as the me tab does, signed in. */
+    static Activity openSettingsSignedIn() throws Exception {
+        return AppDriver.open(new Intent(signIn(), SettingActivity.class));
     }
 
     @Test

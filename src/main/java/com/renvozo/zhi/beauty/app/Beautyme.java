@@ -17,8 +17,11 @@ import com.renvozo.zhi.beauty.app.common.receiver.HomeKeyReceiver;
 
 import java.util.List;
 
+import unnamed.AccountManager;
 import unnamed.AppContext;
 import unnamed.ConfigLoader;
+import unnamed.LoginTypeReporter;
+import unnamed.UserDescriptionProvider;
 
 public class Beautyme extends MeituAccountApplication {
     private final HomeKeyReceiver interruptReceiver = new HomeKeyReceiver();
@@ -31,6 +34,7 @@ public class Beautyme extends MeituAccountApplication {
         AppContext.init(this, null);
         Fresco.initialize(this);
         registerReceiver(interruptReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        initAppConfig();
     }
 
     /**
@@ -38,6 +42,16 @@ public class Beautyme extends MeituAccountApplication {
      */
     public HomeKeyReceiver getInterruptReceiver() {
         return interruptReceiver;
+    }
+
+    /**
+     * Hands the account screens the app's hooks: the signature they show is the video API user's description, and
+     * sign-in actions are reported.
+     */
+    public static void initAppConfig() {
+        AccountManager account = AccountManager.getInstance();
+        account.registerCallback = new UserDescriptionProvider();
+        account.authCallback = new LoginTypeReporter();
     }
 
     public static Beautyme getInstance() {
