@@ -143,6 +143,24 @@ public final class LocalServer {
         });
     }
 
+    /** The user signed in on a session, 0 when signed out, -1 for an unknown session. */
+    public long sessionUser(String sessionId) {
+        return read(() -> store.sessions.getOrDefault(sessionId, -1L));
+    }
+
+    public List<String> feedback() {
+        return read(() -> List.copyOf(store.feedback));
+    }
+
+    /** A user's profile: "name|description|gender|birthday|country/province/city|avatar". */
+    public String profile(long userId) {
+        return read(() -> {
+            Store.User u = store.user(userId);
+            return u.name + "|" + u.description + "|" + u.gender + "|" + u.birthday + "|" + u.countryId + "/"
+                    + u.provinceId + "/" + u.cityId + "|" + u.avatar;
+        });
+    }
+
     /** The last SMS code "sent" to a phone, as its owner reads it. */
     public String lastVerifyCode(String phone) {
         return read(() -> store.lastCodes.get(phone));

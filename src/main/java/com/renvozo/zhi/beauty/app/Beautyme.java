@@ -18,8 +18,11 @@ import com.renvozo.zhi.beauty.app.common.receiver.HomeKeyReceiver;
 
 import java.util.List;
 
+import unnamed.AccountManager;
 import unnamed.AppContext;
 import unnamed.ConfigLoader;
+import unnamed.LoginTypeReporter;
+import unnamed.UserDescriptionProvider;
 
 public class Beautyme extends MeituAccountApplication {
     private final HomeKeyReceiver interruptReceiver = new HomeKeyReceiver();
@@ -33,6 +36,7 @@ public class Beautyme extends MeituAccountApplication {
         Fresco.initialize(this);
         PushManager.getInstance().initialize(this);
         registerReceiver(interruptReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        initAppConfig();
     }
 
     /**
@@ -40,6 +44,16 @@ public class Beautyme extends MeituAccountApplication {
      */
     public HomeKeyReceiver getInterruptReceiver() {
         return interruptReceiver;
+    }
+
+    /**
+     * Hands the account screens the app's hooks: the signature they show is the video API user's description, and
+     * sign-in actions are reported.
+     */
+    public static void initAppConfig() {
+        AccountManager account = AccountManager.getInstance();
+        account.registerCallback = new UserDescriptionProvider();
+        account.authCallback = new LoginTypeReporter();
     }
 
     public static Beautyme getInstance() {
