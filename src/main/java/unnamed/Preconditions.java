@@ -1,6 +1,12 @@
 package unnamed;
 
-class Preconditions {
+public class Preconditions {
+    public static void checkArgument(boolean condition, String errorMessage) {
+        if (!condition) {
+            throw new IllegalArgumentException(errorMessage);
+        }
+    }
+
     public static void checkTrue(boolean condition, String errorMessage) {
         if (!condition) {
             throw new AssertionError(errorMessage);

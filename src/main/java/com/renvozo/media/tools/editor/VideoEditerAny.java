@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 import unnamed.NativeLoader;
-import unnamed.AbstractVideoEditer;
+import unnamed.VideoEditorBase;
 import unnamed.FillMode;
 import unnamed.InfoStartTask;
 import unnamed.InfoProgressTask;
@@ -25,7 +25,7 @@ import unnamed.WaterMarkPosition;
 import unnamed.Preconditions;
 import unnamed.Logger;
 
-public class VideoEditerAny extends AbstractVideoEditer{
+public class VideoEditerAny extends VideoEditorBase{
 
     public static final int FILL_COLOR_WHITE = 0;
     public static final int FILL_COLOR_BLACK = 1;

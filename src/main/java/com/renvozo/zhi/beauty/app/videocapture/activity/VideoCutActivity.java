@@ -38,7 +38,7 @@ import java.util.Locale;
 import unnamed.DebugConfig;
 import unnamed.LogUtil;
 import unnamed.CommonConfigUtils;
-import unnamed.CutListener;
+import unnamed.VideoEditorListener;
 import unnamed.CutTimeline;
 import unnamed.FileUtils3;
 import unnamed.FrameCallback;
@@ -48,7 +48,7 @@ import unnamed.PreferenceStore;
 import unnamed.ScaledSize;
 import unnamed.ScreenUtils;
 import unnamed.SettingPrefs;
-import unnamed.VideoProcessor;
+import unnamed.VideoEditorBase;
 import unnamed.VideoProcessorFactory;
 import unnamed.VideoStorageUtils;
 import unnamed.LoadingDialog;
@@ -65,7 +65,7 @@ import unnamed.VideoCutInitTask;
  * 裁剪视频的界面
  * <p>
  */
-public class VideoCutActivity extends BaseCacheActivity implements CutListener, PlayerListener, FrameCallback {
+public class VideoCutActivity extends BaseCacheActivity implements VideoEditorListener, PlayerListener, FrameCallback {
 
     private static final boolean debugEnabled = DebugConfig.debug;
 
@@ -89,7 +89,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
     private VideoCropView cropView;
 
     // 用于视频裁剪和播放
-    private VideoProcessor videoPlayer, videoCutter;
+    private VideoEditorBase videoPlayer, videoCutter;
     private VideoEntity videoEntity;
 
     // 记录当前裁剪情况，避免无修改却二次生成
@@ -177,7 +177,7 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
         return activity.guideLeftView;
     }
 
-    public static VideoProcessor getVideoPlayer(VideoCutActivity activity) {
+    public static VideoEditorBase getVideoPlayer(VideoCutActivity activity) {
         return activity.videoPlayer;
     }
 
@@ -328,12 +328,12 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
     }
 
     @Override
-    public void onProcessStart(VideoProcessor cutter) {
+    public void onStart(VideoEditorBase cutter) {
 
     }
 
     @Override
-    public void onProcessProgress(VideoProcessor cutter, double current, double max) {
+    public void onProgress(VideoEditorBase cutter, double current, double max) {
 
         Message msg = uiHandler.obtainMessage();
         // Message 1 is a progress update. The data bundle carries current and max as doubles.
@@ -348,12 +348,12 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
     }
 
     @Override
-    public void onProcessFinish(VideoProcessor cutter) {
+    public void onFinish(VideoEditorBase cutter) {
 
     }
 
     @Override
-    public void onProcessCancel(VideoProcessor cutter) {
+    public void onAbort(VideoEditorBase cutter) {
 
     }
     private float[] lastRequestedTimes = new float[2];
@@ -667,9 +667,9 @@ public class VideoCutActivity extends BaseCacheActivity implements CutListener, 
                     LogUtil.debug("VideoCutActivity:cut", text);
                 }
 
-                // The output size is set through a static call on VideoProcessor, not on this
+                // The output size is set through a static call on VideoEditorBase, not on this
                 // cutter instance.
-                VideoProcessor.setOutputSize(outputVideoWidth, outputVideoHeight);
+                VideoEditorBase.setOutputSize(outputVideoWidth, outputVideoHeight);
 
                 int nOutputBitrate = limitBitrate(videoCutter.getVideoBitrate());
                 videoCutter.setVideoOutputBitrate(nOutputBitrate);
