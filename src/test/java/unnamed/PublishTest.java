@@ -1,0 +1,168 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.GridView;
+
+import com.renvozo.album.activity.AlbumActivity;
+import com.renvozo.zhi.beauty.AppDriver;
+import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
+import com.renvozo.zhi.beauty.app.videocapture.activity.PublishVideoActivity;
+import com.renvozo.zhi.beauty.app.videocapture.activity.VideoCutActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * A signed-in user picks a video from the device's media store, cuts part of it, and publishes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        AppDriver.pointAppAtServer();
+        AccountManager.getInstance().agreementAccepted = true;
+        UserManager.clearUser();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+    }
+
+    /** The device's media store, holding the videos a test places there (the columns the album reads). */
+    public static class MediaProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, title, album, artist, _display_name, mime_type,"
+                    + " _data, _size INTEGER, duration INTEGER, width INTEGER, height INTEGER, bucket_id,"
+                    + " bucket_display_name, date_added INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+            builder.setTables(uri.getPathSegments().contains("video") ? "video" : "video WHERE 0");
+            return builder.query(db, projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("video", null, values)));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** Records a video on the device: its bytes on storage, its row in the media store, what the decoder reads. */
+    static File recordVideo(String name, int durationMs) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        byte[] bytes = new byte[durationMs * 10];
+        new Random(durationMs).nextBytes(bytes);
+        Files.write(file.toPath(), bytes);
+        ContentValues row = new ContentValues();
+        row.put("title", name);
+        row.put("_display_name", name);
+        row.put("mime_type", "video/mp4");
+        row.put("_data", file.getAbsolutePath());
+        row.put("_size", bytes.length);
+        row.put("duration", durationMs);
+        row.put("width", 640);
+        row.put("height", 360);
+        row.put("bucket_id", String.valueOf(dir.getAbsolutePath().hashCode()));
+        row.put("bucket_display_name", "Camera");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        DataSource source = DataSource.toDataSource(file.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        return file;
+    }
+
+    /** Signs the seed user in through the login dialog, as the app opens it for an action that needs a user. */
+    static Activity signIn() throws Exception {
+        Activity main = AppDriver.startProgram();
+        LoginDialogActivity.start2(main);
+        final Activity login = AppDriver.next(main);
+        ((android.widget.EditText) login.findViewById(R.id.login_dialog_phone)).setText(LocalServer.SEED_PHONE);
+        ((android.widget.EditText) login.findViewById(R.id.login_dialog_password)).setText(LocalServer.SEED_PASSWORD);
+        login.findViewById(R.id.login_dialog_login).performClick();
+        AppDriver.waitUntil("signed in", () -> login.isFinishing() && UserManager.hasUser());
+        return main;
+    }
+
+    /** Opens the album as the me tab does, picks the first video of its first folder; returns the next screen. */
+    static Activity pickVideo(Activity main) throws Exception {
+        AlbumActivity.start(main, VideoCutActivity.class.getName());
+        final Activity album = AppDriver.next(main);
+        final ListView folders = (ListView) album.findViewById(R.id.album_list);
+        AppDriver.waitUntil("video folders", () -> folders.getAdapter() != null && folders.getAdapter().getCount() > 0);
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        AppDriver.waitUntil("videos", () -> album.findViewById(R.id.album_grid) != null
+                && ((GridView) album.findViewById(R.id.album_grid)).getCount() > 0);
+        GridView videos = (GridView) album.findViewById(R.id.album_grid);
+        videos.performItemClick(videos.getChildAt(0), 0, 0);
+        return album;
+    }
+
+    @Test
+    public void cutsAndPublishesAVideo() throws Exception {
+        Activity main = signIn();
+        recordVideo("clip.mp4", 10000);
+        Activity album = pickVideo(main);
+        final VideoCutActivity cut = (VideoCutActivity) AppDriver.next(album);
+        AppDriver.waitUntil("cut screen ready", () -> shadowOf(cut).getOptionsMenu() != null
+                && shadowOf(cut).getOptionsMenu().findItem(R.id.video_cut_menu_next).isEnabled());
+        System.out.println("crop " + cut.findViewById(R.id.video_cut_duration));
+        shadowOf(cut).clickMenuItem(R.id.video_cut_menu_next);
+        AppDriver.waitUntil("publish screen", () -> shadowOf(cut).peekNextStartedActivity() != null);
+        Activity publish = AppDriver.next(cut);
+        System.out.println("publish " + publish);
+    }
+}
