@@ -15,6 +15,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.widget.ListView;
 import android.widget.GridView;
 
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
@@ -122,6 +125,10 @@ public class PublishTest {
         ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
         ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
         ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        // A player used before it has a video reports an error, as on a device.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         return file;
     }
 
@@ -157,10 +164,11 @@ public class PublishTest {
         recordVideo("clip.mp4", 10000);
         Activity album = pickVideo(main);
         final VideoCutActivity cut = (VideoCutActivity) AppDriver.next(album);
-        AppDriver.waitUntil("cut screen ready", () -> shadowOf(cut).getOptionsMenu() != null
-                && shadowOf(cut).getOptionsMenu().findItem(R.id.video_cut_menu_next).isEnabled());
-        System.out.println("crop " + cut.findViewById(R.id.video_cut_duration));
-        shadowOf(cut).clickMenuItem(R.id.video_cut_menu_next);
+        final Menu menu = ((Toolbar) cut.findViewById(R.id.toolbar_actionbar)).getMenu();
+        AppDriver.waitUntil("cut screen ready", () -> menu.findItem(R.id.video_cut_menu_next) != null
+                && menu.findItem(R.id.video_cut_menu_next).isEnabled());
+        System.out.println("crop " + ((android.widget.TextView) cut.findViewById(R.id.video_cut_duration)).getText());
+        menu.performIdentifierAction(R.id.video_cut_menu_next, 0);
         AppDriver.waitUntil("publish screen", () -> shadowOf(cut).peekNextStartedActivity() != null);
         Activity publish = AppDriver.next(cut);
         System.out.println("publish " + publish);
