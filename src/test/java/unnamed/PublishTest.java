@@ -14,7 +14,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.widget.ListView;
@@ -158,6 +164,18 @@ public class PublishTest {
         return album;
     }
 
+    static void dragAcross(View view, float fromX, float toX) {
+        long down = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / 4, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void cutsAndPublishesAVideo() throws Exception {
         Activity main = signIn();
@@ -167,7 +185,11 @@ public class PublishTest {
         final Menu menu = ((Toolbar) cut.findViewById(R.id.toolbar_actionbar)).getMenu();
         AppDriver.waitUntil("cut screen ready", () -> menu.findItem(R.id.video_cut_menu_next) != null
                 && menu.findItem(R.id.video_cut_menu_next).isEnabled());
-        System.out.println("crop " + ((android.widget.TextView) cut.findViewById(R.id.video_cut_duration)).getText());
+        // The right handle dragged fully left stops at the album's 3 s minimum.
+        ViewGroup sectionBar = (ViewGroup) cut.findViewById(R.id.video_cut_choose_video_section_bar);
+        View range = sectionBar.getChildAt(2);
+        dragAcross(range, range.getWidth() - 10, 0);
+        assertEquals("3.0s", ((TextView) cut.findViewById(R.id.video_cut_duration)).getText().toString());
         menu.performIdentifierAction(R.id.video_cut_menu_next, 0);
         AppDriver.waitUntil("publish screen", () -> shadowOf(cut).peekNextStartedActivity() != null);
         Activity publish = AppDriver.next(cut);
