@@ -60,6 +60,8 @@ public abstract class BaseListFragment<T extends Parcelable & Unique, K extends 
         super();
         // Subclasses get automatic loading unless they clear this after calling super.
         autoLoad = true;
+        // Pages arrive as events, so every list listens on the bus while it is shown.
+        eventBusEnabled = true;
     }
 
     /**
