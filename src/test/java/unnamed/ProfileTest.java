@@ -1,39 +1,107 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.me.userinfo.UserActivity;
+import com.renvozo.zhi.beauty.model.UserModel;
+import com.renvozo.zhi.beauty.model.VideoModel;
+import com.renvozo.zhi.beauty.model.list.BaseListModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import localserver.LocalServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/**
+ * A user's profile, opened from a video's author or a commenter's name: the header, their videos, the people they
+ * follow and their followers from the server; a signed-in user follows and unfollows them there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
     @Before
     public void pointAppAtServer() throws Exception {
         AppDriver.pointAppAtServer();
+        AccountManager.getInstance().agreementAccepted = true;
         UserManager.clearUser();
+    }
+
+    /** Opens the author's profile from the detail screen and waits for its header and tabs. */
+    static UserActivity openAuthor(VideoCommentFragment detail) throws Exception {
+        detail.getActivity().findViewById(R.id.user_info_click_area).performClick();
+        return loaded((UserActivity) AppDriver.next(detail.getActivity()));
+    }
+
+    static UserActivity loaded(final UserActivity profile) throws Exception {
+        AppDriver.waitUntil("profile", () -> UserActivity.getUser(profile) != null);
+        return profile;
+    }
+
+    /** Waits for a list page and returns what its rows show: video titles or user names. */
+    static List<String> shown(final BaseListFragment<?, ?> list) throws Exception {
+        AppDriver.waitUntil("list from the server", () -> list.model.list != null);
+        List<String> names = new ArrayList<String>();
+        for (Object item : list.model.list) {
+            names.add(item instanceof VideoModel ? ((VideoModel) item).title : ((UserModel) item).name);
+        }
+        return names;
+    }
+
+    static String tabCount(UserActivity profile, int tab) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) profile.findViewById(R.id.tabLayout)).getChildAt(0);
+        return ((TextView) strip.getChildAt(tab).findViewById(R.id.count_text_view)).getText().toString();
     }
 
     @Test
     public void authorProfileListsVideosFollowingAndFollowers() throws Exception {
-        VideoCommentFragment fragment = VideoDetailTest.openFromHome(1);
-        fragment.getActivity().findViewById(R.id.user_info_click_area).performClick();
-        final UserActivity profile = (UserActivity) AppDriver.next(fragment.getActivity());
-        AppDriver.waitUntil("user", () -> UserActivity.getUser(profile) != null);
-        final UserTimelineFragment videos = UserActivity.getInfoFragment(profile);
-        try { AppDriver.waitUntil("videos", () -> videos.model.list != null); } finally {
-            Object ev = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(TimelineChangedEvent.class);
-            System.out.println("DBG sticky=" + ev + " list=" + (ev == null ? null : ((TimelineChangedEvent) ev).list)
-                + " registered=" + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(videos)
-                + " added=" + videos.isAdded() + " resumed=" + videos.isResumed() + " view=" + videos.getView());
+        UserActivity profile = openAuthor(VideoDetailTest.openFromHome(1));
+        assertEquals("Yuki", ((TextView) profile.findViewById(R.id.name_text_view)).getText().toString());
+        assertEquals("3", tabCount(profile, 0));
+
+        List<String> videos = shown(UserActivity.getInfoFragment(profile));
+        assertEquals(3, videos.size());
+        assertTrue(videos.contains("Parrot talks"));
+        assertTrue(shown(UserActivity.getFeedFragment(profile)).contains("Lina"));
+        assertTrue(shown(UserActivity.getVideoFragment(profile)).contains("Marco"));
+    }
+
+    @Test
+    public void commenterNameOpensTheirProfile() throws Exception {
+        VideoCommentFragment detail = VideoDetailTest.openFromHome(1);
+        int last = detail.model.list.size() - 1;
+        CommentViewHolder row = (CommentViewHolder) detail.adapter.getView(last, null, detail.listView).getTag();
+        row.nickname.performClick();
+        UserActivity profile = loaded((UserActivity) AppDriver.next(detail.getActivity()));
+        assertEquals("Marco", ((TextView) profile.findViewById(R.id.name_text_view)).getText().toString());
+        assertTrue(shown(UserActivity.getInfoFragment(profile)).contains("Salsa steps"));
+    }
+
+    @Test
+    public void signedInUserFollowsAndUnfollowsFromProfile() throws Exception {
+        final LocalServer server = AppDriver.server();
+        VideoCommentFragment detail = VideoDetailTest.openFromHome(1);
+        VideoDetailTest.signInThrough(detail.getActivity(), R.id.video_like_area);
+        final UserActivity profile = openAuthor(detail);
+        final boolean following = server.isFollowing(LocalServer.SEED_USER_ID, LocalServer.OTHER_USER_ID);
+        final int followers = Integer.parseInt(tabCount(profile, 2));
+
+        for (int tap = 1; tap <= 2; tap++) {
+            final boolean expected = following ^ (tap == 1);
+            final String count = String.valueOf(followers + (expected ? 1 : 0) - (following ? 1 : 0));
+            profile.findViewById(R.id.subscribe_button).performClick();
+            AppDriver.waitUntil("follow state on the server",
+                    () -> server.isFollowing(LocalServer.SEED_USER_ID, LocalServer.OTHER_USER_ID) == expected);
+            AppDriver.waitUntil("follower count on screen", () -> count.equals(tabCount(profile, 2)));
         }
-        assertEquals(3, videos.model.list.size());
     }
 }

@@ -37,6 +37,7 @@ import unnamed.NetworkUtil;
 import unnamed.RequestManager;
 import unnamed.ShowBlurBackgroundRunnable;
 import unnamed.TagPageListener;
+import unnamed.UploadState;
 import unnamed.UserFollowerFragment;
 import unnamed.UserFriendFragment;
 import unnamed.UserHeaderBinder;
@@ -195,6 +196,16 @@ public class UserActivity extends AppCompatActivity implements TagPageListener, 
             tabLayout.setViewPager(viewPager);
         } else {
             refreshTabs();
+        }
+    }
+
+    /** A follow or unfollow answer for this user: the button shows it, and the counts are fetched again. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void handle(UploadState state) {
+        if (user != null && state.id == userId) {
+            SubscribeButton.applyState(user, state);
+            subscribeButton.refresh();
+            fetchUserInfo();
         }
     }
 
