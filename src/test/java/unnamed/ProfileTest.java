@@ -3,11 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.me.userinfo.UserActivity;
+import com.renvozo.zhi.beauty.app.subscription.RecommendUserActivity;
 import com.renvozo.zhi.beauty.model.UserModel;
 import com.renvozo.zhi.beauty.model.VideoModel;
 import com.renvozo.zhi.beauty.model.list.BaseListModel;
@@ -103,5 +106,38 @@ public class ProfileTest {
                     () -> server.isFollowing(LocalServer.SEED_USER_ID, LocalServer.OTHER_USER_ID) == expected);
             AppDriver.waitUntil("follower count on screen", () -> count.equals(tabCount(profile, 2)));
         }
+    }
+
+    /**
+     * A signed-in user opens their own profile from the author's following list and unfollows everyone there; the
+     * empty list leads to the recommended users, and following one from that list shows on the server.
+     */
+    @Test
+    public void ownEmptyFollowingListLeadsToRecommendedUsersToFollow() throws Exception {
+        final LocalServer server = AppDriver.server();
+        VideoCommentFragment detail = VideoDetailTest.openFromHome(1);
+        VideoDetailTest.signInThrough(detail.getActivity(), R.id.video_like_area);
+        UserActivity author = openAuthor(detail);
+        UserFriendFragment authorFollows = UserActivity.getFeedFragment(author);
+        shown(authorFollows);
+        authorFollows.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserActivity profile = loaded((UserActivity) AppDriver.next(author));
+        assertEquals("Lina", UserActivity.getUser(profile).name);
+        final UserFriendFragment following = UserActivity.getFeedFragment(profile);
+        for (final int left : new int[] {shown(following).size() - 1, -1}) {
+            if (left >= 0) {
+                ((BaseUserViewHolder) following.recyclerView.findViewHolderForAdapterPosition(0)).subscribeButton.performClick();
+                AppDriver.waitUntil("unfollowed", () -> following.model.list.size() == left);
+            }
+        }
+        following.getView().findViewById(R.id.action_login).performClick();
+        Activity recommended = AppDriver.next(profile);
+        assertEquals(RecommendUserActivity.class, recommended.getClass());
+
+        final RecommendUserFragment users = (RecommendUserFragment) ((FragmentActivity) recommended)
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("Marco", shown(users).get(0));
+        ((BaseUserViewHolder) users.recyclerView.findViewHolderForAdapterPosition(0)).subscribeButton.performClick();
+        AppDriver.waitUntil("following on the server", () -> server.isFollowing(LocalServer.SEED_USER_ID, 1002));
     }
 }
