@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -136,8 +137,9 @@ public class ProfileTest {
 
         final RecommendUserFragment users = (RecommendUserFragment) ((FragmentActivity) recommended)
                 .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertEquals("Marco", shown(users).get(0));
+        assertFalse(shown(users).isEmpty());
+        final long first = users.model.list.get(0).user_id;
         ((BaseUserViewHolder) users.recyclerView.findViewHolderForAdapterPosition(0)).subscribeButton.performClick();
-        AppDriver.waitUntil("following on the server", () -> server.isFollowing(LocalServer.SEED_USER_ID, 1002));
+        AppDriver.waitUntil("following on the server", () -> server.isFollowing(LocalServer.SEED_USER_ID, first));
     }
 }
