@@ -116,6 +116,16 @@ public final class LocalServer {
         return read(() -> store.lastCodes.get(phone));
     }
 
+    /** Adds a signed-up phone account, as a user who registered earlier; returns its id. */
+    public long addPhoneUser(String name, String phone, String password) {
+        return read(() -> {
+            Store.User user = store.newUser(name);
+            user.phone = phone;
+            user.password = Store.digest("MD5", password.getBytes());
+            return user.id;
+        });
+    }
+
     private <T> T read(Supplier<T> reader) {
         synchronized (store) {
             return reader.get();

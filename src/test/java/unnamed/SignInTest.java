@@ -1,0 +1,186 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.renvozo.account.activity.ForgetPasswordActivity;
+import com.renvozo.account.activity.LoginActivity;
+import com.renvozo.account.activity.MobilePhoneInternationalCodeActivity;
+import com.renvozo.account.activity.PerfectInformationActivity;
+import com.renvozo.account.activity.RegisterActivity;
+import com.renvozo.account.activity.SetPasswordActivity;
+import com.renvozo.zhi.beauty.AppDriver;
+import com.renvozo.zhi.beauty.R;
+import com.renvozo.zhi.beauty.app.main.MainActivity;
+
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Signing in from the login guide that the subscription tab opens: register a new phone, reset a forgotten
+ * password, a wrong password, an empty phone field and picking a country code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        AppDriver.pointAppAtServer();
+        AccountManager.getInstance().agreementAccepted = true;
+        // The signed-in user is kept in a static field, which outlives each test's application.
+        UserManager.clearUser();
+    }
+
+    /** From the start, the logged-out subscription tab opens the login guide. */
+    private static Activity openLoginGuide() throws Exception {
+        MainActivity main = (MainActivity) AppDriver.startProgram();
+        MainActivity.getTabHost(main).setCurrentTabByTag("subscription");
+        return AppDriver.next(main);
+    }
+
+    private static LoginActivity openPhoneLogin() throws Exception {
+        Activity guide = openLoginGuide();
+        guide.findViewById(R.id.login_guide_phone).performClick();
+        return (LoginActivity) AppDriver.next(guide);
+    }
+
+    /** Types text key by key, as a user does. */
+    private static void type(Activity activity, int id, String text) {
+        EditText edit = (EditText) activity.findViewById(id);
+        for (char c : text.toCharArray()) {
+            edit.append(String.valueOf(c));
+        }
+    }
+
+    /** Confirms the app's alert dialog that shows last. */
+    private static void confirmDialog() throws Exception {
+        AppDriver.waitUntil("confirmation dialog", () -> latestAlert() != null);
+        latestAlert().findViewById(R.id.mta_dialog_alert_confirm_btn).performClick();
+    }
+
+    private static Dialog latestAlert() {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof MessageDialog && dialog.isShowing()) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void newPhoneRegistersAndEndsSignedIn() throws Exception {
+        final String phone = "13900000123";
+        Activity guide = openLoginGuide();
+        guide.findViewById(R.id.login_guide_register).performClick();
+        final Activity register = AppDriver.next(guide);
+        assertEquals(RegisterActivity.class, register.getClass());
+        type(register, R.id.register_phone, phone);
+        register.findViewById(R.id.register_send_code).performClick();
+        confirmDialog();
+        AppDriver.waitUntil("code sent", () -> AppDriver.server().lastVerifyCode(phone) != null
+                && !register.findViewById(R.id.register_phone).isEnabled());
+        type(register, R.id.register_code, AppDriver.server().lastVerifyCode(phone));
+        register.findViewById(R.id.register_next).performClick();
+
+        AppDriver.waitUntil("code checked", () -> shadowOf(register).peekNextStartedActivity() != null);
+        final Activity password = AppDriver.next(register);
+        assertEquals(SetPasswordActivity.class, password.getClass());
+        type(password, R.id.set_password_password, "secret88");
+        password.findViewById(R.id.set_password_submit).performClick();
+
+        AppDriver.waitUntil("account created", () -> shadowOf(password).peekNextStartedActivity() != null);
+        final Activity profile = AppDriver.next(password);
+        assertEquals(PerfectInformationActivity.class, profile.getClass());
+        EditText name = PerfectInformationActivity.getNicknameEdit((PerfectInformationActivity) profile);
+        name.setText("Newbie");
+        profile.findViewById(R.id.perfect_info_submit).performClick();
+
+        AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && profile.isFinishing());
+        assertEquals("Newbie", UserManager.getUser().name);
+        assertTrue(password.isFinishing() && register.isFinishing() && guide.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordResetsItAndSignsIn() throws Exception {
+        final String phone = "13900000456";
+        AppDriver.server().addPhoneUser("Forgetful", phone, "oldpass11");
+        LoginActivity login = openPhoneLogin();
+        login.findViewById(R.id.login_forget_password).performClick();
+        final Activity forget = AppDriver.next(login);
+        assertEquals(ForgetPasswordActivity.class, forget.getClass());
+        type(forget, R.id.mta_bind_phone_phone_num_et, phone);
+        forget.findViewById(R.id.mta_bind_phone_phone_captcha_btn).performClick();
+        confirmDialog();
+        AppDriver.waitUntil("code sent", () -> AppDriver.server().lastVerifyCode(phone) != null
+                && !forget.findViewById(R.id.mta_bind_phone_phone_num_et).isEnabled());
+        type(forget, R.id.mta_bind_phone_captcha_et, AppDriver.server().lastVerifyCode(phone));
+        forget.findViewById(R.id.mta_bind_phone_next_tv).performClick();
+
+        AppDriver.waitUntil("code checked", () -> shadowOf(forget).peekNextStartedActivity() != null);
+        final Activity password = AppDriver.next(forget);
+        assertEquals(SetPasswordActivity.class, password.getClass());
+        type(password, R.id.set_password_password, "newpass22");
+        password.findViewById(R.id.set_password_submit).performClick();
+
+        AppDriver.waitUntil("signed in with the new password", () -> UserManager.hasUser() && password.isFinishing());
+        assertEquals("Forgetful", UserManager.getUser().name);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        final LoginActivity login = openPhoneLogin();
+        type(login, R.id.login_phone, LocalServer.SEED_PHONE);
+        type(login, R.id.login_password, "not-the-password");
+        login.findViewById(R.id.login_submit).performClick();
+
+        AppDriver.waitUntil("server's answer", () -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserManager.hasUser());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void emptyPhoneIsRefusedByTheScreen() throws Exception {
+        LoginActivity login = openPhoneLogin();
+        type(login, R.id.login_password, LocalServer.SEED_PASSWORD);
+        assertFalse(login.findViewById(R.id.login_submit).isEnabled());
+
+        login.findViewById(R.id.login_submit).performClick();
+        assertEquals(login.getString(R.string.mta_hint_input_phone_number), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void countryCodeIsPicked() throws Exception {
+        LoginActivity login = openPhoneLogin();
+        login.findViewById(R.id.login_country_code).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        Activity codes = AppDriver.open(request.intent);
+        assertEquals(MobilePhoneInternationalCodeActivity.class, codes.getClass());
+        type(codes, R.id.country_code_search, "japan");
+        ExpandableListView results = (ExpandableListView) codes.findViewById(R.id.country_code_search_list);
+        assertEquals(1, results.getExpandableListAdapter().getGroupCount());
+        assertEquals(1, results.getExpandableListAdapter().getChildrenCount(0));
+        // The first row under the only group.
+        results.performItemClick(null, 1, 0);
+        AppDriver.waitUntil("picked", codes::isFinishing);
+
+        shadowOf(login).receiveResult(request.intent, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
+        assertEquals("+81", ((TextView) login.findViewById(R.id.login_country_code)).getText().toString());
+    }
+}
