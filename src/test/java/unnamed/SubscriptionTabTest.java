@@ -30,6 +30,8 @@ public class SubscriptionTabTest {
     @Before
     public void pointAppAtServer() throws Exception {
         AppDriver.pointAppAtServer();
+        AccountManager.getInstance().agreementAccepted = true;
+        // The signed-in user is kept in a static field, which outlives each test's application.
         UserManager.clearUser();
     }
 
