@@ -102,6 +102,11 @@ public final class LocalServer {
         return read(() -> store.users.containsKey(userId) && store.user(userId).following.contains(targetId));
     }
 
+    /** Reports in the order received, each as "<media|user|comment> <id> reason <reason id> by <user id>". */
+    public List<String> complaints() {
+        return read(() -> List.copyOf(store.complaints));
+    }
+
     private <T> T read(Supplier<T> reader) {
         synchronized (store) {
             return reader.get();

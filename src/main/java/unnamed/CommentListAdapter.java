@@ -117,7 +117,7 @@ class CommentListAdapter extends ListViewAdapter implements View.OnClickListener
                 Dialog dialog = DialogUtils2.createPromptDialog(fragment.getActivity());
                 DialogUtils2.addTextButton(fragment.getActivity(), dialog, R.string.comment_reply, new CommentActionListener(this, dialog, comment, commentUser));
                 if (canReport) {
-                    DialogUtils2.addTextButton(fragment.getActivity(), dialog, R.string.reprot_video, new ReplyCancelListener(this, dialog));
+                    DialogUtils2.addTextButton(fragment.getActivity(), dialog, R.string.reprot_video, new ReplyCancelListener(this, dialog, comment));
                 }
                 if (canDelete) {
                     DialogUtils2.addTextButton(fragment.getActivity(), dialog, R.string.comment_delete, new ReportCommentListener(this, dialog, comment));

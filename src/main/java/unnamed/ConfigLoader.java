@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.renvozo.libmtsns.Facebook.PlatformFacebookConfig;
+import com.renvozo.libmtsns.SinaWeibo.PlatformSinaWeiboConfig;
 import com.renvozo.libmtsns.Tencent.PlatformTencentConfig;
 import com.renvozo.libmtsns.Weixin.PlatformWeixinConfig;
 import com.renvozo.libmtsns.framwork.i.PlatformConfig;
@@ -137,6 +138,7 @@ public class ConfigLoader {
         configs.add(new PlatformFacebookConfig("YOUR_FACEBOOK_APP_ID", "", 0));
         configs.add(new PlatformTencentConfig("YOUR_QQ_APP_ID", 0, 0));
         configs.add(new PlatformWeixinConfig("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET", 0, 150));
+        configs.add(new PlatformSinaWeiboConfig("YOUR_WEIBO_APP_KEY", "", "", 0));
         return configs;
     }
 }
