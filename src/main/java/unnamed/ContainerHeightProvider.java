@@ -6,4 +6,8 @@ package unnamed;
 public interface ContainerHeightProvider {
     
     public int getContainerHeight();
+
+    /** Whether the height is given at all; a provider that always gives it ignores this. */
+    default void setActive(boolean active) {
+    }
 }

@@ -292,7 +292,7 @@ public class SearchMediaResultFragment extends VideoListFragment {
     /**
      * Drops both results and redraws; model is assumed to be non-null here.
      */
-    public void isActivityOnTop() {
+    public void clearResults() {
         userSearchResult = null;
         model.list = null;
         adapter.notifyDataSetChanged();

@@ -5,10 +5,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TabHost;
 
 import com.renvozo.zhi.beauty.R;
+import com.renvozo.zhi.beauty.app.home.search.SearchActivity;
+import com.renvozo.zhi.beauty.model.CommonConfigModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,6 +97,35 @@ public class MainActivity extends AppCompatActivity {
             pushShowing = true;
             getWindow().getDecorView().post(new MainPushDialogRunnable(this, holder.data));
         }
+    }
+
+    /** The common config says whether the home tab shows its search entry; the tab listener asks for the menu again. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void handle(CommonConfigModel config) {
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_search, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        CommonConfigModel config = EventBus.getDefault().getStickyEvent(CommonConfigModel.class);
+        menu.findItem(R.id.menu_search).setVisible(tabHost.getCurrentTab() == 0 && config != null
+                && config.search_display == 1);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_search) {
+            SearchActivity.start(this, EventBus.getDefault().getStickyEvent(CommonConfigModel.class).search_default);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public static List<Fragment> getFragments(MainActivity activity) {
