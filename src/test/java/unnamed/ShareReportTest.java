@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -128,6 +127,6 @@ public class ShareReportTest {
         screen.findViewById(R.id.btn_sure).performClick();
         AppDriver.waitUntil("report sent", screen::isFinishing);
         long comment = fragment.model.list.get(fragment.model.list.size() - 1).comment_id;
-        assertTrue(server.complaints().get(before).startsWith("comment " + comment + " reason 1 by "));
+        assertEquals("comment " + comment + " reason 1 by " + LocalServer.SEED_USER_ID, server.complaints().get(before));
     }
 }
