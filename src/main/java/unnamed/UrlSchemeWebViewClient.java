@@ -10,7 +10,7 @@ import com.renvozo.zhi.beauty.app.common.activity.WebViewActivity;
 /**
  * Routes mtbeauty links to the app's uri handler.
  */
-public class UrlSchemeWebViewClient extends WebViewClient {
+public class UrlSchemeWebViewClient extends CommonWebViewClient {
     final WebViewActivity activity;
 
     public UrlSchemeWebViewClient(WebViewActivity activity) {

@@ -9,7 +9,7 @@ import com.renvozo.zhi.beauty.app.common.activity.WebViewActivity;
 /**
  * Draws page progress as a bar whose width follows the load.
  */
-public class WebViewProgressChromeClient extends WebChromeClient {
+public class WebViewProgressChromeClient extends CommonWebChromeClient {
     final WebViewActivity activity;
 
     public WebViewProgressChromeClient(WebViewActivity activity) {

@@ -29,9 +29,9 @@ import unnamed.ArticleImagePagerAdapter;
 import unnamed.GifDownloadCallback;
 import unnamed.GifDownloadFailedRunnable;
 import unnamed.GifSavedRunnable;
-import unnamed.HttpClient;
-import unnamed.HttpRequestBuilder;
-import unnamed.HttpResponse;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import unnamed.Logger;
 
 public class ArticleImageListActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
@@ -69,6 +69,22 @@ public class ArticleImageListActivity extends BaseActivity implements View.OnCli
 		intent.putExtra(EXTRA_IMAGE_LIST, imageUrls);
 		intent.putExtra(EXTRA_CURRENT_INDEX, index >= 0 ? index : 0);
 		activityContext.startActivity(intent);
+	}
+
+	public static ArrayList<String> getImageList(ArticleImageListActivity activity) {
+		return activity.imageList;
+	}
+
+	public static View.OnClickListener getClickListener(ArticleImageListActivity activity) {
+		return activity.clickListener;
+	}
+
+	public static void saveGif(ArticleImageListActivity activity, Response response, String url) throws IOException {
+		activity.saveGifToDcim(response, url);
+	}
+
+	public static void gifDownloadFailed(ArticleImageListActivity activity) {
+		activity.onGifDownloadFailed();
 	}
 
 	@Override
@@ -220,10 +236,10 @@ public class ArticleImageListActivity extends BaseActivity implements View.OnCli
 			Logger.info("ArticleImageListActivity:gif", "开始下载gif (" + url + ")");
 		}
 		// 根据图片地址获取图片
-		new HttpClient().newCall(new HttpRequestBuilder().url(url).build()).enqueue(new GifDownloadCallback(this, url));
+		new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new GifDownloadCallback(this, url));
 	}
 
-	private void saveGifToDcim(HttpResponse response, String url) throws IOException {
+	private void saveGifToDcim(Response response, String url) throws IOException {
 		// 先获取到外置存储的下载文件夹“BeautyMe”
 		File fileSD = new File(
 				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),

@@ -10,8 +10,8 @@ import com.renvozo.zhi.beauty.R;
 import com.renvozo.zhi.beauty.app.Beautyme;
 import com.renvozo.zhi.beauty.model.UserModel;
 
-import unnamed.AccountUtils;
 import unnamed.MoreDialogManager;
+import unnamed.UserManager;
 
 public class FeedWebViewActivity extends WebViewActivity {
 
@@ -63,7 +63,7 @@ public class FeedWebViewActivity extends WebViewActivity {
     private boolean isOwner() {
         boolean result = false;
         if (userId != 0) {
-            UserModel logged = AccountUtils.getLoginUser();
+            UserModel logged = UserManager.getUser();
             if (logged != null && logged.getId() != 0
                     && logged.getId() == userId) {
                 result = true;
