@@ -84,6 +84,19 @@ public final class LocalServer {
         Thread.currentThread().join();
     }
 
+    /**
+     * Publishes a release: from now on the auth check hands out its update notice, whose link is the installer,
+     * served here. A null version withdraws it.
+     */
+    public void publishRelease(String version, byte[] installer) {
+        synchronized (store) {
+            store.latestVersion = version == null ? null : map("d", map("id", 1, "type", 1, "t", "Version " + version,
+                    "c", "A new version is out.", "ot", store.putFile("release/beauty-" + version + ".apk", installer,
+                            "application/vnd.android.package-archive")),
+                    "aps", map("badge", 1, "sound", "default", "alert", map("body", "Version " + version)));
+        }
+    }
+
     // ---- read-only views of the state the app's jobs change, for tests
 
     public int playCount(long mediaId) {

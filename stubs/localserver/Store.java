@@ -120,6 +120,7 @@ final class Store {
     final Map<String, Integer> countries = new LinkedHashMap<String, Integer>();
     final String bundleVersion = "1.0";
     final int mediaDurationLimit = 60;
+    Map<String, Object> latestVersion; // the update notice check.json hands out; none until a release is published
 
     private long nextUser = 1001, nextVideo = 2001, nextComment = 3001, nextMessage = 4001, nextFile = 1;
     private long seedClock = -1;
@@ -412,6 +413,13 @@ final class Store {
             banners.add(LocalServer.map("id", 31 + i, "title", bannerInfo[i][0], "source", image,
                     "scheme", bannerInfo[i][1], "duration", 3));
         }
+        // Web banners: a plain web link, and a page about a video that opens in the web feed screen.
+        banners.add(LocalServer.map("id", 33, "title", "Our story", "scheme", base + "/page/story", "duration", 3,
+                "source", putFile("seed/banner_33.png", Media.png(160, 60, color(3)), "image/png")));
+        banners.add(LocalServer.map("id", 34, "title", "Behind the moves", "duration", 3,
+                "scheme", "mtbeauty://webview?media_id=" + SEED_VIDEO_ID + "&user_id=" + SEED_USER_ID + "&url="
+                        + base + "/page/behind",
+                "source", putFile("seed/banner_34.png", Media.png(160, 60, color(4)), "image/png")));
 
         follow(1001, 1002);
         follow(1002, 1003);

@@ -94,7 +94,7 @@ final class VideoApi {
                 return ok(userJson(store.user(id), id));
             }
             case "/auth/check.json":
-                return ok(map("session_status", user != null ? 0 : 1, "locale", 0));
+                return ok(map("session_status", user != null ? 0 : 1, "locale", 0, "latest_version", store.latestVersion));
             case "/common/notice.json":
                 return ok(); // no notice is pending
             case "/common/config.json":

@@ -15,6 +15,7 @@ import com.renvozo.zhi.beauty.model.ShareInfoModel;
 import java.util.List;
 
 import unnamed.DebugConfig;
+import unnamed.DownloadManager;
 import unnamed.LogUtil;
 
 /**
@@ -32,22 +33,45 @@ public class NullActivity extends Activity {
     private static final String EXTRA_PUSH_DATA = "extra_push_data";
 
     /**
-     * Opens the screen an {@code mtbeauty://<host>?id=<id>} uri names. Only {@code media}, the video
-     * detail screen, has a screen in this app; other uris are not routed.
+     * Opens the screen a uri names. A web link opens the web page screen, unless it names an installer (a path
+     * ending in ".apk", as an update notice does), which is downloaded and then offered for install. An
+     * {@code mtbeauty://<host>?...} uri opens: {@code media?id=} the video detail screen, {@code tag?id=[&name=]}
+     * the tag's page, {@code webview?url=[&media_id=&user_id=]} the web feed screen. Other uris are not routed.
      */
     public static void handleUri(Activity activity, Uri uri) {
-        if (uri == null || !"mtbeauty".equals(uri.getScheme())) {
+        String scheme = uri == null ? null : uri.getScheme();
+        if ("http".equals(scheme) || "https".equals(scheme)) {
+            String path = uri.getPath();
+            if (path != null && path.toLowerCase().endsWith(".apk")) {
+                DownloadManager.getInstance().downloadWithCallback(uri.toString(), uri.getLastPathSegment(),
+                        activity.getString(R.string.app_name), null);
+            } else {
+                WebViewActivity.start(activity, uri.toString());
+            }
+            return;
+        }
+        if (!"mtbeauty".equals(scheme)) {
             if (DEBUG) {
                 LogUtil.debug(TAG, "not routed: " + uri);
             }
             return;
         }
         String id = uri.getQueryParameter("id");
+        String url = uri.getQueryParameter("url");
         if ("media".equals(uri.getHost()) && !TextUtils.isEmpty(id)) {
             VideoDetailActivity.openVideo(activity, Long.parseLong(id), false);
+        } else if ("tag".equals(uri.getHost()) && !TextUtils.isEmpty(id)) {
+            TagActivity.openTag(activity, uri.getQueryParameter("name"), Long.parseLong(id));
+        } else if ("webview".equals(uri.getHost()) && !TextUtils.isEmpty(url)) {
+            FeedWebViewActivity.start(activity, url, parseId(uri.getQueryParameter("media_id")),
+                    parseId(uri.getQueryParameter("user_id")));
         } else if (DEBUG) {
             LogUtil.debug(TAG, "not routed: " + uri);
         }
+    }
+
+    private static long parseId(String id) {
+        return TextUtils.isEmpty(id) ? 0L : Long.parseLong(id);
     }
 
     /**
