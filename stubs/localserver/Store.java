@@ -51,6 +51,9 @@ final class Store {
         String title, description, source, cover, coverThumb;
         int duration, plays;
         float scale = 1f;
+        int type; // 0 a video, 1 an image-text article with content (HTML) and images
+        String content;
+        List<Map<String, Object>> images;
         List<Long> tags;
         long topicId;
         final Set<Long> praisedBy = new LinkedHashSet<Long>();
@@ -442,6 +445,15 @@ final class Store {
             v.source = putFile("seed/video_" + v.id + ".mp4", clip, "video/mp4");
             v.scale = 80f / 60f;
             v.plays = 20 + 7 * i;
+        }
+        // One of them is an image-text article: its text and three pictures.
+        Video article = videos.get(2008L);
+        article.type = 1;
+        article.content = "<p>Hand-pulled noodles, from dough to bowl.</p>";
+        article.images = new ArrayList<Map<String, Object>>();
+        for (int i = 1; i <= 3; i++) {
+            article.images.add(LocalServer.map("pic", putFile("seed/article_2008_" + i + ".png",
+                    Media.png(120, 90, color(i + 5)), "image/png"), "title", "Step " + i, "description", "Noodles " + i));
         }
         praise(1002, videos.get(2001L));
         praise(1003, videos.get(2001L));

@@ -405,7 +405,8 @@ final class VideoApi {
                 "cover_pic_thumb", v.coverThumb, "duration", v.duration, "scale", v.scale, "tag", tags,
                 "count", map("play", v.plays, "comment", store.commentsOf(v.id).size(), "praise", v.praisedBy.size()),
                 "is_praised", v.praisedBy.contains(viewer) ? 1 : 0,
-                "is_commented", store.hasCommented(viewer, v.id) ? 1 : 0, "created_time", v.created);
+                "is_commented", store.hasCommented(viewer, v.id) ? 1 : 0, "created_time", v.created,
+                "type", v.type, "content", v.content, "image_list", v.images);
     }
 
     private Map<String, Object> commentJson(Comment c, long viewer) {

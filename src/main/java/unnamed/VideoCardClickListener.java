@@ -3,10 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
-import com.renvozo.zhi.beauty.app.common.activity.VideoDetailActivity;
+import com.renvozo.zhi.beauty.app.common.activity.MediaDetailActivity;
 
 /**
- * Opens video detail for the bound item and reports which part of the card was tapped.
+ * Opens the bound item's detail (a video's, or an image-text article's) and reports which part of the card was
+ * tapped.
  */
 class VideoCardClickListener implements View.OnClickListener {
     final VideoViewHolder holder;
@@ -20,7 +21,8 @@ class VideoCardClickListener implements View.OnClickListener {
         if (holder.getItem() != null) {
             // The Activity is taken from the tapped view's parent context, which must be an
             // Activity.
-            VideoDetailActivity.openVideo((Activity) ((View) v.getParent()).getContext(), holder.getItem().getId(), true);
+            MediaDetailActivity.startDetail((Activity) ((View) v.getParent()).getContext(), holder.getItem().getId(),
+                    holder.getItem().type, true);
             // The whole card and any view not matched below report as the cover. Both report
             // events are sent on every click.
             String para = "封面";

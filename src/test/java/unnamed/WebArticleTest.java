@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.renvozo.zhi.beauty.AppDriver;
+import com.renvozo.zhi.beauty.app.common.activity.ArticleDetailActivity;
+import com.renvozo.zhi.beauty.app.common.activity.ArticleImageListActivity;
 import com.renvozo.zhi.beauty.app.common.activity.FeedWebViewActivity;
 import com.renvozo.zhi.beauty.app.common.activity.TagActivity;
 import com.renvozo.zhi.beauty.app.common.activity.WebViewActivity;
@@ -17,10 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Links from the home tab's banner: a scheme URI opens the screen it names, a web link opens the server's page in
- * the web screen (a CommonWebView), a web-feed link opens that page in the web feed screen.
+ * the web screen (a CommonWebView), a web-feed link opens that page in the web feed screen. An image-text item of the
+ * home feed opens its article, whose picture opens the article's pictures, where one is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebArticleTest {
@@ -49,6 +56,34 @@ public class WebArticleTest {
         assertEquals(FeedWebViewActivity.class, feedWeb.getClass());
         page = (WebView) feedWeb.findViewById(R.id.web_view);
         assertEquals(AppDriver.server().url() + "/page/behind", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void imageTextItemOpensItsArticleWhosePictureIsSaved() throws Exception {
+        MainActivity main = (MainActivity) AppDriver.startProgram();
+        final HomeFragment home = (HomeFragment) MainActivity.getFragments(main).get(0);
+        AppDriver.waitUntil("hot feed", () -> home.adapter != null && home.adapter.getItemCount() > 4);
+        assertEquals("Noodle night", home.model.list.get(4).title);
+        home.recyclerView.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recyclerView.findViewHolderForAdapterPosition(4).itemView.performClick();
+
+        final Activity article = AppDriver.next(main);
+        assertEquals(ArticleDetailActivity.class, article.getClass());
+        final ViewGroup pictures = (ViewGroup) article.findViewById(R.id.article_detail_image_list_container);
+        AppDriver.waitUntil("article", () -> pictures.getChildCount() == 3);
+        assertEquals("Noodle night", ((TextView) article.findViewById(R.id.article_title)).getText().toString());
+        pictures.getChildAt(1).performClick();
+
+        Activity images = AppDriver.next(article);
+        assertEquals(ArticleImageListActivity.class, images.getClass());
+        assertEquals("2/3", ((TextView) images.findViewById(R.id.tv_article_image_list_index)).getText().toString());
+        final ArticleImagePagerAdapter adapter =
+                (ArticleImagePagerAdapter) ((ViewPager) images.findViewById(R.id.vp_article_image_list)).getAdapter();
+        AppDriver.waitUntil("picture", () -> adapter.bitmaps[1] != null);
+        images.findViewById(R.id.tv_article_image_list_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(images.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
     }
 
     /** Shows the banner's page and taps it; returns the screen it opens. */

@@ -69,6 +69,9 @@ public class VideoModel implements Parcelable, Likeable {
 	/** 相关推荐 */
 	public List<BannerModel> related_media;
 
+	/** The pictures of an image-text feed; filled from JSON only, the parcel does not carry them. */
+	public List<FeedImageListModel> image_list;
+
 	/**
 	 * Starts at -1; update never copies it, while the parcel does carry it.
 	 */

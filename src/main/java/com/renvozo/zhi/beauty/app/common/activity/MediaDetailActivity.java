@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import unnamed.MediaDetailFragment;
-import unnamed.Statistics;
+import unnamed.ReportUtil;
 
 public abstract class MediaDetailActivity<F extends MediaDetailFragment> extends ToolBarActivity<F> {
 
@@ -66,9 +66,9 @@ public abstract class MediaDetailActivity<F extends MediaDetailFragment> extends
 			handled = true;
 
 			if (this instanceof ArticleDetailActivity) {
-				Statistics.onEvent("imgtxtpg_act", "图文详情页行为", "点击...");
+				ReportUtil.report("imgtxtpg_act", "图文详情页行为", "点击...");
 			} else {
-				Statistics.onEvent("videopg_act", "视频详情页行为", "点击...");
+				ReportUtil.report("videopg_act", "视频详情页行为", "点击...");
 			}
 		}
 
