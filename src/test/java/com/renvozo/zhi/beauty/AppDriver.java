@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
 import unnamed.ConfigLoader;
+import unnamed.DownloadManager;
 import unnamed.RequestManager;
 
 /**
@@ -68,6 +69,7 @@ public final class AppDriver {
         // Touching the request layer reads its host, so this comes after the settings.
         reset(EventBus.class, "defaultInstance");
         reset(RequestManager.class, "instance");
+        reset(DownloadManager.class, "instance"); // it subscribes to the event bus of the test that first used it
     }
 
     private static void reset(Class<?> owner, String field) throws ReflectiveOperationException {
