@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,10 @@ import com.renvozo.zhi.beauty.app.common.activity.TagActivity;
 import com.renvozo.zhi.beauty.app.common.activity.WebViewActivity;
 import com.renvozo.zhi.beauty.app.main.MainActivity;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Links from the home tab's banner: a scheme URI opens the screen it names, a web link opens the server's page in
- * the web screen (a CommonWebView), a web-feed link opens that page in the web feed screen. An image-text item of the
+ * the web screen (a CommonWebView, whose downloads come from the server), a web-feed link opens that page in the web feed screen. An image-text item of the
  * home feed opens its article, whose picture opens the article's pictures, where one is saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,13 @@ public class WebArticleTest {
         assertEquals(WebViewActivity.class, web.getClass());
         WebView page = (WebView) web.findViewById(R.id.web_view);
         assertEquals(AppDriver.server().url() + "/page/story", shadowOf(page).getLastLoadedUrl());
+        // A file the page offers is downloaded from the server; the completed-download receiver tells where it is.
+        String file = AppDriver.server().url() + "/files/seed/banner_33.png";
+        shadowOf(page).getDownloadListener().onDownloadStart(file, "", "", "image/png", 0);
+        AppDriver.waitUntil("download", () -> String.valueOf(ShadowToast.getTextOfLatestToast())
+                .startsWith(web.getString(R.string.meitu_webview_pic_save_at)));
+        File saved = new File(ShadowToast.getTextOfLatestToast().toString().split(" ", 4)[3]);
+        assertArrayEquals(new URL(file).openStream().readAllBytes(), Files.readAllBytes(saved.toPath()));
 
         Activity feedWeb = tapBanner(main, home, 3);
         assertEquals(FeedWebViewActivity.class, feedWeb.getClass());
