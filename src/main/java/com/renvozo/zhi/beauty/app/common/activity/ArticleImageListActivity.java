@@ -15,6 +15,10 @@ import android.view.GestureDetector;
 import android.view.View;
 import android.widget.TextView;
 
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -29,9 +33,6 @@ import unnamed.ArticleImagePagerAdapter;
 import unnamed.GifDownloadCallback;
 import unnamed.GifDownloadFailedRunnable;
 import unnamed.GifSavedRunnable;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.Response;
 import unnamed.Logger;
 
 public class ArticleImageListActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
