@@ -22,13 +22,13 @@ final class ConfigCallbackImpl implements HttpCallback
 			final long upTime = jsonObject.optLong("up_time", 90000L);
 			final long sessionTime = jsonObject.optLong("session_time", 10000L);
 			final int upMethod = jsonObject.optInt("up_method", 1);
-			AppState.getInstance().setUploadMethod(upMethod);
-			AppState.getInstance().setUploadInterval(upTime * 1000L);
-			AppState.getInstance().setSessionTimeout(sessionTime * 1000L);
+			AppState.getInstance().setUploadLogStrategy(upMethod);
+			AppState.getInstance().setUploadLogInterval(upTime * 1000L);
+			AppState.getInstance().setSessionInterval(sessionTime * 1000L);
 			// The time is recorded only after a successful parse, so a bad response lets the next
 			// request try again.
 			AppState.getInstance().setLastConfigTime(System.currentTimeMillis());
-			AnalyticsLogger.report("成功从服务器获取配置信息。");
+			AnalyticsLogger.logToFile("成功从服务器获取配置信息。");
 		}
 		catch (JSONException ex) {
 			AnalyticsLogger.error(ConfigUpdater.TAG, "无法转换数据。");
@@ -42,7 +42,7 @@ final class ConfigCallbackImpl implements HttpCallback
 	@Override
 	public final void onFailure(final String str) {
 		AnalyticsLogger.error(ConfigUpdater.TAG, "无法从服务器拉取配置信息：" + str);
-		AnalyticsLogger.printLog("无法从服务器拉取配置信息：" + str);
-		AnalyticsLogger.report("无法从服务器拉取配置信息：" + str);
+		AnalyticsLogger.logConsole("无法从服务器拉取配置信息：" + str);
+		AnalyticsLogger.logToFile("无法从服务器拉取配置信息：" + str);
 	}
 }

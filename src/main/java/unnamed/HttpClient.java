@@ -34,7 +34,7 @@ public class HttpClient
 			// 检查应用程序是否有网络权限
 			if (!AnalyticsLogger.hasPermission(AppState.getInstance().getContext(), "android.permission.INTERNET"))
 			{
-				AnalyticsLogger.logWarning("AnalyticsSdk", "Stop get request by internet permission denied.");
+				AnalyticsLogger.logWarn("AnalyticsSdk", "Stop get request by internet permission denied.");
 				return;
 			}
 
@@ -91,7 +91,7 @@ public class HttpClient
 			// 检查应用程序是否有网络权限
 			if (!AnalyticsLogger.hasPermission(AppState.getInstance().getContext(), "android.permission.INTERNET"))
 			{
-				AnalyticsLogger.logWarning("AnalyticsSdk", "Stop post request by internet permission denied.");
+				AnalyticsLogger.logWarn("AnalyticsSdk", "Stop post request by internet permission denied.");
 				return;
 			}
 

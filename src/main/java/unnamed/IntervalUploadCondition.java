@@ -11,7 +11,7 @@ final class IntervalUploadCondition implements UploadFilter {
     }
 
     public final boolean accept(LogEntity batch) {
-        if (!AppState.getInstance().isFirstLaunch()) {
+        if (!AppState.getInstance().hasUploaded()) {
             AnalyticsLogger.logDebug(IntervalUploadStrategy.TAG, "第一次启动应用程序，开始上传数据。");
             AnalyticsLogger.logToFile("第一次启动应用程序，开始上传数据。");
             AnalyticsLogger.logConsole("第一次启动应用程序，开始上传数据。");
@@ -21,7 +21,7 @@ final class IntervalUploadCondition implements UploadFilter {
         // 距离上次上传时间
         long lastUploadTimeInterval = System.currentTimeMillis() - AppState.getInstance().getLastUploadTime();
 
-        long uploadInterval = AppState.getInstance().getUploadInterval();
+        long uploadInterval = AppState.getInstance().getUploadLogInterval();
 
         int sessionCount = 0;
 

@@ -10,6 +10,10 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import org.apache.avro.io.BinaryEncoder;
+import org.apache.avro.io.EncoderFactory;
+import org.apache.avro.util.Utf8;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +32,7 @@ import java.util.TimeZone;
  */
 public class LogEntity
 {
-	private ProtocolWriter writer;
+	private BinaryEncoder writer;
 	private ByteArrayOutputStream buffer;
 	private Map batteryInfo;
 	/**
@@ -86,10 +90,9 @@ public class LogEntity
 		this.ramInfo = new HashMap();
 		this.romInfo = new HashMap();
 		this.sdCardInfo = new HashMap();
-		ProtocolFactory.init();
 		// The writer appends into buffer, so toBytes returns whatever has accumulated in that one
 		// stream.
-		this.writer = ProtocolFactory.createWriter(this.buffer, null);
+		this.writer = EncoderFactory.get().binaryEncoder(this.buffer, null);
 		this.appKey = AppState.getInstance().getAppKey();
 		this.appVersion = AppState.getInstance().getAppVersion();
 		this.deviceId = AnalyticsLogger.getDeviceId(context);
@@ -158,7 +161,7 @@ public class LogEntity
 		final LocationInfo location = AnalyticsLogger.getLocation(context);
 		this.longitude = location.longitude;
 		this.latitude = location.latitude;
-		this.province = location.province;
+		this.province = location.country;
 		this.city = location.city;
 		// A null receiver only reads the sticky battery broadcast and registers nothing, so
 		// nothing needs unregistering.
@@ -314,231 +317,231 @@ public class LogEntity
 	public final byte[] toBytes() throws IOException {
 		// Optional values are preceded by a presence flag: 0 = absent, 1 = present.
 		if (this.city == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write(new EncodedString(this.city));
+			this.writer.writeIndex(1);
+			this.writer.writeString(new Utf8(this.city));
 		}
-		this.writer.write(this.appId);
+		this.writer.writeString(this.appId);
 		if (this.timeZone == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write(this.timeZone);
+			this.writer.writeIndex(1);
+			this.writer.writeString(this.timeZone);
 		}
-		this.writer.write(this.screenResolution);
+		this.writer.writeString(this.screenResolution);
 		if (this.networkInfo == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write(new EncodedString(this.networkInfo));
+			this.writer.writeIndex(1);
+			this.writer.writeString(new Utf8(this.networkInfo));
 		}
-		this.writer.writeSigned(this.rootStatus);
-		this.writer.write(this.appVersion);
-		this.writer.write(this.appKey);
+		this.writer.writeInt(this.rootStatus);
+		this.writer.writeString(this.appVersion);
+		this.writer.writeString(this.appKey);
 		// Latitude and longitude are always marked present, even when the location lookup found
 		// nothing.
-		this.writer.write(1);
-		this.writer.write(this.latitude);
-		this.writer.write(1);
-		this.writer.write(this.longitude);
+		this.writer.writeIndex(1);
+		this.writer.writeDouble(this.latitude);
+		this.writer.writeIndex(1);
+		this.writer.writeDouble(this.longitude);
 		if (this.serialNumber == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write(this.serialNumber);
+			this.writer.writeIndex(1);
+			this.writer.writeString(this.serialNumber);
 		}
-		this.writer.write(this.osVersion);
-		this.writer.write(this.deviceModel);
-		this.writer.write(this.deviceId);
-		this.writer.write(this.language);
+		this.writer.writeString(this.osVersion);
+		this.writer.writeString(this.deviceModel);
+		this.writer.writeString(this.deviceId);
+		this.writer.writeString(this.language);
 		if (this.province == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write(this.province);
+			this.writer.writeIndex(1);
+			this.writer.writeString(this.province);
 		}
-		this.writer.write(this.channel);
+		this.writer.writeString(this.channel);
 		if (this.operator == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write(this.operator);
+			this.writer.writeIndex(1);
+			this.writer.writeString(this.operator);
 		}
 		if (this.androidId == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write(this.androidId);
+			this.writer.writeIndex(1);
+			this.writer.writeString(this.androidId);
 		}
-		this.writer.write(this.carrier);
+		this.writer.writeString(this.carrier);
 		// userId is always flagged present, so it must not be null here.
-		this.writer.write(1);
-		this.writer.write(this.userId);
+		this.writer.writeIndex(1);
+		this.writer.writeString(this.userId);
 		if (this.networkType == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write(this.networkType);
+			this.writer.writeIndex(1);
+			this.writer.writeString(this.networkType);
 		}
 		if (this.uid == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write(this.uid);
+			this.writer.writeIndex(1);
+			this.writer.writeString(this.uid);
 		}
 		if (this.launches == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
+			this.writer.writeIndex(1);
 			final int size = this.launches.size();
 			// Each list is written as a flag, an element count and the elements, then closed with
 			// endList; the count must equal the number of elements written.
-			this.writer.write((long) size);
+			this.writer.setItemCount((long) size);
 			for (final LaunchRecord launchRecord : (List<LaunchRecord>) this.launches) {
-				this.writer.writeSigned(launchRecord.startTime);
-				this.writer.write(1);
-				this.writer.write(launchRecord.duration);
-				this.writer.write(launchRecord.sessionId);
+				this.writer.writeLong(launchRecord.startTime);
+				this.writer.writeIndex(1);
+				this.writer.writeDouble(launchRecord.duration);
+				this.writer.writeString(launchRecord.sessionId);
 			}
-			this.writer.endList();
+			this.writer.writeArrayEnd();
 		}
 		if (this.sessions == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
+			this.writer.writeIndex(1);
 			final int sessionCount = this.sessions.size();
-			this.writer.write((long) sessionCount);
+			this.writer.setItemCount((long) sessionCount);
 			for (final Session2 session : (List<Session2>) this.sessions) {
-				this.writer.writeSigned(session.startTime);
-				this.writer.writeSigned(session.endTime);
-				this.writer.write(session.sessionId);
+				this.writer.writeLong(session.startTime);
+				this.writer.writeLong(session.endTime);
+				this.writer.writeString(session.sessionId);
 			}
-			this.writer.endList();
+			this.writer.writeArrayEnd();
 		}
 		if (this.events == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
+			this.writer.writeIndex(1);
 			final int eventCount = this.events.size();
-			this.writer.write((long) eventCount);
+			this.writer.setItemCount((long) eventCount);
 			for (final EventRecord eventRecord : (List<EventRecord>) this.events) {
-				this.writer.write(eventRecord.sessionId);
-				this.writer.writeSigned(eventRecord.startTime);
-				this.writer.write(eventRecord.eventId);
+				this.writer.writeString(eventRecord.sessionId);
+				this.writer.writeLong(eventRecord.startTime);
+				this.writer.writeString(eventRecord.eventId);
 				// Constant placeholders keep this slot layout fixed for each event.
-				this.writer.writeSigned(0);
-				this.writer.write(eventRecord.duration);
-				this.writer.write(0);
+				this.writer.writeInt(0);
+				this.writer.writeDouble(eventRecord.duration);
+				this.writer.writeIndex(0);
 				final List params = eventRecord.params;
 				// Params form a nested map: the count, then key/value pairs, then endMap.
-				this.writer.write((long) params.size());
+				this.writer.setItemCount((long) params.size());
 				for (final AnalyticsLogger param : (List<AnalyticsLogger>) params) {
-					this.writer.write(param.key);
-					this.writer.write(param.value);
+					this.writer.writeString(param.key);
+					this.writer.writeString(param.value);
 				}
-				this.writer.endMap();
+				this.writer.writeMapEnd();
 			}
-			this.writer.endList();
+			this.writer.writeArrayEnd();
 		}
 		// Constant slot written between the event list and the battery map; it must stay so later
 		// fields stay aligned.
-		this.writer.write(0);
+		this.writer.writeIndex(0);
 		if (this.batteryInfo == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
+			this.writer.writeIndex(1);
 			// Map values are cast to CharSequence, so every value put into these maps must be a
 			// string.
-			this.writer.write((long) this.batteryInfo.size());
+			this.writer.setItemCount((long) this.batteryInfo.size());
 			for (final Map.Entry entry : (Set<Map.Entry>) this.batteryInfo.entrySet()) {
-				this.writer.write((CharSequence)entry.getKey());
-				this.writer.write((CharSequence)entry.getValue());
+				this.writer.writeString((CharSequence)entry.getKey());
+				this.writer.writeString((CharSequence)entry.getValue());
 			}
-			this.writer.endMap();
+			this.writer.writeMapEnd();
 		}
 		if (this.cpuInfo == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write((long) this.cpuInfo.size());
+			this.writer.writeIndex(1);
+			this.writer.setItemCount((long) this.cpuInfo.size());
 			for (final Map.Entry entry : (Set<Map.Entry>) this.cpuInfo.entrySet()) {
-				this.writer.write((CharSequence)entry.getKey());
-				this.writer.write((CharSequence)entry.getValue());
+				this.writer.writeString((CharSequence)entry.getKey());
+				this.writer.writeString((CharSequence)entry.getValue());
 			}
-			this.writer.endMap();
+			this.writer.writeMapEnd();
 		}
 		if (this.ramInfo == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write((long) this.ramInfo.size());
+			this.writer.writeIndex(1);
+			this.writer.setItemCount((long) this.ramInfo.size());
 			for (final Map.Entry entry : (Set<Map.Entry>) this.ramInfo.entrySet()) {
-				this.writer.write((CharSequence)entry.getKey());
-				this.writer.write((CharSequence)entry.getValue());
+				this.writer.writeString((CharSequence)entry.getKey());
+				this.writer.writeString((CharSequence)entry.getValue());
 			}
-			this.writer.endMap();
+			this.writer.writeMapEnd();
 		}
 		if (this.romInfo == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write((long) this.romInfo.size());
+			this.writer.writeIndex(1);
+			this.writer.setItemCount((long) this.romInfo.size());
 			for (final Map.Entry entry : (Set<Map.Entry>) this.romInfo.entrySet()) {
-				this.writer.write((CharSequence)entry.getKey());
-				this.writer.write((CharSequence)entry.getValue());
+				this.writer.writeString((CharSequence)entry.getKey());
+				this.writer.writeString((CharSequence)entry.getValue());
 			}
-			this.writer.endMap();
+			this.writer.writeMapEnd();
 		}
 		if (this.sdCardInfo == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write((long) this.sdCardInfo.size());
+			this.writer.writeIndex(1);
+			this.writer.setItemCount((long) this.sdCardInfo.size());
 			for (final Map.Entry entry : (Set<Map.Entry>) this.sdCardInfo.entrySet()) {
-				this.writer.write((CharSequence)entry.getKey());
-				this.writer.write((CharSequence)entry.getValue());
+				this.writer.writeString((CharSequence)entry.getKey());
+				this.writer.writeString((CharSequence)entry.getValue());
 			}
-			this.writer.endMap();
+			this.writer.writeMapEnd();
 		}
 		if (this.wifiSsid == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write(this.wifiSsid);
+			this.writer.writeIndex(1);
+			this.writer.writeString(this.wifiSsid);
 		}
 		// Five constant slots the reader expects before the debug flag.
-		this.writer.write(0);
-		this.writer.write(0);
-		this.writer.write(0);
-		this.writer.write(0);
-		this.writer.write(0);
+		this.writer.writeIndex(0);
+		this.writer.writeIndex(0);
+		this.writer.writeIndex(0);
+		this.writer.writeIndex(0);
+		this.writer.writeIndex(0);
 		// Non-debug builds write 1; debug builds write 0.
-		this.writer.writeSigned(AppState.getInstance().isDebug() ? 0 : 1);
+		this.writer.writeInt(AppState.getInstance().isDebug() ? 0 : 1);
 		if (this.packageName == null) {
-			this.writer.write(0);
+			this.writer.writeIndex(0);
 		}
 		else {
-			this.writer.write(1);
-			this.writer.write(this.packageName);
+			this.writer.writeIndex(1);
+			this.writer.writeString(this.packageName);
 		}
 		this.writer.flush();
 		// Closing a ByteArrayOutputStream does not stop toByteArray from returning the written

@@ -22,11 +22,11 @@ final class RecordEventTask implements Runnable {
     public final void run() {
         // 会话不存在
         if(owner.currentSession == null){
-            AnalyticsLogger.logInfo(EventManager.TAG, "非法事件：Session = null。");
+            AnalyticsLogger.info(EventManager.TAG, "非法事件：Session = null。");
         }
         // 事件ID无效
         else if(eventId == null || TextUtils.isEmpty(eventId)){
-            AnalyticsLogger.logInfo(EventManager.TAG, "非法事件：eventId = null。");
+            AnalyticsLogger.info(EventManager.TAG, "非法事件：eventId = null。");
         }
         else{
             // 查找同名事件的计时记录（如果存在）
@@ -44,7 +44,7 @@ final class RecordEventTask implements Runnable {
             // 事件开始时间早于session开始时间？
             if(System.currentTimeMillis() < owner.currentSession.startTime) {
                 // 无效记录
-                AnalyticsLogger.logInfo(EventManager.TAG, "非法事件：event.start_time < session.start_time。");
+                AnalyticsLogger.info(EventManager.TAG, "非法事件：event.start_time < session.start_time。");
             }
             // 事件正在计时
             else if(timedEvent != null) {
@@ -65,9 +65,9 @@ final class RecordEventTask implements Runnable {
                     }
                     AnalyticsLogger.logWarn(EventManager.TAG, "记录新的事件：EventId=" + eventId +
                             ", Params=" + (params != null ? params.toString() : "无参数"));
-                    AnalyticsLogger.logInfo("记录新的事件：EventId=" + eventId +
+                    AnalyticsLogger.logToFile("记录新的事件：EventId=" + eventId +
                             ", Params=" + (params != null ? params.toString() : "无参数"));
-                    AnalyticsLogger.logDebug("记录新的事件：EventId=" + eventId +
+                    AnalyticsLogger.logConsole("记录新的事件：EventId=" + eventId +
                             ", Params=" + (params != null ? params.toString() : "无参数"));
                 }
             }

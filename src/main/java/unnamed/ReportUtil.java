@@ -21,7 +21,7 @@ public class ReportUtil {
     public static void report(String eventKey, Map<String, String> map) {
         if (DEBUG) LogUtil.debug("ReportUtil", "记录埋点 id=" + eventKey + ", map=" + map);
 
-        StatisticsUtil.recordEvent(eventKey, map);
+        Statistics.onEvent(eventKey, map);
     }
 
     private static Map<String, String> newParamMap() {

@@ -62,9 +62,9 @@ public class SessionBatchLoader {
                 Cursor eventParamCursor = AnalyticsDatabase.getInstance(AppState.getInstance().getContext()).rawQueryWithArgs("SELECT * FROM t_param WHERE event_minor_id = ? AND event_id = ?", eventRecord.id + "", eventRecord.eventId);
                 if (eventParamCursor != null) {
                     while (eventParamCursor.moveToNext()) {
-                        // Param name and value pairs are stored in AnalyticsLogger objects.
+                        // Param key and value pairs are stored in AnalyticsLogger objects.
                         AnalyticsLogger eventParam = new AnalyticsLogger();
-                        eventParam.name = eventParamCursor.getString(eventParamCursor.getColumnIndex("param_name"));
+                        eventParam.key = eventParamCursor.getString(eventParamCursor.getColumnIndex("param_name"));
                         eventParam.value = eventParamCursor.getString(eventParamCursor.getColumnIndex("param_value"));
                         eventRecord.params.add(eventParam);
                     }

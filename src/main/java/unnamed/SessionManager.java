@@ -141,7 +141,7 @@ public class SessionManager extends SessionSubject implements AppStateListener {
             notifySessionEnd(currentSession);
         } else {
             // 判断当前Session是否已经超时。
-            boolean sessionTimeout = (System.currentTimeMillis() - currentSession.endTime) > AppState.getInstance().getSessionTimeout();
+            boolean sessionTimeout = (System.currentTimeMillis() - currentSession.endTime) > AppState.getInstance().getSessionInterval();
 
             if (sessionTimeout) {
                 // 如果已经超时，自动结束该Session。
@@ -172,7 +172,7 @@ public class SessionManager extends SessionSubject implements AppStateListener {
      */
     final synchronized void suspendSession() {
         if (currentSession == null) {
-            AnalyticsLogger.logWarning(TAG, "非法操作，请检查是否先调用了onStartSession()。");
+            AnalyticsLogger.logWarn(TAG, "非法操作，请检查是否先调用了onStartSession()。");
             return;
         }
 
@@ -191,7 +191,7 @@ public class SessionManager extends SessionSubject implements AppStateListener {
      */
     private synchronized void endSession() {
         if (currentSession == null) {
-            AnalyticsLogger.logWarning(TAG, "非法操作，请检查是否先调用了onStartSession()。");
+            AnalyticsLogger.logWarn(TAG, "非法操作，请检查是否先调用了onStartSession()。");
             return;
         }
 

@@ -11,7 +11,7 @@ final class StartupUploadCondition implements UploadFilter {
     }
 
     public final boolean accept(LogEntity batch) {
-        if (!AppState.getInstance().isFirstLaunch()) {
+        if (!AppState.getInstance().hasUploaded()) {
             AnalyticsLogger.logDebug(StartupUploadStrategy.TAG, "第一次启动应用程序，开始上传数据。");
             AnalyticsLogger.logToFile("第一次启动应用程序，开始上传数据。");
             AnalyticsLogger.logConsole("第一次启动应用程序，开始上传数据。");

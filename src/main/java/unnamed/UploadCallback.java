@@ -22,9 +22,9 @@ final class UploadCallback implements HttpCallback
 		// to all three logs.
 		if (data == null || !data.equals("T"))
 		{
-			AnalyticsLogger.logMessage("数据上传失败：" + data);
-			AnalyticsLogger.logTaggedMessage(LogUploader.TAG, "数据上传失败：" + data);
-			AnalyticsLogger.recordMessage("数据上传失败：" + data);
+			AnalyticsLogger.logToFile("数据上传失败：" + data);
+			AnalyticsLogger.info(LogUploader.TAG, "数据上传失败：" + data);
+			AnalyticsLogger.logConsole("数据上传失败：" + data);
 		}
 		else
 		{
@@ -35,24 +35,24 @@ final class UploadCallback implements HttpCallback
 			// The upload time is stamped once the delete task is queued, not after it has run.
 			AppState.getInstance().setLastUploadTime(System.currentTimeMillis());
 
-			AnalyticsLogger.logMessage("数据上传成功。");
-			AnalyticsLogger.logTaggedMessage(LogUploader.TAG, "数据上传成功。");
-			AnalyticsLogger.recordMessage("数据上传成功。");
+			AnalyticsLogger.logToFile("数据上传成功。");
+			AnalyticsLogger.info(LogUploader.TAG, "数据上传成功。");
+			AnalyticsLogger.logConsole("数据上传成功。");
 		}
 	}
 
 	@Override
 	public final void onFailure(String error)
 	{
-			AnalyticsLogger.logMessage("数据上传失败：" + error);
-			AnalyticsLogger.logTaggedMessage(LogUploader.TAG, "数据上传失败：" + error);
-			AnalyticsLogger.recordMessage("数据上传失败：" + error);
+			AnalyticsLogger.logToFile("数据上传失败：" + error);
+			AnalyticsLogger.info(LogUploader.TAG, "数据上传失败：" + error);
+			AnalyticsLogger.logConsole("数据上传失败：" + error);
 	}
 
 	@Override
 	public final void onFinish()
 	{
 		// Runs after every request outcome, success or failure, passing false.
-		LogUploader.access$3500(uploader.logUploader, false);
+		uploader.uploader.uploading = false;
 	}
 }

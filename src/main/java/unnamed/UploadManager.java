@@ -15,7 +15,7 @@ public class UploadManager implements EventObserver, LaunchObserver, SessionObse
     private int strategyType = -1;
 
     private UploadManager() {
-        setStrategyType(AppState.getInstance().getUploadStrategyType());
+        setStrategyType(AppState.getInstance().getUploadLogStrategy());
     }
 
     public static UploadManager getInstance() {

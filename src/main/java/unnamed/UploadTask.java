@@ -14,6 +14,6 @@ final class UploadTask implements Runnable
 	public final void run() {
 		// Loading the batch happens on the executor; the encoding and network work run on a
 		// separate thread.
-		new UploadThread(this.uploader, this.filter, new SessionBatchLoader().load()).start();
+		new UploadThread(this.uploader, this.filter, new SessionBatchLoader().loadPendingBatch()).start();
 	}
 }

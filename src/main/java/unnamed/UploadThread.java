@@ -37,30 +37,30 @@ final class UploadThread extends Thread
 					if (toBytes == null) {
 						this.uploader.uploading = false;
 						AnalyticsLogger.error(LogUploader.TAG, "无法对数据进行格式转换，终止上传数据。");
-						AnalyticsLogger.report("无法对数据进行格式转换，终止上传数据。");
-						AnalyticsLogger.printLog("无法对数据进行格式转换，终止上传数据。");
+						AnalyticsLogger.logToFile("无法对数据进行格式转换，终止上传数据。");
+						AnalyticsLogger.logConsole("无法对数据进行格式转换，终止上传数据。");
 					}
 					else {
 						final NativeProcessor nativeProcessor = new NativeProcessor();
 						final String appKey = AppState.getInstance().getAppKey();
-						final String secretKey = AppState.getInstance().getSecretKey();
-						final int keyVersion = AppState.getInstance().getKeyVersion();
-						final String publicKey = AppState.getInstance().getPublicKey();
+						final String secretKey = AppState.getInstance().getPassword();
+						final int keyVersion = AppState.getInstance().getVersion();
+						final String publicKey = AppState.getInstance().getRsaKey();
 						// The serialized log goes through native processing with the key material;
 						// a null result ends the upload.
 						final byte[] encrypted = nativeProcessor.a(AppState.getInstance().getContext(), appKey, keyVersion, secretKey, publicKey, toBytes, 2);
 						if (encrypted == null) {
 							this.uploader.uploading = false;
 							AnalyticsLogger.error(LogUploader.TAG, "数据错误，终止上传数据。");
-							AnalyticsLogger.report("数据错误，终止上传数据。");
-							AnalyticsLogger.printLog("数据错误，终止上传数据。");
+							AnalyticsLogger.logToFile("数据错误，终止上传数据。");
+							AnalyticsLogger.logConsole("数据错误，终止上传数据。");
 						}
 						else {
-							AnalyticsLogger.printLog("上传数据：Log=" + this.log.toString());
+							AnalyticsLogger.logConsole("上传数据：Log=" + this.log.toString());
 							AnalyticsLogger.info(LogUploader.TAG, "上传数据：Log=" + this.log.toString());
 							// From here the callback takes over the result; this thread does not
 							// clear uploading on this path.
-							new HttpClient().post(AppState.getInstance().getUploadUrl(), encrypted, new UploadCallback(this));
+							new HttpClient().post(AppState.getInstance().getUploadLogUrl(), encrypted, new UploadCallback(this));
 						}
 					}
 				}

@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public final class XmlAnalyticsConfig extends AnalyticsConfigBase {
+public final class XmlAnalyticsConfig extends AppState {
     private boolean receiveServerConfig;
 
     public XmlAnalyticsConfig(final Context context, final boolean isLogEnabled, final boolean isDebug) {
@@ -146,8 +146,8 @@ public final class XmlAnalyticsConfig extends AnalyticsConfigBase {
         if (this.receiveServerConfig) {
             if (uploadLogInterval < 90000L) {
                 AnalyticsLogger.logWarn(this.tag, "无效的上传间隔时间：" + uploadLogInterval + "<90000");
-                AnalyticsLogger.logInfo("无效的上传间隔时间：" + uploadLogInterval + "<90000");
-                AnalyticsLogger.logDebug("无效的上传间隔时间：" + uploadLogInterval + "<90000");
+                AnalyticsLogger.logToFile("无效的上传间隔时间：" + uploadLogInterval + "<90000");
+                AnalyticsLogger.logConsole("无效的上传间隔时间：" + uploadLogInterval + "<90000");
                 uploadLogInterval = 90000L;
             }
             if (AnalyticsLogger.setLong(this.context, "UploadLogInterval", uploadLogInterval)) {
@@ -166,7 +166,7 @@ public final class XmlAnalyticsConfig extends AnalyticsConfigBase {
         if (this.receiveServerConfig) {
             if (sessionInterval < 10000L) {
                 AnalyticsLogger.logWarn(this.tag, "无效的Session间隔时间：" + sessionInterval + "<10000");
-                AnalyticsLogger.logInfo("无效的Session间隔时间：" + sessionInterval + "<10000");
+                AnalyticsLogger.logToFile("无效的Session间隔时间：" + sessionInterval + "<10000");
                 sessionInterval = 10000L;
             }
             if (AnalyticsLogger.setLong(this.context, "SessionInterval", sessionInterval)) {

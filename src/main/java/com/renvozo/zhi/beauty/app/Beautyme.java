@@ -19,6 +19,9 @@ import java.util.List;
 
 import unnamed.AppContext;
 import unnamed.ConfigLoader;
+import unnamed.DebugConfig;
+import unnamed.Statistics;
+import unnamed.XmlAnalyticsConfig;
 
 public class Beautyme extends MeituAccountApplication {
     private final HomeKeyReceiver interruptReceiver = new HomeKeyReceiver();
@@ -31,6 +34,8 @@ public class Beautyme extends MeituAccountApplication {
         AppContext.init(this, null);
         Fresco.initialize(this);
         registerReceiver(interruptReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        // Analytics: its settings come from its test file (keys and the log and config addresses).
+        Statistics.init(this, new XmlAnalyticsConfig(this, DebugConfig.debug, DebugConfig.debug));
     }
 
     /**

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.os.Environment;
+
+/**
+ * Where XmlAnalyticsConfig reads the analytics test settings, beside the app's other test settings file.
+ */
+final class ConfigFilePath {
+
+    static final String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AnalyticsSdkTestConfig.xml";
+
+    private ConfigFilePath() {
+    }
+}
