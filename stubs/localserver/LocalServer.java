@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,6 +49,7 @@ public final class LocalServer {
     private final VideoApi videoApi;
     private final AccountService accountService;
     private final Media media;
+    private final Analytics analytics = new Analytics();
 
     private LocalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -102,6 +104,11 @@ public final class LocalServer {
         return read(() -> store.users.containsKey(userId) && store.user(userId).following.contains(targetId));
     }
 
+    /** The analytics logs the app has uploaded, in order. */
+    public List<byte[]> analyticsLogs() {
+        return read(() -> new ArrayList<byte[]>(analytics.logs));
+    }
+
     private <T> T read(Supplier<T> reader) {
         synchronized (store) {
             return reader.get();
@@ -115,6 +122,14 @@ public final class LocalServer {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/files/") && "GET".equals(ex.getRequestMethod())) {
                 media.serve(ex, decode(path.substring("/files/".length()), false));
+                return;
+            }
+            if (path.startsWith("/analytics/")) {
+                Reply reply;
+                synchronized (store) {
+                    reply = analytics.handle(ex, path);
+                }
+                (reply == null ? Reply.text(404, "not found: " + path) : reply).send(ex);
                 return;
             }
             // The video API appends GET parameters unencoded, so "+" stays a plus there.

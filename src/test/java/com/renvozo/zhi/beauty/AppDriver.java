@@ -3,6 +3,7 @@ package com.renvozo.zhi.beauty;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -25,8 +26,20 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
+import unnamed.AnalyticsDatabase;
+import unnamed.AppLifecycle;
 import unnamed.ConfigLoader;
+import unnamed.ConfigUpdater;
+import unnamed.CrashHandler;
+import unnamed.EventManager;
+import unnamed.LaunchManager;
+import unnamed.LogUploader;
 import unnamed.RequestManager;
+import unnamed.SessionManager;
+import unnamed.Statistics;
+import unnamed.TaskExecutor;
+import unnamed.UploadManager;
+import unnamed.XmlAnalyticsConfig;
 
 /**
  * Runs the program as a user does, against the local server: the app's own test settings point it there, then
@@ -68,6 +81,39 @@ public final class AppDriver {
         // Touching the request layer reads its host, so this comes after the settings.
         reset(EventBus.class, "defaultInstance");
         reset(RequestManager.class, "instance");
+        restartAnalytics();
+    }
+
+    /**
+     * Writes the analytics test settings (keys, and the local server's log and config addresses) and starts the
+     * analytics SDK anew on them, as a new process would: its singletons go, and the crash handler that the last
+     * start installed hands back the handler it found.
+     */
+    private static void restartAnalytics() throws Exception {
+        Field path = Class.forName("unnamed.ConfigFilePath").getDeclaredField("path");
+        path.setAccessible(true);
+        String analytics = server().url() + "/analytics/";
+        write(new File((String) path.get(null)), "<config><attr name=\"ana_app_key\" value=\"beauty\"/>"
+                + "<attr name=\"ana_channel\" value=\"test\"/><attr name=\"ana_version\" value=\"1\"/>"
+                + "<attr name=\"ana_password\" value=\"secret\"/><attr name=\"ana_rsa_key\" value=\"key\"/>"
+                + "<attr name=\"upload_log_url\" value=\"" + analytics + "plain\"/>"
+                + "<attr name=\"download_config_url\" value=\"" + analytics + "config/\"/></config>");
+        Field previous = CrashHandler.class.getDeclaredField("defaultHandler");
+        previous.setAccessible(true);
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        while (handler instanceof CrashHandler) {
+            handler = (Thread.UncaughtExceptionHandler) previous.get(handler);
+        }
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        for (Class<?> owner : new Class<?>[]{TaskExecutor.class, AnalyticsDatabase.class, AppLifecycle.class,
+                SessionManager.class, LaunchManager.class, EventManager.class, UploadManager.class,
+                LogUploader.class, ConfigUpdater.class}) {
+            reset(owner, "instance");
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        // The manifest's normal permissions, which the system grants at install.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        Statistics.init(app, new XmlAnalyticsConfig(app, false, false));
     }
 
     private static void reset(Class<?> owner, String field) throws ReflectiveOperationException {
