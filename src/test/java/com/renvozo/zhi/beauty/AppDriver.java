@@ -105,6 +105,20 @@ public final class AppDriver {
             handler = (Thread.UncaughtExceptionHandler) previous.get(handler);
         }
         Thread.setDefaultUncaughtExceptionHandler(handler);
+        // The last start's worker thread ends and its database closes.
+        Field worker = TaskExecutor.class.getDeclaredField("instance");
+        Field database = AnalyticsDatabase.class.getDeclaredField("instance");
+        worker.setAccessible(true);
+        database.setAccessible(true);
+        final AnalyticsDatabase lastDatabase = (AnalyticsDatabase) database.get(null);
+        if (worker.get(null) != null) {
+            TaskExecutor.getInstance().execute(() -> {
+                if (lastDatabase != null) {
+                    lastDatabase.close();
+                }
+                Looper.myLooper().quit();
+            });
+        }
         for (Class<?> owner : new Class<?>[]{TaskExecutor.class, AnalyticsDatabase.class, AppLifecycle.class,
                 SessionManager.class, LaunchManager.class, EventManager.class, UploadManager.class,
                 LogUploader.class, ConfigUpdater.class}) {

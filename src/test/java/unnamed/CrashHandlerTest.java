@@ -1,0 +1,52 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.renvozo.zhi.beauty.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An uncaught exception reaches the crash handler the program installs at its start: the current session gets its
+ * end time and its launch its duration, and the exception is passed on to the handler installed before.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrashHandlerTest {
+
+    @After
+    public void removeHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    @Test
+    public void uncaughtExceptionEndsTheSessionAndIsPassedOn() throws Exception {
+        final List<Throwable> passedOn = new ArrayList<Throwable>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
+        AppDriver.pointAppAtServer();
+        AppDriver.startProgram();
+        AppDriver.waitUntil("session and launch", () ->
+                AnalyticsTest.count("SELECT COUNT(*) FROM t_launch WHERE duration = 0") == 1);
+        final String session = AnalyticsTest.currentSessionId();
+        assertEquals(0, AnalyticsTest.count("SELECT COUNT(*) FROM t_session WHERE end_time IS NOT NULL"));
+
+        final IllegalStateException crash = new IllegalStateException("crash");
+        Thread thread = new Thread(() -> {
+            throw crash;
+        });
+        thread.start();
+        thread.join();
+
+        assertEquals(1, passedOn.size());
+        assertSame(crash, passedOn.get(0));
+        assertEquals(1, AnalyticsTest.count(
+                "SELECT COUNT(*) FROM t_session WHERE session_id = ? AND end_time >= start_time", session));
+        assertEquals(1, AnalyticsTest.count("SELECT COUNT(*) FROM t_launch WHERE session_id = ? AND duration > 0", session));
+    }
+}
