@@ -119,6 +119,7 @@ public class AnalyticsTest {
             }
             return false;
         });
+        assertTrue("the upload settings fetched from the server", AppState.getInstance().getLastConfigTime() > 0);
         AppDriver.waitUntil("the sent session cleared", () ->
                 count("SELECT COUNT(*) FROM t_session WHERE session_id = ?", session) == 0);
         assertEquals(0, count("SELECT COUNT(*) FROM t_event WHERE session_id = ?", session));
