@@ -5,9 +5,9 @@ import android.os.Environment;
 /**
  * Where XmlAnalyticsConfig reads the analytics test settings, beside the app's other test settings file.
  */
-final class ConfigFilePath {
+public final class ConfigFilePath {
 
-    static final String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AnalyticsSdkTestConfig.xml";
+    public static final String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/AnalyticsSdkTestConfig.xml";
 
     private ConfigFilePath() {
     }

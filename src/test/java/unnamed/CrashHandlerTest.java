@@ -2,23 +2,43 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.renvozo.zhi.beauty.AppDriver;
+import com.renvozo.zhi.beauty.app.Beautyme;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An uncaught exception reaches the crash handler the program installs at its start: the current session gets its
+ * The program installs its crash handler at its start; an uncaught exception reaches it: the current session gets its
  * end time and its launch its duration, and the exception is passed on to the handler installed before.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CrashHandlerTest.NewProcess.class)
 public class CrashHandlerTest {
+
+    static final List<Throwable> passedOn = new ArrayList<Throwable>();
+
+    /** The program's Application in a new process, with the analytics settings present and a handler installed. */
+    public static class NewProcess extends Beautyme {
+        @Override
+        public void onCreate() {
+            try {
+                AppDriver.endAnalytics();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
+            super.onCreate();
+        }
+    }
 
     @After
     public void removeHandler() {
@@ -27,8 +47,7 @@ public class CrashHandlerTest {
 
     @Test
     public void uncaughtExceptionEndsTheSessionAndIsPassedOn() throws Exception {
-        final List<Throwable> passedOn = new ArrayList<Throwable>();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
+        assertTrue("installed at the program's start", Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         AppDriver.pointAppAtServer();
         AppDriver.startProgram();
         AppDriver.waitUntil("session and launch", () ->

@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 import localserver.LocalServer;
 import unnamed.AnalyticsDatabase;
 import unnamed.AppLifecycle;
+import unnamed.ConfigFilePath;
 import unnamed.ConfigLoader;
 import unnamed.ConfigUpdater;
 import unnamed.CrashHandler;
@@ -85,15 +86,25 @@ public final class AppDriver {
     }
 
     /**
-     * Writes the analytics test settings (keys, and the local server's log and config addresses) and starts the
-     * analytics SDK anew on them, as a new process would: its singletons go, and the crash handler that the last
-     * start installed hands back the handler it found.
+     * Starts the analytics SDK anew on its test settings, as the program does in a new process: the settings file
+     * is written after this test's application started.
      */
     private static void restartAnalytics() throws Exception {
-        Field path = Class.forName("unnamed.ConfigFilePath").getDeclaredField("path");
-        path.setAccessible(true);
+        endAnalytics();
+        Application app = RuntimeEnvironment.getApplication();
+        // The manifest's normal permissions, which the system grants at install.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        Statistics.init(app, new XmlAnalyticsConfig(app, false, false));
+    }
+
+    /**
+     * As before a new process: writes the analytics test settings (keys, and the local server's log and config
+     * addresses) and ends the last start's analytics: its singletons go, and the crash handler that it installed
+     * hands back the handler it found.
+     */
+    public static void endAnalytics() throws Exception {
         String analytics = server().url() + "/analytics/";
-        write(new File((String) path.get(null)), "<config><attr name=\"ana_app_key\" value=\"beauty\"/>"
+        write(new File(ConfigFilePath.path), "<config><attr name=\"ana_app_key\" value=\"beauty\"/>"
                 + "<attr name=\"ana_channel\" value=\"test\"/><attr name=\"ana_version\" value=\"1\"/>"
                 + "<attr name=\"ana_password\" value=\"secret\"/><attr name=\"ana_rsa_key\" value=\"key\"/>"
                 + "<attr name=\"upload_log_url\" value=\"" + analytics + "plain\"/>"
@@ -124,10 +135,6 @@ public final class AppDriver {
                 LogUploader.class, ConfigUpdater.class}) {
             reset(owner, "instance");
         }
-        Application app = RuntimeEnvironment.getApplication();
-        // The manifest's normal permissions, which the system grants at install.
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        Statistics.init(app, new XmlAnalyticsConfig(app, false, false));
     }
 
     private static void reset(Class<?> owner, String field) throws ReflectiveOperationException {

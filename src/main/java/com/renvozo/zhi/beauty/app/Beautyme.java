@@ -15,9 +15,11 @@ import com.renvozo.MeituAccountApplication;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.zhi.beauty.app.common.receiver.HomeKeyReceiver;
 
+import java.io.File;
 import java.util.List;
 
 import unnamed.AppContext;
+import unnamed.ConfigFilePath;
 import unnamed.ConfigLoader;
 import unnamed.DebugConfig;
 import unnamed.Statistics;
@@ -34,8 +36,11 @@ public class Beautyme extends MeituAccountApplication {
         AppContext.init(this, null);
         Fresco.initialize(this);
         registerReceiver(interruptReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-        // Analytics: its settings come from its test file (keys and the log and config addresses).
-        Statistics.init(this, new XmlAnalyticsConfig(this, DebugConfig.debug, DebugConfig.debug));
+        // Analytics starts when its settings file is there: XmlAnalyticsConfig, the one configuration the SDK has,
+        // takes the keys and the log and config addresses from it and refuses to run without them.
+        if (new File(ConfigFilePath.path).exists()) {
+            Statistics.init(this, new XmlAnalyticsConfig(this, DebugConfig.debug, DebugConfig.debug));
+        }
     }
 
     /**
