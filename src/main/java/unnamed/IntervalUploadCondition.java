@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Accepts when isFirstLaunch() is false. Otherwise it accepts only after the upload interval has
+ * Accepts when nothing was uploaded yet. Otherwise it accepts only after the upload interval has
  * passed and the batch holds at least one session.
  */
 final class IntervalUploadCondition implements UploadFilter {

@@ -52,7 +52,7 @@ final class UploadCallback implements HttpCallback
 	@Override
 	public final void onFinish()
 	{
-		// Runs after every request outcome, success or failure, passing false.
+		// Runs after every request outcome, success or failure, and lets the next upload start.
 		uploader.uploader.uploading = false;
 	}
 }
