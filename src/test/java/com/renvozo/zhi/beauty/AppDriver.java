@@ -3,6 +3,7 @@ package com.renvozo.zhi.beauty;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -25,9 +26,22 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
+import unnamed.AnalyticsDatabase;
+import unnamed.AppLifecycle;
+import unnamed.ConfigFilePath;
 import unnamed.ConfigLoader;
 import unnamed.DownloadManager;
+import unnamed.ConfigUpdater;
+import unnamed.CrashHandler;
+import unnamed.EventManager;
+import unnamed.LaunchManager;
+import unnamed.LogUploader;
 import unnamed.RequestManager;
+import unnamed.SessionManager;
+import unnamed.Statistics;
+import unnamed.TaskExecutor;
+import unnamed.UploadManager;
+import unnamed.XmlAnalyticsConfig;
 
 /**
  * Runs the program as a user does, against the local server: the app's own test settings point it there, then
@@ -70,6 +84,59 @@ public final class AppDriver {
         reset(EventBus.class, "defaultInstance");
         reset(RequestManager.class, "instance");
         reset(DownloadManager.class, "instance"); // it subscribes to the event bus of the test that first used it
+        restartAnalytics();
+    }
+
+    /**
+     * Starts the analytics SDK anew on its test settings, as the program does in a new process: the settings file
+     * is written after this test's application started.
+     */
+    private static void restartAnalytics() throws Exception {
+        endAnalytics();
+        Application app = RuntimeEnvironment.getApplication();
+        // The manifest's normal permissions, which the system grants at install.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        Statistics.init(app, new XmlAnalyticsConfig(app, false, false));
+    }
+
+    /**
+     * As before a new process: writes the analytics test settings (keys, and the local server's log and config
+     * addresses) and ends the last start's analytics: its singletons go, and the crash handler that it installed
+     * hands back the handler it found.
+     */
+    public static void endAnalytics() throws Exception {
+        String analytics = server().url() + "/analytics/";
+        write(new File(ConfigFilePath.path), "<config><attr name=\"ana_app_key\" value=\"beauty\"/>"
+                + "<attr name=\"ana_channel\" value=\"test\"/><attr name=\"ana_version\" value=\"1\"/>"
+                + "<attr name=\"ana_password\" value=\"secret\"/><attr name=\"ana_rsa_key\" value=\"key\"/>"
+                + "<attr name=\"upload_log_url\" value=\"" + analytics + "plain\"/>"
+                + "<attr name=\"download_config_url\" value=\"" + analytics + "config/\"/></config>");
+        Field previous = CrashHandler.class.getDeclaredField("defaultHandler");
+        previous.setAccessible(true);
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        while (handler instanceof CrashHandler) {
+            handler = (Thread.UncaughtExceptionHandler) previous.get(handler);
+        }
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        // The last start's worker thread ends and its database closes.
+        Field worker = TaskExecutor.class.getDeclaredField("instance");
+        Field database = AnalyticsDatabase.class.getDeclaredField("instance");
+        worker.setAccessible(true);
+        database.setAccessible(true);
+        final AnalyticsDatabase lastDatabase = (AnalyticsDatabase) database.get(null);
+        if (worker.get(null) != null) {
+            TaskExecutor.getInstance().execute(() -> {
+                if (lastDatabase != null) {
+                    lastDatabase.close();
+                }
+                Looper.myLooper().quit();
+            });
+        }
+        for (Class<?> owner : new Class<?>[]{TaskExecutor.class, AnalyticsDatabase.class, AppLifecycle.class,
+                SessionManager.class, LaunchManager.class, EventManager.class, UploadManager.class,
+                LogUploader.class, ConfigUpdater.class}) {
+            reset(owner, "instance");
+        }
     }
 
     private static void reset(Class<?> owner, String field) throws ReflectiveOperationException {

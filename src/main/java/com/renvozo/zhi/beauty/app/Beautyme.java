@@ -16,10 +16,15 @@ import com.renvozo.MeituAccountApplication;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.zhi.beauty.app.common.receiver.HomeKeyReceiver;
 
+import java.io.File;
 import java.util.List;
 
 import unnamed.AppContext;
+import unnamed.ConfigFilePath;
 import unnamed.ConfigLoader;
+import unnamed.DebugConfig;
+import unnamed.Statistics;
+import unnamed.XmlAnalyticsConfig;
 
 public class Beautyme extends MeituAccountApplication {
     private final HomeKeyReceiver interruptReceiver = new HomeKeyReceiver();
@@ -33,6 +38,11 @@ public class Beautyme extends MeituAccountApplication {
         Fresco.initialize(this);
         PushManager.getInstance().initialize(this);
         registerReceiver(interruptReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        // Analytics starts when its settings file is there: XmlAnalyticsConfig, the one configuration the SDK has,
+        // takes the keys and the log and config addresses from it and refuses to run without them.
+        if (new File(ConfigFilePath.path).exists()) {
+            Statistics.init(this, new XmlAnalyticsConfig(this, DebugConfig.debug, DebugConfig.debug));
+        }
     }
 
     /**
