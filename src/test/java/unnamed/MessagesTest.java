@@ -218,7 +218,9 @@ public class MessagesTest {
         final String first = "cid-" + otherName, second = first + "-2";
         app.sendBroadcast(new Intent("com.igexin.sdk.action.beauty")
                 .putExtra(PushConsts.CMD_ACTION, PushConsts.GET_CLIENTID).putExtra("clientid", first));
-        AppDriver.waitUntil("client id created", () -> server.pushTokenUser(first) == LocalServer.SEED_USER_ID);
+        // The app keeps the id once the server's answer is back; only then is a new id an update.
+        AppDriver.waitUntil("client id created", () -> server.pushTokenUser(first) == LocalServer.SEED_USER_ID
+                && first.equals(PreferenceStore.getString("push", "client_id", null)));
         app.sendBroadcast(new Intent("com.igexin.sdk.action.beauty")
                 .putExtra(PushConsts.CMD_ACTION, PushConsts.GET_CLIENTID).putExtra("clientid", second));
         AppDriver.waitUntil("client id updated", () -> server.pushTokenUser(second) == LocalServer.SEED_USER_ID
