@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,6 +51,7 @@ public final class LocalServer {
     private final VideoApi videoApi;
     private final AccountService accountService;
     private final Media media;
+    private final Analytics analytics = new Analytics();
 
     private LocalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -84,6 +86,19 @@ public final class LocalServer {
         System.out.println(server.url());
         System.out.println("video API at " + server.url() + ", account API at " + server.url() + "/v2");
         Thread.currentThread().join();
+    }
+
+    /**
+     * Publishes a release: from now on the auth check hands out its update notice, whose link is the installer,
+     * served here. A null version withdraws it.
+     */
+    public void publishRelease(String version, byte[] installer) {
+        synchronized (store) {
+            store.latestVersion = version == null ? null : map("d", map("id", 1, "type", 1, "t", "Version " + version,
+                    "c", "A new version is out.", "ot", store.putFile("release/beauty-" + version + ".apk", installer,
+                            "application/vnd.android.package-archive")),
+                    "aps", map("badge", 1, "sound", "default", "alert", map("body", "Version " + version)));
+        }
     }
 
     // ---- read-only views of the state the app's jobs change, for tests
@@ -176,6 +191,16 @@ public final class LocalServer {
         });
     }
 
+    /** Reports in the order received, each as "<media|user|comment> <id> reason <reason id> by <user id>". */
+    public List<String> complaints() {
+        return read(() -> List.copyOf(store.complaints));
+    }
+
+    /** The analytics logs the app has uploaded, in order. */
+    public List<byte[]> analyticsLogs() {
+        return read(() -> new ArrayList<byte[]>(analytics.logs));
+    }
+
     private <T> T read(Supplier<T> reader) {
         synchronized (store) {
             return reader.get();
@@ -189,6 +214,14 @@ public final class LocalServer {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/files/") && "GET".equals(ex.getRequestMethod())) {
                 media.serve(ex, decode(path.substring("/files/".length()), false));
+                return;
+            }
+            if (path.startsWith("/analytics/")) {
+                Reply reply;
+                synchronized (store) {
+                    reply = analytics.handle(ex, path);
+                }
+                (reply == null ? Reply.text(404, "not found: " + path) : reply).send(ex);
                 return;
             }
             // The video API appends GET parameters unencoded, so "+" stays a plus there.

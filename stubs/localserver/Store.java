@@ -51,6 +51,9 @@ final class Store {
         String title, description, source, cover, coverThumb;
         int duration, plays;
         float scale = 1f;
+        int type; // 0 a video, 1 an image-text article with content (HTML) and images
+        String content;
+        List<Map<String, Object>> images;
         List<Long> tags;
         long topicId;
         final Set<Long> praisedBy = new LinkedHashSet<Long>();
@@ -120,6 +123,7 @@ final class Store {
     final Map<String, Integer> countries = new LinkedHashMap<String, Integer>();
     final String bundleVersion = "1.0";
     final int mediaDurationLimit = 60;
+    Map<String, Object> latestVersion; // the update notice check.json hands out; none until a release is published
 
     private long nextUser = 1001, nextVideo = 2001, nextComment = 3001, nextMessage = 4001, nextFile = 1;
     private long seedClock = -1;
@@ -412,6 +416,13 @@ final class Store {
             banners.add(LocalServer.map("id", 31 + i, "title", bannerInfo[i][0], "source", image,
                     "scheme", bannerInfo[i][1], "duration", 3));
         }
+        // Web banners: a plain web link, and a page about a video that opens in the web feed screen.
+        banners.add(LocalServer.map("id", 33, "title", "Our story", "scheme", base + "/page/story", "duration", 3,
+                "source", putFile("seed/banner_33.png", Media.png(160, 60, color(3)), "image/png")));
+        banners.add(LocalServer.map("id", 34, "title", "Behind the moves", "duration", 3,
+                "scheme", "mtbeauty://webview?media_id=" + SEED_VIDEO_ID + "&user_id=" + SEED_USER_ID + "&url="
+                        + base + "/page/behind",
+                "source", putFile("seed/banner_34.png", Media.png(160, 60, color(4)), "image/png")));
 
         follow(1001, 1002);
         follow(1002, 1003);
@@ -434,6 +445,15 @@ final class Store {
             v.source = putFile("seed/video_" + v.id + ".mp4", clip, "video/mp4");
             v.scale = 80f / 60f;
             v.plays = 20 + 7 * i;
+        }
+        // One of them is an image-text article: its text and three pictures.
+        Video article = videos.get(2008L);
+        article.type = 1;
+        article.content = "<p>Hand-pulled noodles, from dough to bowl.</p>";
+        article.images = new ArrayList<Map<String, Object>>();
+        for (int i = 1; i <= 3; i++) {
+            article.images.add(LocalServer.map("pic", putFile("seed/article_2008_" + i + ".png",
+                    Media.png(120, 90, color(i + 5)), "image/png"), "title", "Step " + i, "description", "Noodles " + i));
         }
         praise(1002, videos.get(2001L));
         praise(1003, videos.get(2001L));

@@ -16,14 +16,19 @@ import com.renvozo.MeituAccountApplication;
 import com.renvozo.library.application.BaseApplication;
 import com.renvozo.zhi.beauty.app.common.receiver.HomeKeyReceiver;
 
+import java.io.File;
 import java.util.List;
 
 import unnamed.AccountCallbackImpl;
 import unnamed.AccountManager;
 import unnamed.AppContext;
+import unnamed.ConfigFilePath;
 import unnamed.ConfigLoader;
+import unnamed.DebugConfig;
 import unnamed.LoginTypeReporter;
+import unnamed.Statistics;
 import unnamed.UserDescriptionProvider;
+import unnamed.XmlAnalyticsConfig;
 
 public class Beautyme extends MeituAccountApplication {
     private final HomeKeyReceiver interruptReceiver = new HomeKeyReceiver();
@@ -40,6 +45,11 @@ public class Beautyme extends MeituAccountApplication {
         PushManager.getInstance().initialize(this);
         registerReceiver(interruptReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         initAppConfig();
+        // Analytics starts when its settings file is there: XmlAnalyticsConfig, the one configuration the SDK has,
+        // takes the keys and the log and config addresses from it and refuses to run without them.
+        if (new File(ConfigFilePath.path).exists()) {
+            Statistics.init(this, new XmlAnalyticsConfig(this, DebugConfig.debug, DebugConfig.debug));
+        }
     }
 
     /**
