@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Signing in from the login guide that the subscription tab opens: register a new phone, reset a forgotten
- * password, a wrong password, an empty phone field and picking a country code.
+ * password, a wrong password, an empty phone field, picking a country code, and a social sign-in that the
+ * platform refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -182,5 +183,15 @@ public class SignInTest {
 
         shadowOf(login).receiveResult(request.intent, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
         assertEquals("+81", ((TextView) login.findViewById(R.id.login_country_code)).getText().toString());
+    }
+
+    @Test
+    public void socialSignInReportsThePlatformsRefusal() throws Exception {
+        Activity guide = openLoginGuide();
+        guide.findViewById(R.id.login_guide_weixin).performClick();
+        AppDriver.waitUntil("platform's answer", () -> latestAlert() != null);
+        TextView message = (TextView) latestAlert().findViewById(R.id.mta_dialog_alert_msg_tv);
+        assertEquals(guide.getString(R.string.mta_uninstall_wechat_detail), message.getText().toString());
+        assertFalse(UserManager.hasUser());
     }
 }

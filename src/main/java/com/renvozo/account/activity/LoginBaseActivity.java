@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.renvozo.MTBaseActivity;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.OauthBean;
+import com.renvozo.libmtsns.Weixin.PlatformWeixin;
 import com.renvozo.zhi.beauty.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,17 +20,16 @@ import unnamed.AccountManager;
 import com.renvozo.account.bean.DBHelper;
 import unnamed.ExternalBindHandler;
 import unnamed.FacebookLoginRunnable;
-import unnamed.FacebookLoginStarter;
-import unnamed.LoadingDialog;
-import unnamed.LoadingDialogBuilder;
 import unnamed.LoginBaseOauthCallback;
 import unnamed.PlatformActionListener;
+import unnamed.PlatformHandlerManager;
 import unnamed.SharePlatform;
 import unnamed.SocialLoginActionListener;
 import unnamed.UserHolder2;
 import unnamed.WeiboLoginRunnable;
 import unnamed.WeiboSdkInfo;
 import unnamed.WeixinPrefs;
+import unnamed.WeixinShareRequest;
 
 /**
  * Base of the sign-in screens: social sign-in through the share layer's platforms, then the
@@ -42,7 +42,6 @@ public abstract class LoginBaseActivity extends MTBaseActivity {
     public SharePlatform platform;
     public PlatformActionListener platformCallback = new SocialLoginActionListener(this);
     public boolean loginInProgress = false;
-    private LoadingDialog waitingDialog;
     private final ExternalBindHandler bindHandler = new ExternalBindHandler(this);
 
     public static String getLogTag() {
@@ -53,19 +52,18 @@ public abstract class LoginBaseActivity extends MTBaseActivity {
         return getSupportFragmentManager();
     }
 
-    /** Starts the Facebook sign-in; its platform reports to {@link #platformCallback}. */
-    protected void loginWithFacebook() {
-        if (waitingDialog == null) {
-            waitingDialog = new LoadingDialogBuilder(this).setMessage(getString(R.string.mta_waiting)).create();
-        }
-        waitingDialog.show();
-        new FacebookLoginStarter(this).run();
+    /** Asks WeChat for a sign-in code; the platform reports to {@link #platformCallback}. */
+    protected void loginWithWeixin() {
+        platform = PlatformHandlerManager.getHandler(this, PlatformWeixin.class);
+        platform.a(platformCallback);
+        WeixinShareRequest request = new WeixinShareRequest();
+        // A missing WeChat app comes back as a result, which the listener explains in a dialog.
+        request.toastOnUninstalled = false;
+        platform.b(request);
     }
 
+    /** No waiting dialog shows while a platform signs in, so there is none to close. */
     public void dismissWaitingDialog() {
-        if (waitingDialog != null && waitingDialog.isShowing()) {
-            waitingDialog.dismiss();
-        }
     }
 
     public static boolean isWeiboSsoSupported(WeiboSdkInfo info) {

@@ -18,7 +18,7 @@ import unnamed.ClassRegistry;
 import unnamed.UserHolder2;
 
 /**
- * Where signing in starts: phone login, registration, or a social platform. Once a user arrives
+ * Where signing in starts: phone login, registration, or WeChat. Once a user arrives
  * the screens that show the user's content reload, and this one closes.
  */
 public class LoginGuideActivity extends LoginBaseActivity implements View.OnClickListener {
@@ -37,7 +37,7 @@ public class LoginGuideActivity extends LoginBaseActivity implements View.OnClic
         setContentView(R.layout.activity_login_guide);
         findViewById(R.id.login_guide_phone).setOnClickListener(this);
         findViewById(R.id.login_guide_register).setOnClickListener(this);
-        findViewById(R.id.login_guide_facebook).setOnClickListener(this);
+        findViewById(R.id.login_guide_weixin).setOnClickListener(this);
         EventBus.getDefault().register(this);
     }
 
@@ -54,8 +54,8 @@ public class LoginGuideActivity extends LoginBaseActivity implements View.OnClic
             startActivity(new Intent(this, LoginActivity.class));
         } else if (id == R.id.login_guide_register) {
             startActivity(new Intent(this, RegisterActivity.class));
-        } else if (id == R.id.login_guide_facebook) {
-            loginWithFacebook();
+        } else if (id == R.id.login_guide_weixin) {
+            loginWithWeixin();
         }
     }
 
