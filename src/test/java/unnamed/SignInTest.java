@@ -118,6 +118,24 @@ public class SignInTest {
     }
 
     @Test
+    public void registeringATakenPhoneOffersToSignInWithIt() throws Exception {
+        Activity guide = openLoginGuide();
+        guide.findViewById(R.id.login_guide_register).performClick();
+        Activity register = AppDriver.next(guide);
+        type(register, R.id.register_phone, LocalServer.SEED_PHONE);
+        register.findViewById(R.id.register_send_code).performClick();
+        AppDriver.waitUntil("offer to sign in", () -> latestAlert() != null);
+        TextView message = (TextView) latestAlert().findViewById(R.id.mta_dialog_alert_msg_tv);
+        assertEquals(register.getString(R.string.mta_account_had_registed), message.getText().toString());
+
+        confirmDialog();
+        Activity login = AppDriver.next(register);
+        assertEquals(LoginActivity.class, login.getClass());
+        assertEquals(LocalServer.SEED_PHONE, ((TextView) login.findViewById(R.id.login_phone)).getText().toString());
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
     public void forgotPasswordResetsItAndSignsIn() throws Exception {
         final String phone = "13900000456";
         AppDriver.server().addPhoneUser("Forgetful", phone, "oldpass11");
