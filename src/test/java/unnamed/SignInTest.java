@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Signing in from the login guide that the subscription tab opens: register a new phone, reset a forgotten
- * password, a wrong password, an empty phone field and picking a country code.
+ * password, a wrong password, an empty phone field, picking a country code, and a social sign-in that the
+ * platform refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -117,6 +118,24 @@ public class SignInTest {
     }
 
     @Test
+    public void registeringATakenPhoneOffersToSignInWithIt() throws Exception {
+        Activity guide = openLoginGuide();
+        guide.findViewById(R.id.login_guide_register).performClick();
+        Activity register = AppDriver.next(guide);
+        type(register, R.id.register_phone, LocalServer.SEED_PHONE);
+        register.findViewById(R.id.register_send_code).performClick();
+        AppDriver.waitUntil("offer to sign in", () -> latestAlert() != null);
+        TextView message = (TextView) latestAlert().findViewById(R.id.mta_dialog_alert_msg_tv);
+        assertEquals(register.getString(R.string.mta_account_had_registed), message.getText().toString());
+
+        confirmDialog();
+        Activity login = AppDriver.next(register);
+        assertEquals(LoginActivity.class, login.getClass());
+        assertEquals(LocalServer.SEED_PHONE, ((TextView) login.findViewById(R.id.login_phone)).getText().toString());
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
     public void forgotPasswordResetsItAndSignsIn() throws Exception {
         final String phone = "13900000456";
         AppDriver.server().addPhoneUser("Forgetful", phone, "oldpass11");
@@ -182,5 +201,15 @@ public class SignInTest {
 
         shadowOf(login).receiveResult(request.intent, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
         assertEquals("+81", ((TextView) login.findViewById(R.id.login_country_code)).getText().toString());
+    }
+
+    @Test
+    public void socialSignInReportsThePlatformsRefusal() throws Exception {
+        Activity guide = openLoginGuide();
+        guide.findViewById(R.id.login_guide_weixin).performClick();
+        AppDriver.waitUntil("platform's answer", () -> latestAlert() != null);
+        TextView message = (TextView) latestAlert().findViewById(R.id.mta_dialog_alert_msg_tv);
+        assertEquals(guide.getString(R.string.mta_uninstall_wechat_detail), message.getText().toString());
+        assertFalse(UserManager.hasUser());
     }
 }
