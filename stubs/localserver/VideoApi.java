@@ -148,7 +148,9 @@ final class VideoApi {
                 }
                 user.avatar = store.putFile("avatar/" + me + "_" + store.nextFileNumber() + ".jpg", image.data,
                         image.type != null ? image.type : "image/jpeg");
-                return ok(user.avatar); // also applied to the profile right away
+                // Also applied to the profile. The app reads a String reply from an array, each element through Gson,
+                // so the element is the URL as JSON text.
+                return ok(List.of(LocalServer.GSON.toJson(user.avatar)));
             }
             case "/upload/get_token.json": {
                 String filename = "u" + me + "_" + store.nextFileNumber();

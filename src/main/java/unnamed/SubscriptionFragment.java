@@ -48,6 +48,12 @@ public class SubscriptionFragment extends VideoListFragment
     */
    private boolean firstDialogPending = true;
 
+   public SubscriptionFragment()
+   {
+      // onCreate loads the first page itself, and only for a signed-in user.
+      autoLoad = false;
+   }
+
    @Override
    public void onCreate(Bundle savedInstanceState)
    {

@@ -17,6 +17,7 @@ import com.renvozo.zhi.beauty.app.common.receiver.HomeKeyReceiver;
 
 import java.util.List;
 
+import unnamed.AccountCallbackImpl;
 import unnamed.AccountManager;
 import unnamed.AppContext;
 import unnamed.ConfigLoader;
@@ -32,6 +33,8 @@ public class Beautyme extends MeituAccountApplication {
         // The test settings (debug flag and debug host) are read before anything loads the request layer.
         ConfigLoader.isDebugEnabled();
         AppContext.init(this, null);
+        // After an account sign-in the app signs into the video API.
+        AccountManager.getInstance().loginCallback = new AccountCallbackImpl();
         Fresco.initialize(this);
         registerReceiver(interruptReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         initAppConfig();

@@ -10,12 +10,16 @@ import android.widget.Toast;
 import com.renvozo.zhi.beauty.R;
 import com.renvozo.zhi.beauty.app.common.activity.BaseActivity;
 
+import unnamed.FeedbackErrorToastCallback;
 import unnamed.FeedbackFinishRunnable;
+import unnamed.FeedbackSuccessToastCallback;
+import unnamed.NetworkUtil;
 import unnamed.RequestManager;
 
 /**
  * Feedback: a message and an optional contact, sent to {@code /common/feedback.json} from the toolbar's menu. An
- * empty message is refused here; while a message is being sent the menu is disabled, and the screen then closes.
+ * empty message is refused here, and without a network nothing is sent; while a message is being sent the menu is
+ * disabled, and the screen then closes.
  */
 public class FeedbackActivity extends BaseActivity {
 
@@ -53,9 +57,14 @@ public class FeedbackActivity extends BaseActivity {
             Toast.makeText(this, R.string.feedback_content_empty, Toast.LENGTH_SHORT).show();
             return true;
         }
+        if (!NetworkUtil.isNetworkAvailable(this)) {
+            new FeedbackErrorToastCallback(this).show();
+            return true;
+        }
         submitting = true;
         invalidateOptionsMenu();
         RequestManager.getInstance().sendFeedback(content, contactEdit.getText().toString().trim());
+        new FeedbackSuccessToastCallback(this).show();
         new Handler().postDelayed(new FeedbackFinishRunnable(this), 1000);
         return true;
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.renvozo.account.activity.UserAccountActivity;
 import com.renvozo.zhi.beauty.R;
 import com.renvozo.zhi.beauty.app.Beautyme;
 import com.renvozo.zhi.beauty.app.common.activity.BaseActivity;
@@ -54,6 +55,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.text_view_account_security:
+                startActivity(new Intent(this, UserAccountActivity.class));
+                break;
             case R.id.text_view_feedback:
                 startActivity(new Intent(this, FeedbackActivity.class));
                 break;
