@@ -33,6 +33,8 @@ public final class LocalServer {
     public static final String SEED_PHONE = Store.SEED_PHONE;
     public static final int SEED_PHONE_CC = 86;
     public static final String SEED_PASSWORD = Store.SEED_PASSWORD;
+    /** Phone accounts with the seed password: one whose profile and bound Weibo the tests change, one whose phone. */
+    public static final String EDITOR_PHONE = Store.EDITOR_PHONE, MOVER_PHONE = Store.MOVER_PHONE;
     /** A user the seed user does not follow. */
     public static final long OTHER_USER_ID = Store.OTHER_USER_ID;
     /** A video by OTHER_USER_ID that the seed user has neither liked nor commented on. */
@@ -111,12 +113,13 @@ public final class LocalServer {
         return read(() -> List.copyOf(store.feedback));
     }
 
-    /** A user's profile: "name|description|gender|birthday|country/province/city|avatar". */
-    public String profile(long userId) {
+    /** The profile of the user with a phone, or null: "name|description|gender|birthday|country/province/city|avatar|
+     * bound platforms". */
+    public String profile(String phone) {
         return read(() -> {
-            Store.User u = store.user(userId);
-            return u.name + "|" + u.description + "|" + u.gender + "|" + u.birthday + "|" + u.countryId + "/"
-                    + u.provinceId + "/" + u.cityId + "|" + u.avatar;
+            Store.User u = store.userByPhone("", phone);
+            return u == null ? null : u.name + "|" + u.description + "|" + u.gender + "|" + u.birthday + "|"
+                    + u.countryId + "/" + u.provinceId + "/" + u.cityId + "|" + u.avatar + "|" + u.platforms.keySet();
         });
     }
 

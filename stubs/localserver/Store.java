@@ -26,6 +26,8 @@ final class Store {
     static final long SEED_USER_ID = 1001, OTHER_USER_ID = 1003;
     static final long SEED_VIDEO_ID = 2011, SEED_TAG_ID = 11, SEED_TOPIC_ID = 21;
     static final String SEED_PHONE = "13800000001", SEED_PHONE_CC = "86", SEED_PASSWORD = "123456";
+    /** Phone accounts (password SEED_PASSWORD) whose profile and bindings, or phone, the account tests change. */
+    static final String EDITOR_PHONE = "13800000005", MOVER_PHONE = "13800000006";
     /** Unread counter names by message type: 1 praise, 2 comment, 3 follower, 4 system. */
     static final String[] UNREAD_BY_TYPE = {"", "praise", "comment", "follower", "system"};
 
@@ -392,6 +394,11 @@ final class Store {
         lina.password = digest("MD5", SEED_PASSWORD.getBytes());
         lina.birthday = "1995-06-01";
         lina.famous = 1;
+        User nora = newUser("Nora"), omar = newUser("Omar");
+        nora.phone = EDITOR_PHONE;
+        omar.phone = MOVER_PHONE;
+        nora.password = omar.password = lina.password;
+        nora.platforms.put("weibo", "Nora on Weibo");
 
         String[] tagNames = {"Dance", "Travel", "Food", "Pets"};
         for (int i = 0; i < tagNames.length; i++) {

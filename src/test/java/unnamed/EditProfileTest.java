@@ -90,7 +90,7 @@ public class EditProfileTest {
 
     @Test
     public void profileChangesAreSavedAndShownAgain() throws Exception {
-        Activity main = SettingsTest.signIn();
+        Activity main = SettingsTest.signIn(LocalServer.EDITOR_PHONE);
         Activity info = openUserInfo(main);
         ((EditText) info.findViewById(R.id.mta_user_info_cet_nickname)).setText("Mimi");
         info.findViewById(R.id.mta_user_info_rbtn_male).performClick();
@@ -127,7 +127,7 @@ public class EditProfileTest {
         assertTrue(((android.widget.RadioButton) again.findViewById(R.id.mta_user_info_rbtn_male)).isChecked());
         assertEquals("1990-07-15", ((TextView) again.findViewById(R.id.mta_user_info_tv_birthday)).getText().toString());
         assertEquals("China Shanghai Pudong", ((TextView) again.findViewById(R.id.mta_user_info_tv_location)).getText().toString());
-        assertTrue(AppDriver.server().profile(LocalServer.SEED_USER_ID)
+        assertTrue(AppDriver.server().profile(LocalServer.EDITOR_PHONE)
                 .startsWith("Mimi|Cats and birds|1|1990-07-15|156/310000/310115|"));
     }
 
@@ -139,7 +139,7 @@ public class EditProfileTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity main = SettingsTest.signIn();
+        Activity main = SettingsTest.signIn(LocalServer.EDITOR_PHONE);
         Activity info = openUserInfo(main);
         tap(info, R.id.mta_user_info_ll_modify_head);
         Intent toAvatar = shadowOf(info).peekNextStartedActivity();
@@ -157,8 +157,8 @@ public class EditProfileTest {
 
         info.onBackPressed();
         VideoDetailTest.clickDialogOption(R.string.mta_ok);
-        AppDriver.waitUntil("uploaded", () -> AppDriver.server().profile(LocalServer.SEED_USER_ID).contains("/files/avatar/"));
-        String uploaded = AppDriver.server().profile(LocalServer.SEED_USER_ID).replaceAll(".*\\|", "");
+        AppDriver.waitUntil("uploaded", () -> AppDriver.server().profile(LocalServer.EDITOR_PHONE).contains("/files/avatar/"));
+        String uploaded = AppDriver.server().profile(LocalServer.EDITOR_PHONE).split("\\|")[5];
         AppDriver.waitUntil("saved", () -> uploaded.equals(UserManager.getUser().avatar));
         openUserInfo(main);
         assertEquals(uploaded, UserInfoActivity.getCurrentUser().getAvatar());

@@ -41,12 +41,12 @@ public class SettingsTest {
         UserManager.clearUser();
     }
 
-    /** Starts the program and signs the seed user in with the app's login dialog; returns the main screen. */
-    static Activity signIn() throws Exception {
+    /** Starts the program and signs a phone account in with the app's login dialog; returns the main screen. */
+    static Activity signIn(String phone) throws Exception {
         Activity main = AppDriver.startProgram();
         LoginDialogActivity.start2(main);
         final Activity login = AppDriver.next(main);
-        ((EditText) login.findViewById(R.id.login_dialog_phone)).setText(LocalServer.SEED_PHONE);
+        ((EditText) login.findViewById(R.id.login_dialog_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_dialog_password)).setText(LocalServer.SEED_PASSWORD);
         login.findViewById(R.id.login_dialog_login).performClick();
         AppDriver.waitUntil("signed in", () -> login.isFinishing() && UserManager.hasUser());
@@ -55,7 +55,7 @@ public class SettingsTest {
 
     /** Opens the settings as the me tab does, signed in. */
     static Activity openSettingsSignedIn() throws Exception {
-        return AppDriver.open(new Intent(signIn(), SettingActivity.class));
+        return AppDriver.open(new Intent(signIn(LocalServer.SEED_PHONE), SettingActivity.class));
     }
 
     @Test
