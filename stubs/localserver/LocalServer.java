@@ -33,8 +33,8 @@ public final class LocalServer {
     public static final String SEED_PHONE = Store.SEED_PHONE;
     public static final int SEED_PHONE_CC = 86;
     public static final String SEED_PASSWORD = Store.SEED_PASSWORD;
-    /** Phone accounts with the seed password: one whose profile and bound Weibo the tests change, one whose phone. */
-    public static final String EDITOR_PHONE = Store.EDITOR_PHONE, MOVER_PHONE = Store.MOVER_PHONE;
+    /** A phone account with the seed password whose profile and bound Weibo the tests change. */
+    public static final String EDITOR_PHONE = Store.EDITOR_PHONE;
     /** A user the seed user does not follow. */
     public static final long OTHER_USER_ID = Store.OTHER_USER_ID;
     /** A video by OTHER_USER_ID that the seed user has neither liked nor commented on. */
@@ -126,6 +126,16 @@ public final class LocalServer {
     /** The last SMS code "sent" to a phone, as its owner reads it. */
     public String lastVerifyCode(String phone) {
         return read(() -> store.lastCodes.get(phone));
+    }
+
+    /** Adds a signed-up phone account, as a user who registered earlier; returns its id. */
+    public long addPhoneUser(String name, String phone, String password) {
+        return read(() -> {
+            Store.User user = store.newUser(name);
+            user.phone = phone;
+            user.password = Store.digest("MD5", password.getBytes());
+            return user.id;
+        });
     }
 
     private <T> T read(Supplier<T> reader) {

@@ -52,6 +52,9 @@ public class SubscriptionFragment extends VideoListFragment
    {
       // onCreate loads the first page itself, and only for a signed-in user.
       autoLoad = false;
+      // Its pages, the sign-in and the upload state arrive as sticky events.
+      eventBusEnabled = true;
+      stickyEvent = true;
    }
 
    @Override

@@ -61,11 +61,12 @@ public class AccountSecurityTest {
 
     @Test
     public void phoneIsChangedWithACode() throws Exception {
-        Activity account = openAccount(LocalServer.MOVER_PHONE);
+        final String before = "13800000016", phone = "13900000016";
+        AppDriver.server().addPhoneUser("Omar", before, LocalServer.SEED_PASSWORD);
+        Activity account = openAccount(before);
         EditProfileTest.tap(account, R.id.mta_user_account_rl_phone);
         final Activity change = AppDriver.next(account);
         assertEquals(ChangePhoneActivity.class, change.getClass());
-        final String phone = "13900000006";
         ((EditText) change.findViewById(R.id.mta_change_phone_phone_num_et)).setText(phone);
         ((EditText) change.findViewById(R.id.mta_change_phone_password_et)).setText(LocalServer.SEED_PASSWORD);
         EditProfileTest.tap(change, R.id.mta_change_phone_captcha_btn);
@@ -78,7 +79,7 @@ public class AccountSecurityTest {
         Intent back = shadowOf(change).getNextStartedActivity();
         assertEquals(UserAccountActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(AppDriver.server().profile(phone) != null);
-        assertTrue(AppDriver.server().profile(LocalServer.MOVER_PHONE) == null);
+        assertTrue(AppDriver.server().profile(before) == null);
         assertEquals(StringValidator.maskMiddle(phone),
                 ((TextView) account.findViewById(R.id.mta_user_account_tv_user_phone)).getText().toString());
     }
