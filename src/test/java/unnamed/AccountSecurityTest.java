@@ -73,6 +73,10 @@ public class AccountSecurityTest {
         AppDriver.waitUntil("password checked", () -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
         VideoDetailTest.clickDialogOption(R.string.mta_sure);
         AppDriver.waitUntil("code sent", () -> AppDriver.server().lastVerifyCode(phone) != null);
+        final TextView alert = (TextView) change.findViewById(R.id.mta_change_phone_float_alert_tv);
+        ((EditText) change.findViewById(R.id.mta_change_phone_captcha_et)).setText("000000");
+        EditProfileTest.tap(change, R.id.mta_change_phone_next_tv);
+        AppDriver.waitUntil("wrong code refused", () -> "wrong verify code".equals(alert.getText().toString()));
         ((EditText) change.findViewById(R.id.mta_change_phone_captcha_et)).setText(AppDriver.server().lastVerifyCode(phone));
         EditProfileTest.tap(change, R.id.mta_change_phone_next_tv);
         AppDriver.waitUntil("changed", () -> shadowOf(change).peekNextStartedActivity() != null);

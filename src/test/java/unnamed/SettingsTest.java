@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,6 +83,11 @@ public class SettingsTest {
         Activity about = AppDriver.next(settings);
         assertEquals(AboutActivity.class, about.getClass());
         assertTrue(((TextView) about.findViewById(R.id.text_view_version)).getText().toString().contains("1.0"));
+        ResolveInfo wifiSettings = new ResolveInfo(); // the device's Wi-Fi settings screen
+        wifiSettings.activityInfo = new ActivityInfo();
+        wifiSettings.activityInfo.packageName = "com.android.settings";
+        wifiSettings.activityInfo.name = "WifiSettings";
+        shadowOf(about.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_WIFI_SETTINGS), wifiSettings);
         about.findViewById(R.id.text_view_agreement).performClick();
         Activity page = AppDriver.next(about);
         assertEquals(AccountWebViewActivity.class, page.getClass());
@@ -101,5 +111,30 @@ public class SettingsTest {
         AppDriver.waitUntil("sent and closed", () -> feedback.isFinishing() && !AppDriver.server().feedback().isEmpty());
         assertEquals(LocalServer.SEED_USER_ID + ": More cat videos / cat@example.com",
                 AppDriver.server().feedback().get(AppDriver.server().feedback().size() - 1));
+    }
+
+    @Test
+    public void withoutANetworkFeedbackIsNotSentAndAboutOffersTheWifiSettings() throws Exception {
+        Activity settings = openSettingsSignedIn();
+        int sent = AppDriver.server().feedback().size();
+        shadowOf((ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        settings.findViewById(R.id.text_view_feedback).performClick();
+        Activity feedback = AppDriver.next(settings);
+        ((EditText) feedback.findViewById(R.id.edit_text_feedback_content)).setText("Offline note");
+        shadowOf(feedback).clickMenuItem(R.id.menu_feedback_send);
+        assertEquals(feedback.getString(R.string.feedback_commited_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+
+        settings.findViewById(R.id.text_view_about).performClick();
+        Activity about = AppDriver.next(settings);
+        ResolveInfo wifiSettings = new ResolveInfo(); // the device's Wi-Fi settings screen
+        wifiSettings.activityInfo = new ActivityInfo();
+        wifiSettings.activityInfo.packageName = "com.android.settings";
+        wifiSettings.activityInfo.name = "WifiSettings";
+        shadowOf(about.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_WIFI_SETTINGS), wifiSettings);
+        about.findViewById(R.id.text_view_agreement).performClick();
+        VideoDetailTest.clickDialogOption(R.string.ok);
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(about).getNextStartedActivity().getAction());
+        assertEquals(sent, AppDriver.server().feedback().size());
     }
 }
