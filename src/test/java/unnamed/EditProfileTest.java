@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.renvozo.account.activity.ChooseCityActivity;
@@ -60,10 +61,10 @@ public class EditProfileTest {
         return AppDriver.open(new Intent(from, UserInfoActivity.class));
     }
 
-    /** Taps a row of the profile; the screen drops a tap within 500 ms of the last one, as a user's pause is longer. */
-    static void tap(Activity info, int id) throws InterruptedException {
+    /** Taps a view on an account screen, which drops a tap within 500 ms (wall clock) of the last; a user pauses longer. */
+    static void tap(Activity screen, int id) throws InterruptedException {
         Thread.sleep(600);
-        info.findViewById(id).performClick();
+        screen.findViewById(id).performClick();
     }
 
     /** Hands the result of a screen that {@code from} started for a result back to it, as the system does. */
@@ -124,7 +125,7 @@ public class EditProfileTest {
         Activity again = openUserInfo(main);
         assertEquals("Mimi", ((EditText) again.findViewById(R.id.mta_user_info_cet_nickname)).getText().toString());
         assertEquals("Cats and birds", ((TextView) again.findViewById(R.id.mta_user_info_autograph_tv)).getText().toString());
-        assertTrue(((android.widget.RadioButton) again.findViewById(R.id.mta_user_info_rbtn_male)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.mta_user_info_rbtn_male)).isChecked());
         assertEquals("1990-07-15", ((TextView) again.findViewById(R.id.mta_user_info_tv_birthday)).getText().toString());
         assertEquals("China Shanghai Pudong", ((TextView) again.findViewById(R.id.mta_user_info_tv_location)).getText().toString());
         assertTrue(AppDriver.server().profile(LocalServer.EDITOR_PHONE)
