@@ -102,6 +102,30 @@ public final class LocalServer {
         return read(() -> store.users.containsKey(userId) && store.user(userId).following.contains(targetId));
     }
 
+    /** The user's newest video: title, description, tag ids, and the bytes of its uploaded source and cover. */
+    public Map<String, Object> latestVideo(long userId) {
+        return read(() -> {
+            Store.Video last = null;
+            for (Store.Video v : store.videos.values()) {
+                last = v.userId == userId && (last == null || v.id > last.id) ? v : last;
+            }
+            if (last == null) {
+                return null;
+            }
+            Store.StoredFile source = store.files.get(last.source.replace(store.filesUrl(), ""));
+            Store.StoredFile cover = store.files.get(last.cover.replace(store.filesUrl(), ""));
+            return map("id", last.id, "title", last.title, "description", last.description, "tags", last.tags,
+                    "source", source == null ? null : source.data, "cover", cover == null ? null : cover.data);
+        });
+    }
+
+    /** Has the upload host refuse every upload (as when the cloud storage is down), or take them again. */
+    public void refuseUploads(boolean refuse) {
+        synchronized (store) {
+            store.refuseUploads = refuse;
+        }
+    }
+
     private <T> T read(Supplier<T> reader) {
         synchronized (store) {
             return reader.get();

@@ -32,6 +32,9 @@ final class Media {
         String key = r.param("key");
         LocalServer.Part file = r.files.get("file");
         String filename = token == null ? null : store.uploadTokens.get(token);
+        if (store.refuseUploads) {
+            return uploadError(503, "storage unavailable");
+        }
         if (filename == null) {
             return uploadError(401, "bad token");
         }

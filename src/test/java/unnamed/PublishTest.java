@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
@@ -34,6 +37,7 @@ import com.renvozo.zhi.beauty.app.videocapture.activity.VideoCutActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.Random;
 
 import localserver.LocalServer;
@@ -127,15 +131,25 @@ public class PublishTest {
         row.put("bucket_id", String.valueOf(dir.getAbsolutePath().hashCode()));
         row.put("bucket_display_name", "Camera");
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
-        DataSource source = DataSource.toDataSource(file.getAbsolutePath());
-        ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
-        ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
-        ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        describeVideo(file.getAbsolutePath(), durationMs);
+        return file;
+    }
+
+    /** What the device's media framework reads from a video file: its size, duration and a frame a second. */
+    static void describeVideo(String path, int durationMs) {
+        DataSource source = DataSource.toDataSource(path);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        for (int second = 0; second <= durationMs / 1000; second++) {
+            Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.rgb(40 * second % 256, 80, 160));
+            ShadowMediaMetadataRetriever.addFrame(source, second * 1000000L, frame);
+        }
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(durationMs, 0));
         // A player used before it has a video reports an error, as on a device.
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        return file;
     }
 
     /** Signs the seed user in through the login dialog, as the app opens it for an action that needs a user. */
@@ -192,7 +206,13 @@ public class PublishTest {
         assertEquals("3.0s", ((TextView) cut.findViewById(R.id.video_cut_duration)).getText().toString());
         menu.performIdentifierAction(R.id.video_cut_menu_next, 0);
         AppDriver.waitUntil("publish screen", () -> shadowOf(cut).peekNextStartedActivity() != null);
+        describeVideo(shadowOf(cut).peekNextStartedActivity().getStringExtra("extra_video_path"), 3000);
         Activity publish = AppDriver.next(cut);
-        System.out.println("publish " + publish);
+        final LocalServer server = AppDriver.server();
+        final Object before = server.latestVideo(LocalServer.SEED_USER_ID).get("id");
+        publish.findViewById(R.id.publish_button).performClick();
+        AppDriver.waitUntil("video created", () -> !before.equals(server.latestVideo(LocalServer.SEED_USER_ID).get("id")));
+        Map<String, Object> video = server.latestVideo(LocalServer.SEED_USER_ID);
+        System.out.println("DBG " + video);
     }
 }
