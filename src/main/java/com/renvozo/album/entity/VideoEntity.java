@@ -73,6 +73,10 @@ public class VideoEntity implements Parcelable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getPath() {
         return path;
     }

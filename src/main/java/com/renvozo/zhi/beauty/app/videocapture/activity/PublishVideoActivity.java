@@ -11,32 +11,42 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
+import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renvozo.album.entity.VideoEntity;
 import com.renvozo.zhi.beauty.R;
 import com.renvozo.zhi.beauty.model.DraftModel;
+import com.renvozo.zhi.beauty.model.TagModel;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.BitmapUtils;
 import unnamed.DraftUtils;
 import unnamed.FocusVisibilityListener;
 import unnamed.FrameExtractor;
 import unnamed.HideKeyboardOnTouchListener;
+import unnamed.VideoInfoUtil;
 import unnamed.VideoUploadManager;
 
 /**
- * Publishes a cut video, or a saved draft: a cover taken from the video's first frame, a description, and the
- * upload, which keeps a draft until it has finished.
+ * Publishes a cut video, or a saved draft: a cover (the first frame until one is picked on the cover screen), a
+ * title, a description, up to three tags, and the upload; the draft is kept until the upload has finished.
  */
 public class PublishVideoActivity extends AppCompatActivity {
 
     private static final String EXTRA_VIDEO_PATH = "extra_video_path";
     private static final String EXTRA_DRAFT_ID = "extra_draft_id";
+    private static final int REQUEST_COVER = 1;
+    private static final int REQUEST_TAGS = 2;
 
     private DraftModel draft;
     private EditText descEdit;
+    private EditText titleEdit;
+    private TextView tagsView;
     private View touchView;
     private InputMethodManager inputMethodManager;
 
@@ -83,11 +93,28 @@ public class PublishVideoActivity extends AppCompatActivity {
             draft = new DraftModel();
             draft.id = System.currentTimeMillis();
             draft.timeStamp = draft.id;
-            draft.videoEntity = VideoEntity.getInstance();
-            draft.coverPath = saveCover(getIntent().getStringExtra(EXTRA_VIDEO_PATH), draft.id);
+            draft.videoEntity = cutVideo(getIntent().getStringExtra(EXTRA_VIDEO_PATH));
+            draft.coverPath = saveCover(draft.videoEntity.getPath(), draft.id, 0);
         }
         descEdit.setText(draft.videoDesc);
-        loadCover(draft, (ImageView) findViewById(R.id.publish_cover));
+        titleEdit = (EditText) findViewById(R.id.publish_title);
+        titleEdit.setText(draft.videoEntity.getTitle());
+        tagsView = (TextView) findViewById(R.id.publish_tags);
+        showTags();
+        tagsView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AddTagActivity.startForResult(PublishVideoActivity.this, draft.tagModels, REQUEST_TAGS);
+            }
+        });
+        ImageView cover = (ImageView) findViewById(R.id.publish_cover);
+        loadCover(draft, cover);
+        cover.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SetCoverActivity.startForResult(PublishVideoActivity.this, draft.videoEntity.getPath(), REQUEST_COVER);
+            }
+        });
         findViewById(R.id.publish_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,20 +123,58 @@ public class PublishVideoActivity extends AppCompatActivity {
         });
     }
 
-    /** The video's first frame as the cover file; null when no frame can be read. */
-    private String saveCover(String videoPath, long draftId) {
-        Bitmap frame = videoPath == null ? null : FrameExtractor.extractFrame(videoPath, 0, 480, 480);
+    /** The cut file as the video to upload; its title starts as the picked video's. */
+    private VideoEntity cutVideo(String path) {
+        VideoEntity picked = VideoEntity.getInstance();
+        File file = new File(path);
+        return new VideoEntity(0, picked.getTitle(), null, null, file.getName(), "video/mp4", path, file.length(),
+                VideoInfoUtil.getVideoLength(path, this), picked.getWidth(), picked.getHeight());
+    }
+
+    /** The video's frame at the given time (ms) as the cover file; null when no frame can be read. */
+    private String saveCover(String videoPath, long draftId, int timeMs) {
+        Bitmap frame = videoPath == null ? null : FrameExtractor.extractFrame(videoPath, timeMs, 480, 480);
         if (frame == null) {
             return null;
         }
-        String path = new File(getCacheDir(), "cover_" + draftId + ".jpg").getAbsolutePath();
+        String path = new File(getCacheDir(), "cover_" + draftId + "_" + timeMs + ".jpg").getAbsolutePath();
         return BitmapUtils.saveBitmap(frame, path, Bitmap.CompressFormat.JPEG) ? path : null;
+    }
+
+    private void showTags() {
+        List<String> names = new ArrayList<>();
+        for (TagModel tag : draft.tagModels == null ? new ArrayList<TagModel>() : draft.tagModels) {
+            names.add(tag.tag_name);
+        }
+        tagsView.setText(TextUtils.join("  ", names));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_TAGS) {
+            draft.tagModels = new ArrayList<>(AddTagActivity.selectedTags);
+            showTags();
+        } else if (requestCode == REQUEST_COVER) {
+            String cover = saveCover(draft.videoEntity.getPath(), draft.id, SetCoverActivity.getCoverTime(data));
+            if (cover != null) {
+                draft.coverPath = cover;
+                loadCover(draft, (ImageView) findViewById(R.id.publish_cover));
+            }
+        }
     }
 
     private void publish() {
         draft.videoDesc = descEdit.getText().toString();
+        if (!TextUtils.isEmpty(titleEdit.getText())) {
+            draft.videoEntity.setTitle(titleEdit.getText().toString());
+        }
         DraftUtils.saveDraft(draft);
-        VideoUploadManager.getInstance().startUpload(draft.getId(), true);
+        // Kept as a draft only until the upload has finished.
+        VideoUploadManager.getInstance().startUpload(draft.getId(), false);
         finish();
     }
 }

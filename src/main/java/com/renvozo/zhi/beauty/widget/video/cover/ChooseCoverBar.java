@@ -236,6 +236,12 @@ public class ChooseCoverBar extends ViewGroup implements CoverBarSource, FramePr
         return thumbView != null ? thumbView.positionToCoverTime (curTopViewPosition) : 0;
     }
 
+    /** Shows a video of the given length with the thumb at the cover time (ms). */
+    public void initCover(int videoLength, int coverTime) {
+        setVideoLen(videoLength);
+        setProgress(videoLength, coverTime);
+    }
+
     public void setIChooseVideoSectionBar(CoverListener chooseListener) {
         this.chooseListener = chooseListener;
     }
