@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,6 +25,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -32,11 +35,13 @@ import android.widget.GridView;
 import com.renvozo.album.activity.AlbumActivity;
 import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
-import com.renvozo.zhi.beauty.app.videocapture.activity.PublishVideoActivity;
+import com.renvozo.zhi.beauty.app.videocapture.activity.SetCoverActivity;
+import com.renvozo.zhi.beauty.model.TagModel;
 import com.renvozo.zhi.beauty.app.videocapture.activity.VideoCutActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Random;
 
@@ -178,6 +183,29 @@ public class PublishTest {
         return album;
     }
 
+    /** Opens the screen that {@code from} started for a result. */
+    static Activity openForResult(Activity from) throws Exception {
+        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        return AppDriver.open(intent);
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as the system does. */
+    static void returnResult(Activity finished, Activity to) {
+        assertTrue(finished.isFinishing());
+        Intent started = shadowOf(to).getNextStartedActivityForResult().intent;
+        shadowOf(to).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static byte[] coverFile(Activity publish, String suffix) throws Exception {
+        for (File file : publish.getCacheDir().listFiles()) {
+            if (file.getName().startsWith("cover_") && file.getName().endsWith(suffix)) {
+                return Files.readAllBytes(file.toPath());
+            }
+        }
+        throw new AssertionError("no cover file " + suffix);
+    }
+
     static void dragAcross(View view, float fromX, float toX) {
         long down = SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f;
@@ -206,13 +234,47 @@ public class PublishTest {
         assertEquals("3.0s", ((TextView) cut.findViewById(R.id.video_cut_duration)).getText().toString());
         menu.performIdentifierAction(R.id.video_cut_menu_next, 0);
         AppDriver.waitUntil("publish screen", () -> shadowOf(cut).peekNextStartedActivity() != null);
-        describeVideo(shadowOf(cut).peekNextStartedActivity().getStringExtra("extra_video_path"), 3000);
+        String cutPath = shadowOf(cut).peekNextStartedActivity().getStringExtra("extra_video_path");
+        describeVideo(cutPath, 3000);
         Activity publish = AppDriver.next(cut);
+
+        // The cover: the thumb dragged to the end of the strip picks the last frame.
+        publish.findViewById(R.id.publish_cover).performClick();
+        final SetCoverActivity cover = (SetCoverActivity) openForResult(publish);
+        AppDriver.waitUntil("cover frames", () -> !SetCoverActivity.getLoadingDialog(cover).isShowing());
+        View bar = cover.findViewById(R.id.set_cover_bar);
+        dragAcross(bar, 0, bar.getWidth());
+        cover.findViewById(R.id.set_cover_done).performClick();
+        returnResult(cover, publish);
+
+        // Two tags from the server's list.
+        publish.findViewById(R.id.publish_tags).performClick();
+        final Activity tags = openForResult(publish);
+        AppDriver.waitUntil("tag list", () -> tags.findViewById(R.id.gridview) != null
+                && ((GridView) tags.findViewById(R.id.gridview)).getChildCount() > 2);
+        GridView grid = (GridView) tags.findViewById(R.id.gridview);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(2).performClick();
+        long[] tagIds = {((TagModel) grid.getItemAtPosition(0)).tag_id, ((TagModel) grid.getItemAtPosition(2)).tag_id};
+        tags.findViewById(R.id.add_tag_done).performClick();
+        returnResult(tags, publish);
+
+        ((EditText) publish.findViewById(R.id.publish_title)).setText("Morning run");
+        ((EditText) publish.findViewById(R.id.publish_desc)).setText("Three seconds of it");
         final LocalServer server = AppDriver.server();
         final Object before = server.latestVideo(LocalServer.SEED_USER_ID).get("id");
         publish.findViewById(R.id.publish_button).performClick();
         AppDriver.waitUntil("video created", () -> !before.equals(server.latestVideo(LocalServer.SEED_USER_ID).get("id")));
+
         Map<String, Object> video = server.latestVideo(LocalServer.SEED_USER_ID);
-        System.out.println("DBG " + video);
+        assertEquals("Morning run", video.get("title"));
+        assertEquals("Three seconds of it", video.get("description"));
+        assertEquals(Arrays.asList(tagIds[0], tagIds[1]), video.get("tags"));
+        // The upload is the cut: the source's bytes of its 3 s (the cut keeps a little more around them), as the
+        // native library stand-in copies them.
+        assertArrayEquals(Files.readAllBytes(new File(cutPath).toPath()), (byte[]) video.get("source"));
+        assertEquals(30000, ((byte[]) video.get("source")).length, 3000);
+        assertArrayEquals(coverFile(publish, "_3000.jpg"), (byte[]) video.get("cover"));
+        assertTrue(DraftUtils.getAllDrafts().isEmpty());
     }
 }

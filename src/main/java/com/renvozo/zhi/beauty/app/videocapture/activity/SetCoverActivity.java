@@ -1,7 +1,6 @@
 package com.renvozo.zhi.beauty.app.videocapture.activity;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +20,8 @@ import unnamed.BitmapUtils;
 import unnamed.CoverListener;
 import unnamed.CoverLoadTask;
 import unnamed.FrameExtractor;
+import unnamed.LoadingDialog;
+import unnamed.LoadingDialogBuilder;
 import unnamed.SetCoverHandler;
 import unnamed.VideoStorageUtils;
 
@@ -38,7 +39,7 @@ public class SetCoverActivity extends AppCompatActivity implements CoverListener
     private int coverTimeAt = -1;
     private int genPicNum;
     private Handler handler;
-    private ProgressDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     private ChooseCoverBar coverBar;
     private ImageView preview;
 
@@ -76,7 +77,7 @@ public class SetCoverActivity extends AppCompatActivity implements CoverListener
         return activity.handler;
     }
 
-    public static ProgressDialog getLoadingDialog(SetCoverActivity activity) {
+    public static LoadingDialog getLoadingDialog(SetCoverActivity activity) {
         return activity.loadingDialog;
     }
 
@@ -125,7 +126,8 @@ public class SetCoverActivity extends AppCompatActivity implements CoverListener
             new File(frameFile(i)).delete();
         }
         handler = new SetCoverHandler(this);
-        loadingDialog = ProgressDialog.show(this, null, null, true);
+        loadingDialog = new LoadingDialogBuilder(this).setCancelable(false).create();
+        loadingDialog.show();
         new Thread(new CoverLoadTask(this)).start();
     }
 
