@@ -72,9 +72,14 @@ public class ProfileTest {
         assertEquals("Yuki", ((TextView) profile.findViewById(R.id.name_text_view)).getText().toString());
         assertEquals("3", tabCount(profile, 0));
 
-        List<String> videos = shown(UserActivity.getInfoFragment(profile));
+        UserTimelineFragment timeline = UserActivity.getInfoFragment(profile);
+        List<String> videos = shown(timeline);
         assertEquals(3, videos.size());
         assertTrue(videos.contains("Parrot talks"));
+        // The card's tags are bound into their own row; the like, comment and share areas stay on the card.
+        VideoHolder card = (VideoHolder) timeline.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(1, card.bottomBar.getChildCount());
+        assertTrue(card.likeArea.isAttachedToWindow() && card.shareArea.isAttachedToWindow());
         assertTrue(shown(UserActivity.getFeedFragment(profile)).contains("Lina"));
         assertTrue(shown(UserActivity.getVideoFragment(profile)).contains("Marco"));
     }
