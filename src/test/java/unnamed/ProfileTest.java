@@ -130,11 +130,10 @@ public class ProfileTest {
         UserActivity profile = loaded((UserActivity) AppDriver.next(author));
         assertEquals("Lina", UserActivity.getUser(profile).name);
         final UserFriendFragment following = UserActivity.getFeedFragment(profile);
-        for (final int left : new int[] {shown(following).size() - 1, -1}) {
-            if (left >= 0) {
-                ((BaseUserViewHolder) following.recyclerView.findViewHolderForAdapterPosition(0)).subscribeButton.performClick();
-                AppDriver.waitUntil("unfollowed", () -> following.model.list.size() == left);
-            }
+        for (int left = shown(following).size() - 1; left >= 0; left--) {
+            final int rows = left;
+            ((BaseUserViewHolder) following.recyclerView.findViewHolderForAdapterPosition(0)).subscribeButton.performClick();
+            AppDriver.waitUntil("unfollowed", () -> following.model.list.size() == rows);
         }
         following.getView().findViewById(R.id.action_login).performClick();
         Activity recommended = AppDriver.next(profile);
