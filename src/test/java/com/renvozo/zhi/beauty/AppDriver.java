@@ -24,6 +24,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.renvozo.zhi.beauty.widget.SubscribeButton;
+
 import localserver.LocalServer;
 import unnamed.ConfigLoader;
 import unnamed.RequestManager;
@@ -68,6 +70,8 @@ public final class AppDriver {
         // Touching the request layer reads its host, so this comes after the settings.
         reset(EventBus.class, "defaultInstance");
         reset(RequestManager.class, "instance");
+        // Follow requests still in flight on the last test's queue never answer here.
+        SubscribeButton.pendingRequests.clear();
     }
 
     private static void reset(Class<?> owner, String field) throws ReflectiveOperationException {
