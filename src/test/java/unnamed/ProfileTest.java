@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A user's profile, opened from a video's author or a commenter's name: the header, their videos, the people they
- * follow and their followers from the server; a signed-in user follows and unfollows them there.
+ * follow and their followers from the server; a signed-in user follows and unfollows them there, and reaches the
+ * recommended users from their own empty following list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {

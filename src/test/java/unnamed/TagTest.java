@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
  * A tag on a video's detail opens the tag page: its header counts, and its popular and latest videos from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TagTopicTest {
+public class TagTest {
 
     @Before
     public void pointAppAtServer() throws Exception {
