@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A user's profile, opened from a video's author or a commenter's name: the header, their videos, the people they
- * follow and their followers from the server; a signed-in user follows and unfollows them there.
+ * follow and their followers from the server; a signed-in user follows and unfollows them there, and reaches the
+ * recommended users from their own empty following list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -72,9 +73,14 @@ public class ProfileTest {
         assertEquals("Yuki", ((TextView) profile.findViewById(R.id.name_text_view)).getText().toString());
         assertEquals("3", tabCount(profile, 0));
 
-        List<String> videos = shown(UserActivity.getInfoFragment(profile));
+        UserTimelineFragment timeline = UserActivity.getInfoFragment(profile);
+        List<String> videos = shown(timeline);
         assertEquals(3, videos.size());
         assertTrue(videos.contains("Parrot talks"));
+        // The card's tags are bound into their own row; the like, comment and share areas stay on the card.
+        VideoHolder card = (VideoHolder) timeline.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(1, card.bottomBar.getChildCount());
+        assertTrue(card.likeArea.isAttachedToWindow() && card.shareArea.isAttachedToWindow());
         assertTrue(shown(UserActivity.getFeedFragment(profile)).contains("Lina"));
         assertTrue(shown(UserActivity.getVideoFragment(profile)).contains("Marco"));
     }
@@ -125,11 +131,10 @@ public class ProfileTest {
         UserActivity profile = loaded((UserActivity) AppDriver.next(author));
         assertEquals("Lina", UserActivity.getUser(profile).name);
         final UserFriendFragment following = UserActivity.getFeedFragment(profile);
-        for (final int left : new int[] {shown(following).size() - 1, -1}) {
-            if (left >= 0) {
-                ((BaseUserViewHolder) following.recyclerView.findViewHolderForAdapterPosition(0)).subscribeButton.performClick();
-                AppDriver.waitUntil("unfollowed", () -> following.model.list.size() == left);
-            }
+        for (int left = shown(following).size() - 1; left >= 0; left--) {
+            final int rows = left;
+            ((BaseUserViewHolder) following.recyclerView.findViewHolderForAdapterPosition(0)).subscribeButton.performClick();
+            AppDriver.waitUntil("unfollowed", () -> following.model.list.size() == rows);
         }
         following.getView().findViewById(R.id.action_login).performClick();
         Activity recommended = AppDriver.next(profile);

@@ -25,6 +25,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.renvozo.zhi.beauty.widget.SubscribeButton;
+
 import localserver.LocalServer;
 import unnamed.AnalyticsDatabase;
 import unnamed.AppLifecycle;
@@ -84,6 +86,8 @@ public final class AppDriver {
         reset(EventBus.class, "defaultInstance");
         reset(RequestManager.class, "instance");
         reset(DownloadManager.class, "instance"); // it subscribes to the event bus of the test that first used it
+        // Follow requests still in flight on the last test's queue never answer here.
+        SubscribeButton.pendingRequests.clear();
         restartAnalytics();
     }
 
