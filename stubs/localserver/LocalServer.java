@@ -228,6 +228,12 @@ public final class LocalServer {
         }
     }
 
+    /** A user's videos, following and followers, as the API counts them. */
+    public int[] counts(long userId) {
+        return read(() -> new int[] {store.mediaCount(userId), store.user(userId).following.size(),
+                store.user(userId).followers.size()});
+    }
+
     private <T> T read(Supplier<T> reader) {
         synchronized (store) {
             return reader.get();

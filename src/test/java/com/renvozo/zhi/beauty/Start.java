@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renvozo.zhi.beauty.app.main.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,7 +65,17 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
         }
         View root = activity.getWindow().getDecorView();
-        print(root);
+        if (activity instanceof MainActivity) {
+            // The main screen: its toolbar, then each tab's page in the tabs' order.
+            MainActivity main = (MainActivity) activity;
+            print(MainActivity.getToolbar(main));
+            for (int i = 0; i < MainActivity.getFragments(main).size(); i++) {
+                System.out.println(" Tab " + MainActivity.getTabTags(main).get(i) + ":");
+                print(MainActivity.getFragments(main).get(i).getView());
+            }
+        } else {
+            print(root);
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {

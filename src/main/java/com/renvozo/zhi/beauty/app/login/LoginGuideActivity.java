@@ -1,6 +1,7 @@
 package com.renvozo.zhi.beauty.app.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,8 +24,8 @@ import unnamed.UserHolder2;
  */
 public class LoginGuideActivity extends LoginBaseActivity implements View.OnClickListener {
 
-    public static void start3(Activity activity) {
-        activity.startActivity(new Intent(activity, LoginGuideActivity.class));
+    public static void start3(Context context) {
+        context.startActivity(new Intent(context, LoginGuideActivity.class));
     }
 
     public static void startWithSource(Activity activity, String source) {

@@ -26,6 +26,7 @@ import unnamed.DebugConfig;
 import unnamed.HomeFragment;
 import unnamed.JsBundleFragment;
 import unnamed.SubscriptionFragment;
+import unnamed.MeFragment;
 import unnamed.MainPageChangeListener;
 import unnamed.MainPagerAdapter;
 import unnamed.MainPushDialogRunnable;
@@ -63,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
         fragments.add(new HomeFragment());
         fragments.add(new JsBundleFragment());
         fragments.add(new SubscriptionFragment());
-        // The me tab joins once the screens it opens are in the build (README).
+        fragments.add(new MeFragment());
 
         viewPager = (ViewPager) findViewById(R.id.main_pager);
         viewPager.setOffscreenPageLimit(fragments.size());

@@ -1,0 +1,116 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvozo.account.activity.LoginActivity;
+import com.renvozo.zhi.beauty.AppDriver;
+import com.renvozo.zhi.beauty.app.login.LoginGuideActivity;
+import com.renvozo.zhi.beauty.app.main.MainActivity;
+import com.renvozo.zhi.beauty.app.me.activity.DraftActivity;
+import com.renvozo.zhi.beauty.app.me.activity.MessageCommentActivity;
+import com.renvozo.zhi.beauty.app.me.activity.MessageFollowActivity;
+import com.renvozo.zhi.beauty.app.me.activity.MessageLikeActivity;
+import com.renvozo.zhi.beauty.app.me.activity.MessageSystemActivity;
+import com.renvozo.zhi.beauty.app.me.activity.UserFollowerActivity;
+import com.renvozo.zhi.beauty.app.me.activity.UserFollowingActivity;
+import com.renvozo.zhi.beauty.app.me.activity.UserPublishedVideoActivity;
+import com.renvozo.zhi.beauty.app.me.setting.AboutActivity;
+import com.renvozo.zhi.beauty.app.me.setting.SettingActivity;
+import com.renvozo.zhi.beauty.app.push.GeTuiReceiver;
+
+import localserver.LocalServer;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The me tab from the program's start: logged out it opens the login guide; signed in there, it shows the user's name,
+ * counts and unread messages from the server, and its entries open the user's lists, the message lists, drafts,
+ * settings and about.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        AppDriver.pointAppAtServer();
+        AccountManager.getInstance().agreementAccepted = true;
+        // The signed-in user and the unread counts are kept in static fields, which outlive each test's application.
+        UserManager.clearUser();
+        for (String counter : new String[] {"praise", "comment", "follower", "system"}) {
+            GeTuiReceiver.updateUnreadCount(counter, 0);
+        }
+    }
+
+    private static String text(View tab, int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signedOutOffersSignInSignedInShowsTheUserAndOpensEachEntry() throws Exception {
+        final LocalServer server = AppDriver.server();
+        long other = server.addUser("Noa" + System.nanoTime() % 100000);
+        server.like(other, LocalServer.SEED_USER_VIDEO_ID);
+        server.comment(other, LocalServer.SEED_USER_VIDEO_ID, "Lovely");
+        server.follow(other, LocalServer.SEED_USER_ID);
+        server.sendNotice(LocalServer.SEED_USER_ID, "Welcome", null);
+
+        final MainActivity main = (MainActivity) AppDriver.startProgram();
+        MainActivity.getTabHost(main).setCurrentTabByTag("me");
+        final View tab = MainActivity.getFragments(main).get(3).getView();
+        assertEquals(main.getString(R.string.me_login_tips), text(tab, R.id.text_view_user_name));
+        final Activity guide = AppDriver.next(main);
+        assertEquals(LoginGuideActivity.class, guide.getClass());
+        guide.findViewById(R.id.login_guide_phone).performClick();
+        final Activity login = AppDriver.next(guide);
+        assertEquals(LoginActivity.class, login.getClass());
+        ((EditText) login.findViewById(R.id.login_phone)).setText(LocalServer.SEED_PHONE);
+        ((EditText) login.findViewById(R.id.login_password)).setText(LocalServer.SEED_PASSWORD);
+        login.findViewById(R.id.login_submit).performClick();
+        AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && login.isFinishing() && guide.isFinishing());
+        // The sign-in screens close and the main screen comes back.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+
+        final String name = server.profile(LocalServer.SEED_PHONE).split("\\|")[0];
+        final int[] counts = server.counts(LocalServer.SEED_USER_ID);
+        AppDriver.waitUntil("name, counts and unread messages", () -> text(tab, R.id.text_view_user_name).equals(name)
+                && text(tab, R.id.text_view_follower_count).equals(String.valueOf(counts[2]))
+                && tab.findViewById(R.id.text_view_system_message_badge).getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(counts[0]), text(tab, R.id.text_view_media_count));
+        assertEquals(String.valueOf(counts[1]), text(tab, R.id.text_view_subscription_count));
+
+        int[] badges = {R.id.text_view_like_message_badge, R.id.text_view_comment_message_badge,
+                R.id.text_view_follow_message_badge, R.id.text_view_system_message_badge};
+        String[] counters = {"praise", "comment", "follower", "system"};
+        for (int i = 0; i < badges.length; i++) {
+            int unread = server.unreadCount(LocalServer.SEED_USER_ID, counters[i]);
+            assertTrue(unread > 0);
+            assertEquals(String.valueOf(unread), text(tab, badges[i]));
+        }
+
+        int[] entries = {R.id.container_media_count, R.id.container_subscription, R.id.container_follower,
+                R.id.container_like_message, R.id.container_comment_message, R.id.container_follow_message,
+                R.id.container_system_message, R.id.text_view_draft, R.id.text_view_settings, R.id.text_view_about};
+        Class<?>[] screens = {UserPublishedVideoActivity.class, UserFollowingActivity.class,
+                UserFollowerActivity.class, MessageLikeActivity.class, MessageCommentActivity.class,
+                MessageFollowActivity.class, MessageSystemActivity.class, DraftActivity.class, SettingActivity.class,
+                AboutActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            View entry = tab.findViewById(entries[i]);
+            assertTrue(entry.isShown());
+            entry.performClick();
+            assertEquals(screens[i], AppDriver.next(main).getClass());
+        }
+    }
+}
