@@ -168,6 +168,30 @@ public final class LocalServer {
         return read(() -> new ArrayList<byte[]>(analytics.logs));
     }
 
+    /** The user signed in on a session, 0 when signed out, -1 for an unknown session. */
+    public long sessionUser(String sessionId) {
+        return read(() -> store.sessions.getOrDefault(sessionId, -1L));
+    }
+
+    public List<String> feedback() {
+        return read(() -> List.copyOf(store.feedback));
+    }
+
+    /** The last SMS code "sent" to a phone, as its owner reads it. */
+    public String lastVerifyCode(String phone) {
+        return read(() -> store.lastCodes.get(phone));
+    }
+
+    /** Adds a signed-up phone account, as a user who registered earlier; returns its id. */
+    public long addPhoneUser(String name, String phone, String password) {
+        return read(() -> {
+            Store.User user = store.newUser(name);
+            user.phone = phone;
+            user.password = Store.digest("MD5", password.getBytes());
+            return user.id;
+        });
+    }
+
     private <T> T read(Supplier<T> reader) {
         synchronized (store) {
             return reader.get();

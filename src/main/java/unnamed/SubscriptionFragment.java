@@ -48,6 +48,15 @@ public class SubscriptionFragment extends VideoListFragment
     */
    private boolean firstDialogPending = true;
 
+   public SubscriptionFragment()
+   {
+      // onCreate loads the first page itself, and only for a signed-in user.
+      autoLoad = false;
+      // Its pages, the sign-in and the upload state arrive as sticky events.
+      eventBusEnabled = true;
+      stickyEvent = true;
+   }
+
    @Override
    public void onCreate(Bundle savedInstanceState)
    {
