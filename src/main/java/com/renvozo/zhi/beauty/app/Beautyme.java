@@ -27,6 +27,8 @@ import unnamed.ConfigLoader;
 import unnamed.DebugConfig;
 import unnamed.Statistics;
 import unnamed.XmlAnalyticsConfig;
+import unnamed.LoginTypeReporter;
+import unnamed.UserDescriptionProvider;
 
 public class Beautyme extends MeituAccountApplication {
     private final HomeKeyReceiver interruptReceiver = new HomeKeyReceiver();
@@ -47,6 +49,7 @@ public class Beautyme extends MeituAccountApplication {
         if (new File(ConfigFilePath.path).exists()) {
             Statistics.init(this, new XmlAnalyticsConfig(this, DebugConfig.debug, DebugConfig.debug));
         }
+        initAppConfig();
     }
 
     /**
@@ -54,6 +57,16 @@ public class Beautyme extends MeituAccountApplication {
      */
     public HomeKeyReceiver getInterruptReceiver() {
         return interruptReceiver;
+    }
+
+    /**
+     * Hands the account screens the app's hooks: the signature they show is the video API user's description, and
+     * sign-in actions are reported.
+     */
+    public static void initAppConfig() {
+        AccountManager account = AccountManager.getInstance();
+        account.registerCallback = new UserDescriptionProvider();
+        account.authCallback = new LoginTypeReporter();
     }
 
     public static Beautyme getInstance() {
