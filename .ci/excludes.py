@@ -28,12 +28,18 @@ def sources(d):
 
 src = sorted(sources(main))
 extra = sorted(list(sources(os.path.join(root, 'target/generated-sources/r'))) + list(sources(os.path.join(root, 'stubs'))))
-# Files that stay out for good: the extra copy of a class that stands twice, a screen from another version that
-# nothing starts, and the dead, unreferenced decompiled design-library internals (the design library itself plays
+# Files that stay out for good: the extra copies of a class that stands twice, files that nothing calls and that
+# would need more than small mends, and the dead, unreferenced decompiled design-library internals (the design library itself plays
 # their role).
 KEEP_OUT = {
     'unnamed/DialogDismissListener.2.java': 'extra copy: a second class DialogDismissListener; its one user, DialogUtils2, uses DismissClickListener',
     'com/renvozo/zhi/beauty/app/me/activity/MessageActivity.java': 'another version\'s tabbed message screen that nothing starts (the me tab opens the four message screens); its pager, tab, top-bar and delete-all listener classes exist nowhere',
+    'com/renvozo/zhi/beauty/app/common/activity/ImageSetActivity.java': 'nothing starts it; needs a whole missing base screen (BaseImageSetActivity: a zooming photo pager with a thumbnail bar, on a PhotoAttacher whose tap listener the served PhotoView lacks), its media API (MediaApi) and events',
+    'unnamed/AvatarCropTask.java': 'extra copy of PictureCompressTask, for a com.renvozo.account.activity.CropImageActivity of another version; the crop screen in the build, PhotoCropActivity, runs PictureCompressTask',
+    'unnamed/CropRect.java': 'nothing calls it (its constructor is private to a missing com.renvozo.account.widget.CropImageView); needs that whole crop view, whose role PhotoCropView plays in the build',
+    'unnamed/CropRectAlt.java': 'a second copy of CropRect: nothing calls it; needs the missing com.renvozo.account.widget.CropImageView',
+    'unnamed/RangeResumeHandler.java': 'nothing calls it; needs FileDownloadHandler, a missing HTTP download base with its file and response handling (downloads run through the download manager in the build)',
+    'unnamed/BarReference.java': 'nothing calls it; a request handle of an asynchronous HTTP client (AsyncRequest) that the program does not use',
 }
 DEAD = ('bg ab FabChildChangedListener FlingSettleRunnable FloatingButtonImpl LollipopButtonBackground ScaleVisibilityBehavior '
         'ShadowDelegateImpl StateAnimationController ToggleAnimationListener AnimationEndListener ToggleAnimatorListener '
