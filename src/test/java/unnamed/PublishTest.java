@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -65,7 +67,12 @@ import org.robolectric.shadows.util.DataSource;
 public class PublishTest {
 
     @Before
-    public void pointAppAtServer() throws Exception {
+    public void setUp() throws Exception {
+        setUpDevice();
+    }
+
+    /** Points the app at the local server, signed out, on a device whose media store the test fills. */
+    static void setUpDevice() throws Exception {
         AppDriver.pointAppAtServer();
         AccountManager.getInstance().agreementAccepted = true;
         UserManager.clearUser();
@@ -218,10 +225,8 @@ public class PublishTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void cutsAndPublishesAVideo() throws Exception {
-        Activity main = signIn();
-        recordVideo("clip.mp4", 10000);
+    /** Picks the recorded video in the album, cuts its first 3 s (the album's minimum) and opens the publish screen. */
+    static Activity cutThreeSeconds(Activity main) throws Exception {
         Activity album = pickVideo(main);
         final VideoCutActivity cut = (VideoCutActivity) AppDriver.next(album);
         final Menu menu = ((Toolbar) cut.findViewById(R.id.toolbar_actionbar)).getMenu();
@@ -236,7 +241,15 @@ public class PublishTest {
         AppDriver.waitUntil("publish screen", () -> shadowOf(cut).peekNextStartedActivity() != null);
         String cutPath = shadowOf(cut).peekNextStartedActivity().getStringExtra("extra_video_path");
         describeVideo(cutPath, 3000);
-        Activity publish = AppDriver.next(cut);
+        return AppDriver.next(cut);
+    }
+
+    @Test
+    public void cutsAndPublishesAVideo() throws Exception {
+        Activity main = signIn();
+        recordVideo("clip.mp4", 10000);
+        Activity publish = cutThreeSeconds(main);
+        String cutPath = publish.getIntent().getStringExtra("extra_video_path");
 
         // The cover: the thumb dragged to the end of the strip picks the last frame.
         publish.findViewById(R.id.publish_cover).performClick();
@@ -275,6 +288,15 @@ public class PublishTest {
         assertArrayEquals(Files.readAllBytes(new File(cutPath).toPath()), (byte[]) video.get("source"));
         assertEquals(30000, ((byte[]) video.get("source")).length, 3000);
         assertArrayEquals(coverFile(publish, "_3000.jpg"), (byte[]) video.get("cover"));
-        assertTrue(DraftUtils.getAllDrafts().isEmpty());
+        AppDriver.waitUntil("draft removed after the upload", () -> DraftUtils.getAllDrafts().isEmpty());
+    }
+
+    @Test
+    public void refusesAVideoShorterThanTheAlbumMinimum() throws Exception {
+        Activity main = signIn();
+        recordVideo("short.mp4", 2500);
+        Activity album = pickVideo(main);
+        assertEquals(album.getString(R.string.album_video_duration_min_size), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(album).getNextStartedActivity());
     }
 }
