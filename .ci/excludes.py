@@ -32,6 +32,9 @@ extra = sorted(list(sources(os.path.join(root, 'target/generated-sources/r'))) +
 # decompiled design-library internals (the design library itself plays their role).
 KEEP_OUT = {
     'unnamed/DialogDismissListener.2.java': 'extra copy: a second class DialogDismissListener; its one user, DialogUtils2, uses DismissClickListener',
+    'unnamed/CpuUtils2.java': 'extra copy: CpuUtils with the same logic (and its own missing CpuDirFilter2); only CpuUtils is used',
+    'com/renvozo/media/tools/editor/uitls/HardwareAdaptJsonModel.java': 'extra copy: the fuller flymedia HardwareAdaptJsonModel is built; neither is referenced',
+    'com/renvozo/media/tools/editor/VideoFilterEdit.java': 'nothing calls it; it needs a missing VideoEdit base, CutParams, ErrorEvent and FinishEvent',
 }
 DEAD = ('bg ab FabChildChangedListener FlingSettleRunnable FloatingButtonImpl LollipopButtonBackground ScaleVisibilityBehavior '
         'ShadowDelegateImpl StateAnimationController ToggleAnimationListener AnimationEndListener ToggleAnimatorListener '
