@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
@@ -36,6 +38,7 @@ import android.widget.GridView;
 import com.renvozo.album.activity.AlbumActivity;
 import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
+import com.renvozo.zhi.beauty.app.videocapture.activity.AddTagActivity;
 import com.renvozo.zhi.beauty.app.videocapture.activity.SetCoverActivity;
 import com.renvozo.zhi.beauty.model.TagModel;
 import com.renvozo.zhi.beauty.app.videocapture.activity.VideoCutActivity;
@@ -298,5 +301,22 @@ public class PublishTest {
         Activity album = pickVideo(main);
         assertEquals(album.getString(R.string.album_video_duration_min_size), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(album).getNextStartedActivity());
+    }
+
+    /** Rule: the tag picker keeps at most three tags; a fourth tap leaves its tag unpicked and says so. */
+    @Test
+    public void tagPickerKeepsAtMostThreeTags() throws Exception {
+        Activity main = AppDriver.startProgram();
+        AddTagActivity.startForResult(main, null, 1);
+        final Activity tags = openForResult(main);
+        AppDriver.waitUntil("tag list", () -> tags.findViewById(R.id.gridview) != null
+                && ((GridView) tags.findViewById(R.id.gridview)).getChildCount() == 4);
+        GridView grid = (GridView) tags.findViewById(R.id.gridview);
+        for (int i = 0; i < 4; i++) {
+            grid.getChildAt(i).performClick();
+        }
+        assertEquals(3, AddTagActivity.selectedTags.size());
+        assertFalse(((CheckBox) grid.getChildAt(3)).isChecked());
+        assertEquals(tags.getString(R.string.toast_max_tags), ShadowToast.getTextOfLatestToast());
     }
 }
