@@ -14,34 +14,35 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.support.v7.widget.Toolbar;
-import android.view.Menu;
-import android.widget.ListView;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renvozo.album.activity.AlbumActivity;
 import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
 import com.renvozo.zhi.beauty.app.videocapture.activity.AddTagActivity;
 import com.renvozo.zhi.beauty.app.videocapture.activity.SetCoverActivity;
-import com.renvozo.zhi.beauty.model.TagModel;
 import com.renvozo.zhi.beauty.app.videocapture.activity.VideoCutActivity;
+import com.renvozo.zhi.beauty.model.TagModel;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -64,7 +65,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * A signed-in user picks a video from the device's media store, cuts part of it, and publishes it.
+ * From the album, as the me tab opens it, a signed-in user picks a video of the device's media store, cuts 3 s
+ * of it, picks a cover frame and two tags, writes a title and publishes: the server then holds the upload and the
+ * video. The album refuses a video under its minimum length; the tag picker keeps at most three tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
@@ -100,8 +103,11 @@ public class PublishTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (!uri.getPathSegments().contains("video")) {
+                return new MatrixCursor(projection == null ? new String[]{"_id"} : projection); // no images
+            }
             SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
-            builder.setTables(uri.getPathSegments().contains("video") ? "video" : "video WHERE 0");
+            builder.setTables("video");
             return builder.query(db, projection, selection, args, null, null, order);
         }
 
@@ -172,8 +178,8 @@ public class PublishTest {
         Activity main = AppDriver.startProgram();
         LoginDialogActivity.start2(main);
         final Activity login = AppDriver.next(main);
-        ((android.widget.EditText) login.findViewById(R.id.login_dialog_phone)).setText(LocalServer.SEED_PHONE);
-        ((android.widget.EditText) login.findViewById(R.id.login_dialog_password)).setText(LocalServer.SEED_PASSWORD);
+        ((EditText) login.findViewById(R.id.login_dialog_phone)).setText(LocalServer.SEED_PHONE);
+        ((EditText) login.findViewById(R.id.login_dialog_password)).setText(LocalServer.SEED_PASSWORD);
         login.findViewById(R.id.login_dialog_login).performClick();
         AppDriver.waitUntil("signed in", () -> login.isFinishing() && UserManager.hasUser());
         return main;
