@@ -40,6 +40,9 @@ KEEP_OUT = {
     'unnamed/CropRectAlt.java': 'a second copy of CropRect: nothing calls it; needs the missing com.renvozo.account.widget.CropImageView',
     'unnamed/RangeResumeHandler.java': 'nothing calls it; needs FileDownloadHandler, a missing HTTP download base with its file and response handling (downloads run through the download manager in the build)',
     'unnamed/BarReference.java': 'nothing calls it; a request handle of an asynchronous HTTP client (AsyncRequest) that the program does not use',
+    'unnamed/CpuUtils2.java': 'extra copy: CpuUtils with the same logic (and its own missing CpuDirFilter2); only CpuUtils is used',
+    'com/renvozo/media/tools/editor/uitls/HardwareAdaptJsonModel.java': 'extra copy: the fuller flymedia HardwareAdaptJsonModel is built; neither is referenced',
+    'com/renvozo/media/tools/editor/VideoFilterEdit.java': 'nothing calls it; it needs a missing VideoEdit base, CutParams, ErrorEvent and FinishEvent',
 }
 DEAD = ('bg ab FabChildChangedListener FlingSettleRunnable FloatingButtonImpl LollipopButtonBackground ScaleVisibilityBehavior '
         'ShadowDelegateImpl StateAnimationController ToggleAnimationListener AnimationEndListener ToggleAnimatorListener '
