@@ -160,6 +160,16 @@ public final class LocalServer {
         });
     }
 
+    /** Reports in the order received, each as "<media|user|comment> <id> reason <reason id> by <user id>". */
+    public List<String> complaints() {
+        return read(() -> List.copyOf(store.complaints));
+    }
+
+    /** The analytics logs the app has uploaded, in order. */
+    public List<byte[]> analyticsLogs() {
+        return read(() -> new ArrayList<byte[]>(analytics.logs));
+    }
+
     /** The user signed in on a session, 0 when signed out, -1 for an unknown session. */
     public long sessionUser(String sessionId) {
         return read(() -> store.sessions.getOrDefault(sessionId, -1L));
@@ -192,16 +202,6 @@ public final class LocalServer {
             user.password = Store.digest("MD5", password.getBytes());
             return user.id;
         });
-    }
-
-    /** Reports in the order received, each as "<media|user|comment> <id> reason <reason id> by <user id>". */
-    public List<String> complaints() {
-        return read(() -> List.copyOf(store.complaints));
-    }
-
-    /** The analytics logs the app has uploaded, in order. */
-    public List<byte[]> analyticsLogs() {
-        return read(() -> new ArrayList<byte[]>(analytics.logs));
     }
 
     /** The user's newest video: title, description, tag ids, and the bytes of its uploaded source and cover. */

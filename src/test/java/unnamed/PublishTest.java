@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,32 +14,35 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.support.v7.widget.Toolbar;
-import android.view.Menu;
-import android.widget.ListView;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renvozo.album.activity.AlbumActivity;
 import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
+import com.renvozo.zhi.beauty.app.videocapture.activity.AddTagActivity;
 import com.renvozo.zhi.beauty.app.videocapture.activity.SetCoverActivity;
-import com.renvozo.zhi.beauty.model.TagModel;
 import com.renvozo.zhi.beauty.app.videocapture.activity.VideoCutActivity;
+import com.renvozo.zhi.beauty.model.TagModel;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,16 +61,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * A signed-in user picks a video from the device's media store, cuts part of it, and publishes it.
+ * From the album, as the me tab opens it, a signed-in user picks a video of the device's media store, cuts 3 s
+ * of it, picks a cover frame and two tags, writes a title and publishes: the server then holds the upload and the
+ * video. The album refuses a video under its minimum length; the tag picker keeps at most three tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
     @Before
-    public void pointAppAtServer() throws Exception {
+    public void setUp() throws Exception {
+        setUpDevice();
+    }
+
+    /** Points the app at the local server, signed out, on a device whose media store the test fills. */
+    static void setUpDevice() throws Exception {
         AppDriver.pointAppAtServer();
         AccountManager.getInstance().agreementAccepted = true;
         UserManager.clearUser();
@@ -90,8 +103,11 @@ public class PublishTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (!uri.getPathSegments().contains("video")) {
+                return new MatrixCursor(projection == null ? new String[]{"_id"} : projection); // no images
+            }
             SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
-            builder.setTables(uri.getPathSegments().contains("video") ? "video" : "video WHERE 0");
+            builder.setTables("video");
             return builder.query(db, projection, selection, args, null, null, order);
         }
 
@@ -162,8 +178,8 @@ public class PublishTest {
         Activity main = AppDriver.startProgram();
         LoginDialogActivity.start2(main);
         final Activity login = AppDriver.next(main);
-        ((android.widget.EditText) login.findViewById(R.id.login_dialog_phone)).setText(LocalServer.SEED_PHONE);
-        ((android.widget.EditText) login.findViewById(R.id.login_dialog_password)).setText(LocalServer.SEED_PASSWORD);
+        ((EditText) login.findViewById(R.id.login_dialog_phone)).setText(LocalServer.SEED_PHONE);
+        ((EditText) login.findViewById(R.id.login_dialog_password)).setText(LocalServer.SEED_PASSWORD);
         login.findViewById(R.id.login_dialog_login).performClick();
         AppDriver.waitUntil("signed in", () -> login.isFinishing() && UserManager.hasUser());
         return main;
@@ -218,10 +234,8 @@ public class PublishTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void cutsAndPublishesAVideo() throws Exception {
-        Activity main = signIn();
-        recordVideo("clip.mp4", 10000);
+    /** Picks the recorded video in the album, cuts its first 3 s (the album's minimum) and opens the publish screen. */
+    static Activity cutThreeSeconds(Activity main) throws Exception {
         Activity album = pickVideo(main);
         final VideoCutActivity cut = (VideoCutActivity) AppDriver.next(album);
         final Menu menu = ((Toolbar) cut.findViewById(R.id.toolbar_actionbar)).getMenu();
@@ -236,7 +250,15 @@ public class PublishTest {
         AppDriver.waitUntil("publish screen", () -> shadowOf(cut).peekNextStartedActivity() != null);
         String cutPath = shadowOf(cut).peekNextStartedActivity().getStringExtra("extra_video_path");
         describeVideo(cutPath, 3000);
-        Activity publish = AppDriver.next(cut);
+        return AppDriver.next(cut);
+    }
+
+    @Test
+    public void cutsAndPublishesAVideo() throws Exception {
+        Activity main = signIn();
+        recordVideo("clip.mp4", 10000);
+        Activity publish = cutThreeSeconds(main);
+        String cutPath = publish.getIntent().getStringExtra("extra_video_path");
 
         // The cover: the thumb dragged to the end of the strip picks the last frame.
         publish.findViewById(R.id.publish_cover).performClick();
@@ -275,6 +297,32 @@ public class PublishTest {
         assertArrayEquals(Files.readAllBytes(new File(cutPath).toPath()), (byte[]) video.get("source"));
         assertEquals(30000, ((byte[]) video.get("source")).length, 3000);
         assertArrayEquals(coverFile(publish, "_3000.jpg"), (byte[]) video.get("cover"));
-        assertTrue(DraftUtils.getAllDrafts().isEmpty());
+        AppDriver.waitUntil("draft removed after the upload", () -> DraftUtils.getAllDrafts().isEmpty());
+    }
+
+    @Test
+    public void refusesAVideoShorterThanTheAlbumMinimum() throws Exception {
+        Activity main = signIn();
+        recordVideo("short.mp4", 2500);
+        Activity album = pickVideo(main);
+        assertEquals(album.getString(R.string.album_video_duration_min_size), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(album).getNextStartedActivity());
+    }
+
+    /** Rule: the tag picker keeps at most three tags; a fourth tap leaves its tag unpicked and says so. */
+    @Test
+    public void tagPickerKeepsAtMostThreeTags() throws Exception {
+        Activity main = AppDriver.startProgram();
+        AddTagActivity.startForResult(main, null, 1);
+        final Activity tags = openForResult(main);
+        AppDriver.waitUntil("tag list", () -> tags.findViewById(R.id.gridview) != null
+                && ((GridView) tags.findViewById(R.id.gridview)).getChildCount() == 4);
+        GridView grid = (GridView) tags.findViewById(R.id.gridview);
+        for (int i = 0; i < 4; i++) {
+            grid.getChildAt(i).performClick();
+        }
+        assertEquals(3, AddTagActivity.selectedTags.size());
+        assertFalse(((CheckBox) grid.getChildAt(3)).isChecked());
+        assertEquals(tags.getString(R.string.toast_max_tags), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -25,10 +25,10 @@ import unnamed.AppContext;
 import unnamed.ConfigFilePath;
 import unnamed.ConfigLoader;
 import unnamed.DebugConfig;
-import unnamed.LoginTypeReporter;
 import unnamed.Statistics;
-import unnamed.UserDescriptionProvider;
 import unnamed.XmlAnalyticsConfig;
+import unnamed.LoginTypeReporter;
+import unnamed.UserDescriptionProvider;
 
 public class Beautyme extends MeituAccountApplication {
     private final HomeKeyReceiver interruptReceiver = new HomeKeyReceiver();
@@ -44,12 +44,12 @@ public class Beautyme extends MeituAccountApplication {
         Fresco.initialize(this);
         PushManager.getInstance().initialize(this);
         registerReceiver(interruptReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-        initAppConfig();
         // Analytics starts when its settings file is there: XmlAnalyticsConfig, the one configuration the SDK has,
         // takes the keys and the log and config addresses from it and refuses to run without them.
         if (new File(ConfigFilePath.path).exists()) {
             Statistics.init(this, new XmlAnalyticsConfig(this, DebugConfig.debug, DebugConfig.debug));
         }
+        initAppConfig();
     }
 
     /**
