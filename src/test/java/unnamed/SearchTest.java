@@ -99,6 +99,9 @@ public class SearchTest {
         assertEquals(Arrays.asList("Dumpling class", "City lights"), titles);
         assertEquals("Lina", results.userSearchResult.list.get(0).name);
 
+        // When the users come after the videos are laid out, their row is inserted above the first video, off the
+        // top of the list: the user scrolls back up to it.
+        results.recyclerView.scrollToPosition(0);
         AppDriver.waitUntil("users row", () -> results.recyclerView.findViewHolderForAdapterPosition(0)
                 instanceof SearchUserHeaderViewHolder);
         SearchUserHeaderViewHolder users = (SearchUserHeaderViewHolder) results.recyclerView
