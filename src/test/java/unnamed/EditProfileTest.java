@@ -151,7 +151,14 @@ public class EditProfileTest {
         shadowOf(avatar).receiveResult(toGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent toCrop = shadowOf(avatar).peekNextStartedActivity();
         final Activity crop = AppDriver.next(avatar);
-        AppDriver.waitUntil("photo shown", () -> ((PhotoCropView) crop.findViewById(R.id.mta_photo_crop_view)).getCropBitmap() != null);
+        // The picture is loaded off the main thread; until it is there, the view has nothing to crop.
+        AppDriver.waitUntil("photo shown", () -> {
+            try {
+                return ((PhotoCropView) crop.findViewById(R.id.mta_photo_crop_view)).getCropBitmap() != null;
+            } catch (NullPointerException notYetLoaded) {
+                return false;
+            }
+        });
         crop.findViewById(R.id.mta_photo_crop_done_tv).performClick();
         returnResult(avatar, toCrop, crop);
         returnResult(info, toAvatar, avatar);
