@@ -221,6 +221,19 @@ public final class LocalServer {
         });
     }
 
+    /** The newest video's id. */
+    public long lastVideoId() {
+        return read(() -> store.videos.keySet().stream().mapToLong(Long::longValue).max().orElse(0L));
+    }
+
+    /** Removes the videos made after the given one: a test that publishes leaves the feeds as it found them. */
+    public void removeVideosAfter(long id) {
+        read(() -> {
+            new ArrayList<Store.Video>(store.videos.values()).stream().filter(v -> v.id > id).forEach(store::removeVideo);
+            return null;
+        });
+    }
+
     /** Has the upload host refuse every upload (as when the cloud storage is down), or take them again. */
     public void refuseUploads(boolean refuse) {
         synchronized (store) {

@@ -28,14 +28,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DraftsTest {
 
+    private long lastVideo;
+
     @Before
     public void setUp() throws Exception {
         PublishTest.setUpDevice();
+        lastVideo = AppDriver.server().lastVideoId();
     }
 
     @After
     public void acceptUploads() {
         AppDriver.server().refuseUploads(false);
+        AppDriver.server().removeVideosAfter(lastVideo);
     }
 
     @Test

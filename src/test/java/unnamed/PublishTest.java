@@ -52,6 +52,7 @@ import java.util.Random;
 
 import localserver.LocalServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,9 +73,18 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
+    private long lastVideo;
+
     @Before
     public void setUp() throws Exception {
         setUpDevice();
+        lastVideo = AppDriver.server().lastVideoId();
+    }
+
+    /** The published videos go again, so that the tests after this one find the feeds as seeded. */
+    @After
+    public void removePublished() {
+        AppDriver.server().removeVideosAfter(lastVideo);
     }
 
     /** Points the app at the local server, signed out, on a device whose media store the test fills. */

@@ -66,6 +66,13 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the word's videos, each of which names it, so that a later search's answer comes after them. */
+    static void waitForResults(Activity search, final String word) throws Exception {
+        final SearchMediaResultFragment results = results(search);
+        AppDriver.waitUntil(word + " results", () -> results.model.list != null && !results.model.list.isEmpty()
+                && results.model.list.stream().allMatch(v -> (v.title + " " + v.description).toLowerCase().contains(word)));
+    }
+
     static SearchMediaResultFragment results(Activity search) {
         return (SearchMediaResultFragment) ((FragmentActivity) search).getSupportFragmentManager()
                 .findFragmentById(R.id.search_result_container);
@@ -128,7 +135,9 @@ public class SearchTest {
         assertEquals(0, history.getChildCount());
 
         search(search, "li");
+        waitForResults(search, "li");
         search(search, "dance");
+        waitForResults(search, "dance");
         assertEquals(View.GONE, tips.getVisibility());
         SearchActivity.getSearchInput(search).performClick();
         assertEquals(View.VISIBLE, tips.getVisibility());
