@@ -25,6 +25,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -39,6 +40,7 @@ import android.widget.TextView;
 import com.renvozo.album.activity.AlbumActivity;
 import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
+import com.renvozo.zhi.beauty.app.me.activity.UserPublishedVideoActivity;
 import com.renvozo.zhi.beauty.app.videocapture.activity.AddTagActivity;
 import com.renvozo.zhi.beauty.app.videocapture.activity.SetCoverActivity;
 import com.renvozo.zhi.beauty.app.videocapture.activity.VideoCutActivity;
@@ -308,6 +310,13 @@ public class PublishTest {
         assertEquals(30000, ((byte[]) video.get("source")).length, 3000);
         assertArrayEquals(coverFile(publish, "_3000.jpg"), (byte[]) video.get("cover"));
         AppDriver.waitUntil("draft removed after the upload", () -> DraftUtils.getAllDrafts().isEmpty());
+
+        // The new video heads the user's own videos, as the me tab opens them.
+        UserPublishedVideoActivity.start(publish, "Videos", LocalServer.SEED_USER_ID, 4);
+        final UserTimelineFragment own = (UserTimelineFragment) ((FragmentActivity) AppDriver.next(publish))
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AppDriver.waitUntil("own videos", () -> own.model.list != null && !own.model.list.isEmpty()
+                && "Morning run".equals(own.model.list.get(0).title));
     }
 
     @Test
