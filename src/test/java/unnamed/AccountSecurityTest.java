@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.renvozo.account.activity.ChangePhoneActivity;
 import com.renvozo.account.activity.UserAccountActivity;
 import com.renvozo.zhi.beauty.AppDriver;
-import com.renvozo.zhi.beauty.app.me.setting.SettingActivity;
 
 import localserver.LocalServer;
 
@@ -38,7 +37,7 @@ public class AccountSecurityTest {
     }
 
     static Activity openAccount(String phone) throws Exception {
-        Activity settings = AppDriver.open(new Intent(SettingsTest.signIn(phone), SettingActivity.class));
+        Activity settings = AppDriver.openFromMeTab(SettingsTest.signIn(phone), R.id.text_view_settings);
         settings.findViewById(R.id.text_view_account_security).performClick();
         Activity account = AppDriver.next(settings);
         assertEquals(UserAccountActivity.class, account.getClass());

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renvozo.zhi.beauty.AppDriver;
-import com.renvozo.zhi.beauty.app.me.activity.DraftActivity;
 
 import java.util.List;
 
@@ -57,8 +56,7 @@ public class DraftsTest {
         server.refuseUploads(false);
 
         // The drafts screen, as the me tab opens it, lists both, newest first.
-        DraftActivity.start(main);
-        final Activity drafts = AppDriver.next(main);
+        final Activity drafts = AppDriver.openFromMeTab(main, R.id.text_view_draft);
         final ListView list = (ListView) drafts.findViewById(R.id.list_view);
         AppDriver.waitUntil("drafts listed", () -> list.getChildCount() == 2);
         assertEquals("second try", description(list, 0));

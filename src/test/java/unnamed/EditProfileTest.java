@@ -24,7 +24,6 @@ import com.renvozo.account.activity.EditAutographActivity;
 import com.renvozo.account.activity.UserInfoActivity;
 import com.renvozo.account.widget.wheel.WheelView;
 import com.renvozo.zhi.beauty.AppDriver;
-import com.renvozo.zhi.beauty.app.Beautyme;
 import com.renvozo.zhi.beauty.util.widget.PhotoCropView;
 
 import java.io.File;
@@ -57,8 +56,7 @@ public class EditProfileTest {
 
     /** Opens the edit-profile screen as the me tab does: the app's account hooks first, then the screen. */
     static Activity openUserInfo(Activity from) throws Exception {
-        Beautyme.initAppConfig();
-        return AppDriver.open(new Intent(from, UserInfoActivity.class));
+        return AppDriver.openFromMeTab(from, R.id.container_user_info);
     }
 
     /** Taps a view on an account screen, which drops a tap within 500 ms (wall clock) of the last; a user pauses longer. */

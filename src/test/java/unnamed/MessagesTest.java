@@ -85,10 +85,13 @@ public class MessagesTest {
         return (MainActivity) AppDriver.next(splash);
     }
 
-    /** Opens a message screen from the main screen, as the me tab does, and waits for its list. */
+    /** Opens a message screen from the me tab and waits for its list. */
     private static BaseMessageActivity open(Activity from, Class<? extends BaseMessageActivity> screen) throws Exception {
-        screen.getMethod("start", Activity.class).invoke(null, from);
-        BaseMessageActivity activity = (BaseMessageActivity) AppDriver.next(from);
+        int entry = screen == MessageLikeActivity.class ? R.id.container_like_message
+                : screen == MessageCommentActivity.class ? R.id.container_comment_message
+                : screen == MessageFollowActivity.class ? R.id.container_follow_message : R.id.container_system_message;
+        BaseMessageActivity activity = (BaseMessageActivity) AppDriver.openFromMeTab(from, entry);
+        assertEquals(screen, activity.getClass());
         final BaseMessageListFragment fragment = BaseMessageActivity.getFragment(activity);
         AppDriver.waitUntil("message list", () -> fragment.model.list != null);
         return activity;

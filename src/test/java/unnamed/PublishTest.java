@@ -37,7 +37,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renvozo.album.activity.AlbumActivity;
 import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
 import com.renvozo.zhi.beauty.app.me.activity.UserPublishedVideoActivity;
@@ -197,10 +196,9 @@ public class PublishTest {
         return main;
     }
 
-    /** Opens the album as the me tab does, picks the first video of its first folder; returns the next screen. */
+    /** Opens the album from the me tab, picks the first video of its first folder; returns the next screen. */
     static Activity pickVideo(Activity main) throws Exception {
-        AlbumActivity.start(main, VideoCutActivity.class.getName());
-        final Activity album = AppDriver.next(main);
+        final Activity album = AppDriver.openFromMeTab(main, R.id.container_upload);
         final ListView folders = (ListView) album.findViewById(R.id.album_list);
         AppDriver.waitUntil("video folders", () -> folders.getAdapter() != null && folders.getAdapter().getCount() > 0);
         folders.performItemClick(folders.getChildAt(0), 0, 0);

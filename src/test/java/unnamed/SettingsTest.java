@@ -22,7 +22,6 @@ import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
 import com.renvozo.zhi.beauty.app.me.feedback.FeedbackActivity;
 import com.renvozo.zhi.beauty.app.me.setting.AboutActivity;
-import com.renvozo.zhi.beauty.app.me.setting.SettingActivity;
 
 import localserver.LocalServer;
 
@@ -58,9 +57,9 @@ public class SettingsTest {
         return main;
     }
 
-    /** Opens the settings as the me tab does, signed in. */
+    /** Opens the settings from the me tab, signed in. */
     static Activity openSettingsSignedIn() throws Exception {
-        return AppDriver.open(new Intent(signIn(LocalServer.SEED_PHONE), SettingActivity.class));
+        return AppDriver.openFromMeTab(signIn(LocalServer.SEED_PHONE), R.id.text_view_settings);
     }
 
     @Test

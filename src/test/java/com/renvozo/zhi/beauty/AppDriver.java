@@ -27,6 +27,8 @@ import java.util.concurrent.Callable;
 
 import com.renvozo.zhi.beauty.widget.SubscribeButton;
 
+import com.renvozo.zhi.beauty.app.main.MainActivity;
+
 import localserver.LocalServer;
 import unnamed.AnalyticsDatabase;
 import unnamed.AppLifecycle;
@@ -176,6 +178,14 @@ public final class AppDriver {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(from.getClass().getSimpleName() + " started no screen", intent != null);
         return open(intent);
+    }
+
+    /** Opens the me tab of the main screen and taps one of its entries, as a user does; returns the screen it opens. */
+    public static Activity openFromMeTab(Activity main, int entry) throws ClassNotFoundException {
+        MainActivity.getTabHost((MainActivity) main).setCurrentTabByTag("me");
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity.getFragments((MainActivity) main).get(3).getView().findViewById(entry).performClick();
+        return next(main);
     }
 
     /** Drags a finger over a view from one height to another, as a user pulls a list. */
