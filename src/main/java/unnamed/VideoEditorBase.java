@@ -92,10 +92,6 @@ public abstract class VideoEditorBase {
         doAbort();
     }
 
-    public boolean isAborted() {
-        return doIsAborted();
-    }
-
     /** Cuts [start, end] seconds into outputPath; false when the editor failed or left no file. */
     public boolean cutVideoWidthTime(String outputPath, double start, double end) {
         try {

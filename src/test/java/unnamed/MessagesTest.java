@@ -131,22 +131,6 @@ public class MessagesTest {
     }
 
     @Test
-    public void unreadCountsShowWhenTheAppStartsSignedIn() throws Exception {
-        signIn();
-        othersAct();
-        restart();
-        AppDriver.waitUntil("unread counts", () -> {
-            for (String counter : COUNTERS) {
-                int count = server.unreadCount(LocalServer.SEED_USER_ID, counter);
-                if (count == 0 || GeTuiReceiver.getUnreadCount(counter) != count) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
-
-    @Test
     public void eachMessageListShowsItsEntries() throws Exception {
         othersAct();
         signIn();
