@@ -3,14 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.renvozo.account.activity.LoginActivity;
 import com.renvozo.zhi.beauty.AppDriver;
-import com.renvozo.zhi.beauty.app.login.LoginGuideActivity;
 import com.renvozo.zhi.beauty.app.main.MainActivity;
 import com.renvozo.zhi.beauty.app.me.activity.DraftActivity;
 import com.renvozo.zhi.beauty.app.me.activity.MessageCommentActivity;
@@ -69,15 +65,7 @@ public class MeTabTest {
         MainActivity.getTabHost(main).setCurrentTabByTag("me");
         final View tab = MainActivity.getFragments(main).get(3).getView();
         assertEquals(main.getString(R.string.me_login_tips), text(tab, R.id.text_view_user_name));
-        final Activity guide = AppDriver.next(main);
-        assertEquals(LoginGuideActivity.class, guide.getClass());
-        guide.findViewById(R.id.login_guide_phone).performClick();
-        final Activity login = AppDriver.next(guide);
-        assertEquals(LoginActivity.class, login.getClass());
-        ((EditText) login.findViewById(R.id.login_phone)).setText(LocalServer.SEED_PHONE);
-        ((EditText) login.findViewById(R.id.login_password)).setText(LocalServer.SEED_PASSWORD);
-        login.findViewById(R.id.login_submit).performClick();
-        AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && login.isFinishing() && guide.isFinishing());
+        SubscriptionTabTest.signInThroughGuide(main);
         // The sign-in screens close and the main screen comes back.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);

@@ -35,13 +35,10 @@ public class SubscriptionTabTest {
         UserManager.clearUser();
     }
 
-    @Test
-    public void signingInFromTheTabShowsFollowedUsersVideos() throws Exception {
-        MainActivity main = (MainActivity) AppDriver.startProgram();
-        MainActivity.getTabHost(main).setCurrentTabByTag("subscription");
+    /** The login guide a tab opened for a signed-out user: the seed user signs in by phone, and both screens close. */
+    static void signInThroughGuide(Activity main) throws Exception {
         final Activity guide = AppDriver.next(main);
         assertEquals(LoginGuideActivity.class, guide.getClass());
-
         guide.findViewById(R.id.login_guide_phone).performClick();
         final Activity login = AppDriver.next(guide);
         assertEquals(LoginActivity.class, login.getClass());
@@ -49,6 +46,13 @@ public class SubscriptionTabTest {
         ((EditText) login.findViewById(R.id.login_password)).setText(LocalServer.SEED_PASSWORD);
         login.findViewById(R.id.login_submit).performClick();
         AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && login.isFinishing() && guide.isFinishing());
+    }
+
+    @Test
+    public void signingInFromTheTabShowsFollowedUsersVideos() throws Exception {
+        MainActivity main = (MainActivity) AppDriver.startProgram();
+        MainActivity.getTabHost(main).setCurrentTabByTag("subscription");
+        signInThroughGuide(main);
 
         final SubscriptionFragment tab = (SubscriptionFragment) MainActivity.getFragments(main).get(2);
         AppDriver.waitUntil("followed users' videos", () -> tab.model.list != null && !tab.model.list.isEmpty());
