@@ -15,6 +15,7 @@ import com.renvozo.zhi.beauty.AppDriver;
 
 import localserver.LocalServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
+
+    @After
+    public void letAnswersArrive() throws Exception {
+        AppDriver.settle();
+    }
 
     @Before
     public void pointAppAtServer() throws Exception {

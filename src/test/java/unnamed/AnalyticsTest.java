@@ -13,6 +13,7 @@ import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.R;
 import com.renvozo.zhi.beauty.app.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
+
+    @After
+    public void letAnswersArrive() throws Exception {
+        AppDriver.settle();
+    }
 
     @Before
     public void pointAppAtServer() throws Exception {

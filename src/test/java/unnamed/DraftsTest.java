@@ -36,7 +36,8 @@ public class DraftsTest {
     }
 
     @After
-    public void acceptUploads() {
+    public void acceptUploads() throws Exception {
+        AppDriver.settle();
         AppDriver.server().refuseUploads(false);
         AppDriver.server().removeVideosAfter(lastVideo);
     }

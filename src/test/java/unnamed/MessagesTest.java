@@ -31,6 +31,7 @@ import java.util.List;
 
 import localserver.LocalServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
+
+    @After
+    public void letAnswersArrive() throws Exception {
+        AppDriver.settle();
+    }
 
     private static final String[] COUNTERS = {"praise", "comment", "follower", "system"};
     private final LocalServer server = AppDriver.server();

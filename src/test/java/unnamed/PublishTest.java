@@ -84,7 +84,8 @@ public class PublishTest {
 
     /** The published videos go again, so that the tests after this one find the feeds as seeded. */
     @After
-    public void removePublished() {
+    public void removePublished() throws Exception {
+        AppDriver.settle();
         AppDriver.server().removeVideosAfter(lastVideo);
     }
 

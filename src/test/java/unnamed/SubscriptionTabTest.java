@@ -15,6 +15,7 @@ import com.renvozo.zhi.beauty.model.VideoModel;
 
 import localserver.LocalServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTabTest {
+
+    @After
+    public void letAnswersArrive() throws Exception {
+        AppDriver.settle();
+    }
 
     @Before
     public void pointAppAtServer() throws Exception {

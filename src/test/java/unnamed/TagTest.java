@@ -14,6 +14,7 @@ import com.renvozo.zhi.beauty.app.common.activity.TagActivity;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagTest {
+
+    @After
+    public void letAnswersArrive() throws Exception {
+        AppDriver.settle();
+    }
 
     @Before
     public void pointAppAtServer() throws Exception {

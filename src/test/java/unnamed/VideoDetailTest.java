@@ -29,6 +29,7 @@ import java.util.Arrays;
 
 import localserver.LocalServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ import org.robolectric.shadows.ShadowStatFs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest {
+
+    @After
+    public void letAnswersArrive() throws Exception {
+        AppDriver.settle();
+    }
 
     @Before
     public void pointAppAtServer() throws Exception {

@@ -23,6 +23,7 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class WebArticleTest {
     @Before
     public void pointAppAtServer() throws Exception {
         AppDriver.pointAppAtServer();
+    }
+
+    @After
+    public void letAnswersArrive() throws Exception {
+        AppDriver.settle();
     }
 
     @Test

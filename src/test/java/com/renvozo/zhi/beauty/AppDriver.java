@@ -180,6 +180,17 @@ public final class AppDriver {
         return open(intent);
     }
 
+    /**
+     * Lets answers still on their way to a test's screens arrive while it runs: one that comes after its end would run
+     * on the main looper in the next test's set-up, on screens whose application is gone.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Opens the me tab of the main screen and taps one of its entries, as a user does; returns the screen it opens. */
     public static Activity openFromMeTab(Activity main, int entry) throws ClassNotFoundException {
         MainActivity.getTabHost((MainActivity) main).setCurrentTabByTag("me");
