@@ -2,7 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +23,11 @@ import com.renvozo.zhi.beauty.app.me.activity.UserPublishedVideoActivity;
 import com.renvozo.zhi.beauty.app.me.setting.AboutActivity;
 import com.renvozo.zhi.beauty.app.me.setting.SettingActivity;
 import com.renvozo.zhi.beauty.app.push.GeTuiReceiver;
+import com.renvozo.zhi.beauty.model.VideoModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import localserver.LocalServer;
 
@@ -33,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The me tab from the program's start: logged out it opens the login guide; signed in there, it shows the user's name,
  * counts and unread messages from the server, and its entries open the user's lists, the message lists, drafts,
- * settings and about.
+ * settings and about; liked and commented lists the videos the user liked and commented on, in two tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -106,5 +115,31 @@ public class MeTabTest {
             entry.performClick();
             assertEquals(screens[i], AppDriver.next(main).getClass());
         }
+
+        // Liked and commented: one tab lists the videos the user liked (seed: 2012 and 2002), the other the videos
+        // the user commented on (seed: 2001).
+        View likedEntry = tab.findViewById(R.id.text_view_liked_and_commented_videos);
+        assertTrue(likedEntry.isShown());
+        likedEntry.performClick();
+        FragmentActivity liked = (FragmentActivity) AppDriver.next(main);
+        UserTabsFragment tabs = (UserTabsFragment) liked.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        assertTrue(shownVideos((BaseVideoListFragment) tabs.praiseFragment).containsAll(Arrays.asList(2012L, 2002L)));
+        ((ViewPager) liked.findViewById(R.id.pager)).setCurrentItem(1);
+        assertTrue(shownVideos((BaseVideoListFragment) tabs.otherFragment).contains(2001L));
+    }
+
+    /** Waits for a video list, scrolls through its rows as a user does and returns the ids of the videos shown. */
+    private static List<Long> shownVideos(final BaseVideoListFragment list) throws Exception {
+        AppDriver.waitUntil("rows shown", () -> list.model.list != null && list.recyclerView.getChildCount() > 0);
+        List<Long> ids = new ArrayList<Long>();
+        for (int i = 0; i < list.model.list.size(); i++) {
+            list.recyclerView.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            VideoItemViewHolder row = (VideoItemViewHolder) list.recyclerView.findViewHolderForAdapterPosition(i);
+            assertTrue(row.descriptionView.isShown());
+            ids.add(((VideoModel) row.getValue()).media_id);
+        }
+        return ids;
     }
 }

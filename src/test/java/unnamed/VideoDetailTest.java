@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -118,6 +120,17 @@ public class VideoDetailTest {
         assertEquals(String.valueOf(AppDriver.server().commentCount(LocalServer.SEED_VIDEO_ID)),
                 ((TextView) detail.findViewById(R.id.video_comment)).getText().toString());
         assertEquals("Clever bird", fragment.model.list.get(fragment.model.list.size() - 1).content);
+        // Once the video has arrived, the loading cover is gone and all of it shows.
+        for (int id : new int[]{R.id.title_view, R.id.user_name_view, R.id.tag_layout, R.id.video_like_area,
+                R.id.share_button, R.id.subscribe_button}) {
+            assertTrue(detail.getResources().getResourceEntryName(id), detail.findViewById(id).isShown());
+        }
+        // Scrolled down to the comments, as a user does.
+        fragment.listView.setSelection(fragment.listView.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> comment = new ArrayList<View>();
+        fragment.listView.findViewsWithText(comment, "Clever bird", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(comment.get(0).isShown());
     }
 
     @Test
