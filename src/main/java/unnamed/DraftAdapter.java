@@ -91,7 +91,7 @@ class DraftAdapter extends BaseAdapter {
     void bindViewHolder(DraftViewHolder holder, int position) {
         DraftModel draft = holder.getValue();
         //显示封面
-        if (!TextUtils.isEmpty(draft.videoEntity.getCoverPath())) {
+        if (!TextUtils.isEmpty(draft.coverPath)) {
             PublishVideoActivity.loadCover(draft, holder.thumbnail);
         }
 

@@ -8,6 +8,9 @@ public class UploadStatusManager {
 
     private LongSparseArray<UploadStatus> statusList = new LongSparseArray<>();
 
+    // set once the finished entries' result has been shown
+    private boolean consumed;
+
     private UploadStatusManager() {
     }
 
@@ -25,6 +28,9 @@ public class UploadStatusManager {
     public UploadStatusManager putStatus(long key, UploadStatus value) {
         if (value == null)
             throw new RuntimeException("value can not be null.");
+        if (consumed) {
+            dropFinished();
+        }
         statusList.put(key, value);
         return this;
     }
@@ -77,13 +83,19 @@ public class UploadStatusManager {
             return 0;
     }
 
-    // entries in a final status (1 failed, 2 cancelled, 3 succeeded)
+    // entries in a final status (1 failed, 2 cancelled, 3 succeeded) whose result has not been shown
     public int getFinishedCount() {
-        return statusList.size() - getUploadingCount();
+        return consumed ? 0 : statusList.size() - getUploadingCount();
     }
 
-    // drops the finished entries once their result has been shown
+    // marks the finished entries' result as shown; every subscriber of this post still sees them, and they are
+    // dropped when the next status comes
     public void consume() {
+        consumed = true;
+    }
+
+    private void dropFinished() {
+        consumed = false;
         for (int i = statusList.size() - 1; i >= 0; i--) {
             int status = statusList.valueAt(i).status;
             if (status != 0 && status != 4)
