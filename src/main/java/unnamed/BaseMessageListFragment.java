@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Message list of one type; long press confirms deleting one message.
  */
-public abstract class BaseMessageListFragment<K extends ParcelableViewHolder<MessageModel>> extends BaseRecyclerViewFragment<MessageModel, K> implements View.OnLongClickListener {
+public abstract class BaseMessageListFragment<K extends ParcelableViewHolder<MessageModel>> extends BaseRecyclerViewFragment<MessageModel, K> implements View.OnLongClickListener, MessageTab {
     public BaseMessageListFragment() {
         eventBusEnabled = true;
     }
@@ -82,6 +82,11 @@ public abstract class BaseMessageListFragment<K extends ParcelableViewHolder<Mes
     }
 
     public abstract int getMessageType();
+
+    @Override
+    public String getConfirmMessage() {
+        return getString(R.string.clear_messages_confirm);
+    }
 
     @Override
     public boolean onLongClick(View view) {

@@ -1,16 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-
-import com.renvozo.zhi.beauty.app.me.activity.BaseMessageActivity;
 
 /**
  * Cancel button: only closes the dialog, nothing is cleared.
  */
 public class DismissDialogClickListener2 implements DialogInterface.OnClickListener {
-    final BaseMessageActivity activity;
+    final Activity activity;
 
-    public DismissDialogClickListener2(BaseMessageActivity activity) {
+    public DismissDialogClickListener2(Activity activity) {
         this.activity = activity;
     }
 

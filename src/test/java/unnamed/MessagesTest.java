@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushConsts;
@@ -18,6 +20,7 @@ import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.common.activity.VideoDetailActivity;
 import com.renvozo.zhi.beauty.app.main.MainActivity;
 import com.renvozo.zhi.beauty.app.me.activity.BaseMessageActivity;
+import com.renvozo.zhi.beauty.app.me.activity.MessageActivity;
 import com.renvozo.zhi.beauty.app.me.activity.MessageCommentActivity;
 import com.renvozo.zhi.beauty.app.me.activity.MessageFollowActivity;
 import com.renvozo.zhi.beauty.app.me.activity.MessageLikeActivity;
@@ -43,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Another user likes, comments on and follows the signed-in user's video, and the operators send a notice: the unread
  * counts come from the server,
  * the message screens the me tab opens list the entries, opening one clears its count, a message is deleted, a list
- * is cleared, a notice opens its link, and the push client id reaches the server.
+ * is cleared, a notice opens its link, and the push client id reaches the server. The tabbed message screen, opened by
+ * its start call, shows the four lists as tabs and its delete-all clears the tab on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -191,6 +195,37 @@ public class MessagesTest {
         assertEquals(0, server.messageCount(LocalServer.SEED_USER_ID, 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(toolbar.getMenu().findItem(R.id.message_action_view).isVisible());
+    }
+
+    @Test
+    public void tabbedScreenShowsTheFourListsAndDeleteAllClearsTheTabOnScreen() throws Exception {
+        ClickUtils.isFastDoubleClick(); // the last tap time is taken anew on this test's clock
+        othersAct();
+        signIn();
+        MainActivity main = restart();
+        MessageActivity.start(main, 1);
+        MessageActivity messages = (MessageActivity) AppDriver.next(main);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) messages.findViewById(R.id.message_tab)).getChildAt(0);
+        int[] titles = {R.string.message_title_like, R.string.message_title_comment, R.string.message_title_follow,
+                R.string.message_title_system};
+        assertEquals(titles.length, tabs.getChildCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(messages.getString(titles[i]), ((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        ViewPager pager = (ViewPager) messages.findViewById(R.id.message_pager);
+        assertEquals(1, pager.getCurrentItem());
+        final BaseMessageListFragment comments = (BaseMessageListFragment) ((MessagePagerAdapter) pager.getAdapter())
+                .getFragment(1);
+        AppDriver.waitUntil("comments", () -> comments.model.list != null && !comments.isListEmpty());
+        assertEquals("Nice one from " + otherName, ((MessageModel) comments.model.list.get(0)).content);
+
+        View deleteAll = messages.findViewById(R.id.message_action_view);
+        assertTrue(deleteAll.isShown());
+        deleteAll.performClick();
+        clickDialogButton(R.string.confirm_delete_messages);
+        AppDriver.waitUntil("comments cleared", comments::isListEmpty);
+        assertEquals(0, server.messageCount(LocalServer.SEED_USER_ID, 2));
+        assertTrue(server.messageCount(LocalServer.SEED_USER_ID, 1) > 0);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,5 +52,17 @@ public class BaseActivity extends AppCompatActivity {
         titleView.getViewTreeObserver().addOnGlobalLayoutListener(new TitleCenterLayoutListener(this));
         toolbar.setNavigationIcon(android.support.v7.appcompat.R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         toolbar.setNavigationOnClickListener(new BackPressClickListener2(this));
+    }
+
+    /** A top bar the screen's layout holds, not its action bar: its title. */
+    protected void setTopBarTitle(int topBarId, String title) {
+        ((Toolbar) findViewById(topBarId)).setTitle(title);
+    }
+
+    /** The top bar's back button and what it does. */
+    protected void setTopBarListener(int topBarId, View.OnClickListener listener) {
+        Toolbar topBar = (Toolbar) findViewById(topBarId);
+        topBar.setNavigationIcon(android.support.v7.appcompat.R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+        topBar.setNavigationOnClickListener(listener);
     }
 }

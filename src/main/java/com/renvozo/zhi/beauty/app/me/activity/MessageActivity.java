@@ -11,9 +11,9 @@ import com.renvozo.zhi.beauty.app.common.activity.BaseActivity;
 import com.renvozo.zhi.beauty.widget.slidingtab.SlidingTabLayout;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.MessageActivityListener;
+import unnamed.BackPressClickListener2;
 import unnamed.DeleteConfirmListener;
-import unnamed.DialogCancelListener;
+import unnamed.DismissDialogClickListener2;
 import unnamed.MessagePagerAdapter;
 import unnamed.MessageTab;
 import unnamed.ClickUtils;
@@ -87,7 +87,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             tabLayout.setTabViewLayout(R.layout.mtzhi_sliding_tab_indicator, pagerAdapter);
             tabLayout.setViewPager(viewPager);
         }
-        setTopBarListener(R.id.topbar, new MessageActivityListener(this));
+        setTopBarListener(R.id.topbar, new BackPressClickListener2(this));
     }
 
     private void selectTargetTab() {
@@ -116,7 +116,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                     MessageTab messageTab = (MessageTab) pagerAdapter.getFragment(position);
                     AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
                     dialogBuilder.setPositiveButton(R.string.confirm_delete_messages, new DeleteConfirmListener(this, messageTab));
-                    dialogBuilder.setNegativeButton(R.string.cancel, new DialogCancelListener(this));
+                    dialogBuilder.setNegativeButton(R.string.cancel, new DismissDialogClickListener2(this));
                     dialogBuilder.setMessage(messageTab.getConfirmMessage());
                     dialogBuilder.show();
                 }
