@@ -33,7 +33,6 @@ extra = sorted(list(sources(os.path.join(root, 'target/generated-sources/r'))) +
 # their role).
 KEEP_OUT = {
     'unnamed/DialogDismissListener.2.java': 'extra copy: a second class DialogDismissListener; its one user, DialogUtils2, uses DismissClickListener',
-    'com/renvozo/zhi/beauty/app/common/activity/ImageSetActivity.java': 'nothing starts it; needs a whole missing base screen (BaseImageSetActivity: a zooming photo pager with a thumbnail bar, on a PhotoAttacher whose tap listener the served PhotoView lacks), its media API (MediaApi) and events',
     'unnamed/AvatarCropTask.java': 'extra copy of PictureCompressTask, for a com.renvozo.account.activity.CropImageActivity of another version; the crop screen in the build, PhotoCropActivity, runs PictureCompressTask',
     'unnamed/CropRect.java': 'nothing calls it (its constructor is private to a missing com.renvozo.account.widget.CropImageView); needs that whole crop view, whose role PhotoCropView plays in the build',
     'unnamed/CropRectAlt.java': 'a second copy of CropRect: nothing calls it; needs the missing com.renvozo.account.widget.CropImageView',

@@ -898,6 +898,20 @@ public class RequestManager implements UserModelMapper {
 		request(new PullRequest(1, "/media/play.json", params, new PlayOnceCallback(this, mediaId)));
 	}
 
+	/**
+	 * The media report of a screen that is browsed rather than played (an image set), with how long it was
+	 * browsed, in seconds, and the media it was opened from (0 for none).
+	 */
+	public void reportBrowseDuration(long mediaId, long parentId, int type, float duration) {
+
+		Map<String, String> params = newParams();
+		params.put("media_id", Long.toString(mediaId));
+		params.put("parent_media_id", Long.toString(parentId));
+		params.put("type", Integer.toString(type));
+		params.put("duration", Float.toString(duration));
+		request(new PullRequest(1, "/media/play.json", params, new PlayOnceCallback(this, mediaId)));
+	}
+
 	public void clearUnread(String type) {
 
 		Map<String, String> params = newParams();

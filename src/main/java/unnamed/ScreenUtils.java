@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.res.Resources;
 
+import com.renvozo.zhi.beauty.app.Beautyme;
+
 /**
  * 屏幕相关工具类
  *
@@ -27,5 +29,10 @@ public class ScreenUtils {
      */
     public static int percentWidth(float radio) {
         return (int) (screenWidth * radio);
+    }
+
+    /** A dimension of the app's resources, in pixels. */
+    public static int getDimensionPixelSize(int id) {
+        return Beautyme.getInstance().getResources().getDimensionPixelSize(id);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.common.activity.ArticleDetailActivity;
 import com.renvozo.zhi.beauty.app.common.activity.ArticleImageListActivity;
 import com.renvozo.zhi.beauty.app.common.activity.FeedWebViewActivity;
+import com.renvozo.zhi.beauty.app.common.activity.ImageSetActivity;
 import com.renvozo.zhi.beauty.app.common.activity.TagActivity;
 import com.renvozo.zhi.beauty.app.common.activity.WebViewActivity;
 import com.renvozo.zhi.beauty.app.main.MainActivity;
@@ -33,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Links from the home tab's banner: a scheme URI opens the screen it names, a web link opens the server's page in
  * the web screen (a CommonWebView, whose downloads come from the server), a web-feed link opens that page in the web feed screen. An image-text item of the
- * home feed opens its article, whose picture opens the article's pictures, where one is saved.
+ * home feed opens its article, whose picture opens the article's pictures, where one is saved. The article's image set
+ * lists its pictures with their titles and the page count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebArticleTest {
@@ -102,6 +105,26 @@ public class WebArticleTest {
         images.findViewById(R.id.tv_article_image_list_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(images.getString(R.string.modify_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void imageSetOfAnArticleListsItsPicturesWithTitlesAndPageCount() throws Exception {
+        MainActivity main = (MainActivity) AppDriver.startProgram();
+        final HomeFragment home = (HomeFragment) MainActivity.getFragments(main).get(0);
+        AppDriver.waitUntil("hot feed", () -> home.adapter != null && home.adapter.getItemCount() > 4);
+        // Nothing in the program opens an image set: it opens as its intent names it, on a media id.
+        Activity set = AppDriver.open(new Intent(main, ImageSetActivity.class)
+                .putExtra("extra_key_media_id", home.model.list.get(4).media_id));
+        final TextView total = (TextView) set.findViewById(R.id.image_total_page_tv);
+        AppDriver.waitUntil("pictures", () -> "3".equals(total.getText().toString()));
+        ViewPager pager = (ViewPager) set.findViewById(R.id.image_set_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Step 1", ((TextView) set.findViewById(R.id.image_title_tv)).getText().toString());
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) set.findViewById(R.id.image_cur_page_tv)).getText().toString());
+        assertEquals("Step 2", ((TextView) set.findViewById(R.id.image_title_tv)).getText().toString());
+        assertEquals("Noodles 2", ((TextView) set.findViewById(R.id.image_desc_tv)).getText().toString());
     }
 
     /** Shows the banner's page and taps it; returns the screen it opens. */

@@ -31,15 +31,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.DebugConfig;
 import unnamed.BaseImageSetActivity;
 import unnamed.Logger;
-import unnamed.MediaApi;
-import unnamed.MediaDeleteEvent;
-import unnamed.MediaUpdateEvent;
-import unnamed.MorePopupHelper;
+import unnamed.MoreDialogManager;
 import unnamed.NetworkUtil;
-import unnamed.PhotoAttacher;
+import unnamed.PlayErrorFilter;
+import unnamed.PlaySignEvent;
+import unnamed.RequestManager;
 import unnamed.ScreenUtils;
 import unnamed.TimeUtils;
-import unnamed.UserSession;
+import unnamed.UserManager;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -142,17 +142,17 @@ public class ImageSetActivity extends BaseImageSetActivity {
     }
 
     @Override
-    protected PhotoAttacher.OnTapListener createTapListener(final PhotoAttacher pager) {
-        return new PhotoAttacher.OnTapListener() {
+    protected PhotoViewAttacher.OnPhotoTapListener createTapListener(final PhotoViewAttacher pager) {
+        return new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {
                 // When the zoomed image extends past any edge, the pager keeps the touch so
                 // panning works; otherwise the parent may intercept swipes.
                 if (pager.getDisplayRect().left < 0 || pager.getDisplayRect().right < 0 ||
                         pager.getDisplayRect().top < 0 || pager.getDisplayRect().bottom < 0) {
-                    pager.setAllowParentIntercept(false);
+                    pager.setAllowParentInterceptOnEdge(false);
                 } else {
-                    pager.setAllowParentIntercept(true);
+                    pager.setAllowParentInterceptOnEdge(true);
                 }
                 // headerVisible is flipped only when the footer animation ends, so both calls see
                 // the same state for this tap.
@@ -160,7 +160,6 @@ public class ImageSetActivity extends BaseImageSetActivity {
                 toggleBars(headerVisible);
             }
 
-            @Override
             public void onOutsideTap() {
 
             }
@@ -186,7 +185,7 @@ public class ImageSetActivity extends BaseImageSetActivity {
                 mediaType = 1;
             }
 
-            morePopup = MorePopupHelper.getInstance().showMorePopup(this, mediaType, mediaId);
+            morePopup = MoreDialogManager.getInstance().show(this, mediaType, mediaId);
         }
         return result;
     }
@@ -220,17 +219,17 @@ public class ImageSetActivity extends BaseImageSetActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void handleMediaUpdate(MediaUpdateEvent event) {
+    public void handleMediaUpdate(PlayErrorFilter event) {
         // The sticky event is removed at once so a later registration does not apply the same
         // detail again.
-        EventBus.getDefault().removeStickyEvent(MediaUpdateEvent.class);
-        if (event.media != null) {
-            authorId = event.media.user_id;
-            mediaTitle = event.media.title;
-            mediaDesc = event.media.description;
+        EventBus.getDefault().removeStickyEvent(PlayErrorFilter.class);
+        if (event.video != null) {
+            authorId = event.video.user_id;
+            mediaTitle = event.video.title;
+            mediaDesc = event.video.description;
             imageList.clear();
             // addAll throws if image_list is null; the null check below runs only after it.
-            imageList.addAll(event.media.image_list);
+            imageList.addAll(event.video.image_list);
             if (imageList != null && imageList.size() > 0) {
                 showImages();
             } else {
@@ -241,14 +240,14 @@ public class ImageSetActivity extends BaseImageSetActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void handleMediaDelete(MediaDeleteEvent event) {
-        if (event.mediaId == mediaId) {
+    public void handleMediaDelete(PlaySignEvent event) {
+        if (event.id == mediaId) {
             if (DEBUG) {
-                Logger.debug("ImageSetActivity:delete", "handleMediaDelete(), event.mediaId=" + event.mediaId);
+                Logger.debug("ImageSetActivity:delete", "handleMediaDelete(), event.mediaId=" + event.id);
             }
             // handled marks the event so only one receiver shows the toast, while every matching
             // screen still finishes.
-            if (event.success && !event.handled) {
+            if (event.isFinal && !event.handled) {
                 event.handled = true;
                 Toast.makeText(Beautyme.getInstance(), R.string.delete_successfully, Toast.LENGTH_SHORT).show();
             }
@@ -264,7 +263,7 @@ public class ImageSetActivity extends BaseImageSetActivity {
     protected boolean isOwner() {
         boolean result = false;
         if (authorId != 0) {
-            UserModel loginUser = UserSession.getLoginUser();
+            UserModel loginUser = UserManager.getUser();
             if (loginUser != null && loginUser.getId() != 0 && loginUser.getId() == authorId) {
                 result = true;
             }
@@ -274,7 +273,7 @@ public class ImageSetActivity extends BaseImageSetActivity {
     }
 
     protected void loadMedia() {
-        MediaApi.getInstance().loadDetail(mediaId, fromHome);
+        RequestManager.getInstance().getMedia(mediaId, fromHome);
     }
 
     protected void showImages() {
@@ -288,7 +287,7 @@ public class ImageSetActivity extends BaseImageSetActivity {
         for (VideoModel.FeedImageListModel model : imageList) {
             imageUrls.add(model.pic);
         }
-        imageListView.getAdapter().c();
+        imageListView.getAdapter().notifyDataSetChanged();
         // Selecting page 0 fills the title, description and page counter for the first image.
         onImageSelected(0);
         dividerView.setVisibility(View.VISIBLE);
@@ -402,7 +401,7 @@ public class ImageSetActivity extends BaseImageSetActivity {
     private void reportBrowseDuration() {
         long parentId = getIntent().getLongExtra("extra_key_parent_media_id", 0L);
         // Duration goes out in seconds: 12500 ms is sent as 12.5.
-        MediaApi.getInstance().reportBrowseDuration(mediaId, parentId, 0, (float) browseDuration / (float) 1000);
+        RequestManager.getInstance().reportBrowseDuration(mediaId, parentId, 0, (float) browseDuration / (float) 1000);
         if (DEBUG) {
             Logger.debug("ImageSetActivity:duration", "上报本次浏览时长：" + TimeUtils.formatDuration(browseDuration));
         }
