@@ -24,6 +24,7 @@ import com.renvozo.account.activity.EditAutographActivity;
 import com.renvozo.account.activity.UserInfoActivity;
 import com.renvozo.account.widget.wheel.WheelView;
 import com.renvozo.zhi.beauty.AppDriver;
+import com.renvozo.zhi.beauty.util.view.CropImageActivity;
 import com.renvozo.zhi.beauty.util.widget.PhotoCropView;
 
 import java.io.File;
@@ -43,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * From the edit-profile screen the me tab opens, a signed-in user changes nickname, signature, gender, birthday,
- * city and avatar, saves, and sees them again after reopening the screen, and on the server.
+ * city and avatar, saves, and sees them again after reopening the screen, and on the server. The picture crop screen
+ * returns the cropped picture's file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -174,5 +176,29 @@ public class EditProfileTest {
         AppDriver.waitUntil("saved", () -> uploaded.equals(UserManager.getUser().avatar));
         openUserInfo(main);
         assertEquals(uploaded, UserInfoActivity.getCurrentUser().getAvatar());
+    }
+
+    @Test
+    public void cropScreenReturnsTheCroppedPicture() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "view.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity main = AppDriver.startProgram();
+        // Nothing in the program opens this crop screen: it opens by its own start call.
+        CropImageActivity.start(main, 7, photo.getPath());
+        final Activity crop = AppDriver.next(main);
+        AppDriver.waitUntil("photo shown", () -> {
+            try {
+                return ((PhotoCropView) crop.findViewById(R.id.crop_photo)).getCropBitmap() != null;
+            } catch (NullPointerException notYetLoaded) {
+                return false;
+            }
+        });
+        View done = crop.findViewById(R.id.done_text);
+        assertTrue(done.isShown());
+        done.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertTrue(new File(shadowOf(crop).getResultIntent().getStringExtra("result_path")).length() > 0);
     }
 }

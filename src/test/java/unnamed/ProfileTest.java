@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.renvozo.account.activity.BigAvatarActivity;
 import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.me.userinfo.UserActivity;
 import com.renvozo.zhi.beauty.app.subscription.RecommendUserActivity;
@@ -30,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A user's profile, opened from a video's author or a commenter's name: the header, their videos, the people they
  * follow and their followers from the server; a signed-in user follows and unfollows them there, and reaches the
- * recommended users from their own empty following list.
+ * recommended users from their own empty following list. Their avatar shows full screen in the big avatar screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -71,6 +74,16 @@ public class ProfileTest {
     static String tabCount(UserActivity profile, int tab) {
         ViewGroup strip = (ViewGroup) ((ViewGroup) profile.findViewById(R.id.tabLayout)).getChildAt(0);
         return ((TextView) strip.getChildAt(tab).findViewById(R.id.count_text_view)).getText().toString();
+    }
+
+    @Test
+    public void bigAvatarShowsTheAuthorsAvatar() throws Exception {
+        UserActivity profile = openAuthor(VideoDetailTest.openFromHome(1));
+        // Nothing in the program opens the big avatar: it opens by its own start call.
+        BigAvatarActivity.start(profile, UserActivity.getUser(profile).avatar);
+        final ImageView avatar = (ImageView) AppDriver.next(profile).findViewById(R.id.iv_big_avatar);
+        AppDriver.waitUntil("avatar from the server", () -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 64);
     }
 
     @Test
