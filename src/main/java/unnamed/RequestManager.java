@@ -222,7 +222,7 @@ public class RequestManager implements UserModelMapper {
 		return baseUrl + "/upload/get_token.json?filename=" + filename;
 	}
 
-	static void dispatchPushData(PushModel.Data pushData) {
+	public static void dispatchPushData(PushModel.Data pushData) {
 
 		// With no foreground activity, or on the welcome, splash or main screen, the push data is
 		// posted as a sticky event so a later subscriber still receives it; otherwise it is routed

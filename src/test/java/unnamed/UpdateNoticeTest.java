@@ -2,20 +2,32 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
 
+import com.igexin.sdk.PushConsts;
 import com.renvozo.zhi.beauty.AppDriver;
 import com.renvozo.zhi.beauty.app.common.activity.DialogActivity;
+import com.renvozo.zhi.beauty.app.common.activity.NullActivity;
+import com.renvozo.zhi.beauty.app.common.activity.VideoDetailActivity;
 import com.renvozo.zhi.beauty.app.main.MainActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
+
+import localserver.LocalServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * An update notice from the server's auth check reaches the notice dialog over the main screen; its button
- * downloads the installer from the server and offers it for install.
+ * downloads the installer from the server and offers it for install. A pushed notice shows the same dialog, on the
+ * main screen and over a detail screen; its button opens the video it links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateNoticeTest {
@@ -66,5 +79,48 @@ public class UpdateNoticeTest {
         } finally {
             AppDriver.server().publishRelease(null, null);
         }
+    }
+
+    @Test
+    public void pushedNoticeShowsThePushDialogWhoseButtonOpensItsVideo() throws Exception {
+        byte[] payload = ("{\"d\":{\"id\":7,\"type\":1,\"t\":\"New from Yuki\",\"c\":\"Parrot talks is out.\","
+                + "\"ot\":\"mtbeauty://media?id=" + LocalServer.SEED_VIDEO_ID + "\"}}").getBytes(StandardCharsets.UTF_8);
+        final MainActivity main = (MainActivity) AppDriver.startProgram();
+        // On the main screen its handler shows the dialog.
+        push(payload);
+        AppDriver.waitUntil("push dialog", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity detail = tapViewDetails(AppDriver.next(main));
+
+        // Over the detail screen the router shows it.
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = detail.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        push(payload);
+        Activity router = AppDriver.next(detail);
+        assertEquals(NullActivity.class, router.getClass());
+        tapViewDetails(AppDriver.next(router));
+    }
+
+    /** Broadcasts a pushed message as the push SDK does. */
+    private static void push(byte[] payload) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.igexin.sdk.action.beauty")
+                .putExtra(PushConsts.CMD_ACTION, PushConsts.GET_MSG_DATA).putExtra("payload", payload));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The push dialog's screen shows the pushed notice; its button opens the video detail of the linked video. */
+    private static Activity tapViewDetails(Activity dialogScreen) throws Exception {
+        assertEquals(DialogActivity.class, dialogScreen.getClass());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("New from Yuki", shadowOf(dialog).getTitle().toString());
+        Button details = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(details.isShown());
+        details.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity detail = AppDriver.next(dialogScreen);
+        assertEquals(VideoDetailActivity.class, detail.getClass());
+        assertEquals(LocalServer.SEED_VIDEO_ID, detail.getIntent().getLongExtra("extra_key_media_id", 0));
+        return detail;
     }
 }

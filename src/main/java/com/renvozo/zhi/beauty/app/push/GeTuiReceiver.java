@@ -6,8 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.igexin.sdk.PushConsts;
+import com.renvozo.zhi.beauty.model.PushModel;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +22,8 @@ import unnamed.RequestManager;
  * The app's push receiver. It keeps the unread message counts per type ("follower", "subscribe",
  * "comment", "praise", "system") that the server reports, for the badges on the me screen. The push
  * SDK hands it the client id, which goes to the server as the push token (created once, then
- * updated when it changes), and pushed messages, on which the counts are fetched again.
+ * updated when it changes), and pushed messages, on which the counts are fetched again. A message
+ * whose payload is push data (a {@link PushModel} in JSON) is shown as the server's notices are.
  */
 public class GeTuiReceiver extends BroadcastReceiver {
 
@@ -67,7 +72,22 @@ public class GeTuiReceiver extends BroadcastReceiver {
             case PushConsts.GET_MSG_DATA:
                 // A pushed message tells of new messages: the counts are fetched again.
                 RequestManager.getInstance().getUnreadCount();
+                showPushData(extras.getByteArray("payload"));
                 break;
+        }
+    }
+
+    private static void showPushData(byte[] payload) {
+        if (payload == null) {
+            return;
+        }
+        try {
+            PushModel model = new Gson().fromJson(new String(payload, StandardCharsets.UTF_8), PushModel.class);
+            if (model != null && model.d != null) {
+                RequestManager.dispatchPushData(model.d);
+            }
+        } catch (JsonSyntaxException e) {
+            // Not push data: only the counts are fetched.
         }
     }
 
