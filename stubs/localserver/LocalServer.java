@@ -103,6 +103,16 @@ public final class LocalServer {
         }
     }
 
+    /**
+     * Posts a notice: from now on the notice request, made at every start, hands it out; its button opens the link
+     * when there is one. A null title withdraws it.
+     */
+    public void postNotice(String title, String content, String link) {
+        synchronized (store) {
+            store.notice = title == null ? null : map("d", map("id", 2, "type", 1, "t", title, "c", content, "ot", link));
+        }
+    }
+
     // ---- read-only views of the state the app's jobs change, for tests
 
     public int playCount(long mediaId) {

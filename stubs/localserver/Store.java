@@ -127,6 +127,7 @@ final class Store {
     final String bundleVersion = "1.0";
     final int mediaDurationLimit = 60;
     Map<String, Object> latestVersion; // the update notice check.json hands out; none until a release is published
+    Map<String, Object> notice; // the notice notice.json hands out; none until one is posted
 
     private long nextUser = 1001, nextVideo = 2001, nextComment = 3001, nextMessage = 4001, nextFile = 1;
     private long seedClock = -1;

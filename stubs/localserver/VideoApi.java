@@ -96,7 +96,7 @@ final class VideoApi {
             case "/auth/check.json":
                 return ok(map("session_status", user != null ? 0 : 1, "locale", 0, "latest_version", store.latestVersion));
             case "/common/notice.json":
-                return ok(); // no notice is pending
+                return ok(store.notice); // no data while no notice is posted
             case "/common/config.json":
                 return ok(config());
             case "/common/bundle_version":

@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * An update notice from the server's auth check reaches the notice dialog over the main screen; its button
- * downloads the installer from the server and offers it for install. A pushed notice shows the same dialog, on the
+ * downloads the installer from the server and offers it for install. A notice posted to the server shows at the
+ * next start. A pushed notice shows the same dialog, on the
  * main screen and over a detail screen; its button opens the video it links.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,21 @@ public class UpdateNoticeTest {
             assertArrayEquals(installer, Files.readAllBytes(Paths.get(install.getData().getPath())));
         } finally {
             AppDriver.server().publishRelease(null, null);
+        }
+    }
+
+    @Test
+    public void postedNoticeShowsAtTheNextStart() throws Exception {
+        AppDriver.server().postNotice("Summer contest", "Dance with us all summer.", null);
+        try {
+            final MainActivity main = (MainActivity) AppDriver.startProgram();
+            AppDriver.waitUntil("notice", () -> shadowOf(main).peekNextStartedActivity() != null);
+            assertEquals(DialogActivity.class, AppDriver.next(main).getClass());
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Summer contest", shadowOf(dialog).getTitle().toString());
+            assertEquals("Dance with us all summer.", shadowOf(dialog).getMessage().toString());
+        } finally {
+            AppDriver.server().postNotice(null, null, null);
         }
     }
 
