@@ -265,7 +265,7 @@ final class Store {
             return false;
         }
         user(targetId).followers.add(userId);
-        message(targetId, userId, 3, 0, 0, user(userId).name + " started following you", "mtbeauty://user?id=" + userId);
+        message(targetId, userId, 3, 0, 0, user(userId).name + " started following you", null);
         return true;
     }
 
@@ -417,7 +417,8 @@ final class Store {
             topics.put(id, new Tag(id, topicNames[i], putFile("seed/topic_" + id + ".png",
                     Media.png(120, 60, color(i + 5)), "image/png"), now()));
         }
-        String[][] bannerInfo = {{"Summer moments", "mtbeauty://topic?id=" + SEED_TOPIC_ID},
+        // Banners link only to what the app's router opens: here a video of the Summer topic (Beach sunset) and a tag.
+        String[][] bannerInfo = {{"Summer moments", mediaScheme(2004)},
                 {"Learn to dance", "mtbeauty://tag?id=" + SEED_TAG_ID}};
         for (int i = 0; i < bannerInfo.length; i++) {
             String image = putFile("seed/banner_" + (31 + i) + ".png", Media.png(160, 60, color(i + 1)), "image/png");
@@ -458,6 +459,7 @@ final class Store {
         Video article = videos.get(2008L);
         article.type = 1;
         article.content = "<p>Hand-pulled noodles, from dough to bowl.</p>";
+        article.source = "Noodle House Journal"; // an article's source is where it comes from, not a file
         article.images = new ArrayList<Map<String, Object>>();
         for (int i = 1; i <= 3; i++) {
             article.images.add(LocalServer.map("pic", putFile("seed/article_2008_" + i + ".png",

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.renvozo.zhi.beauty.app.common.activity.ArticleDetailActivity;
 import com.renvozo.zhi.beauty.app.common.activity.ArticleImageListActivity;
 import com.renvozo.zhi.beauty.app.common.activity.FeedWebViewActivity;
 import com.renvozo.zhi.beauty.app.common.activity.TagActivity;
+import com.renvozo.zhi.beauty.app.common.activity.VideoDetailActivity;
 import com.renvozo.zhi.beauty.app.common.activity.WebViewActivity;
 import com.renvozo.zhi.beauty.app.main.MainActivity;
 
@@ -31,9 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Links from the home tab's banner: a scheme URI opens the screen it names, a web link opens the server's page in
- * the web screen (a CommonWebView, whose downloads come from the server), a web-feed link opens that page in the web feed screen. An image-text item of the
- * home feed opens its article, whose picture opens the article's pictures, where one is saved.
+ * Links from the home tab's banner, each of which opens its page: a scheme URI opens the screen it names (a video,
+ * a tag's page), a web link opens the server's page in the web screen (a CommonWebView, whose downloads come from
+ * the server), a web-feed link opens that page in the web feed screen. An image-text item of the home feed opens its
+ * article, with its source line, whose picture opens the article's pictures, where one is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebArticleTest {
@@ -53,6 +56,10 @@ public class WebArticleTest {
         MainActivity main = (MainActivity) AppDriver.startProgram();
         final HomeFragment home = (HomeFragment) MainActivity.getFragments(main).get(0);
         AppDriver.waitUntil("banner", () -> home.hasBanner && home.bannerAdapter != null);
+
+        Activity video = tapBanner(main, home, 0);
+        assertEquals(VideoDetailActivity.class, video.getClass());
+        assertEquals(2004L, video.getIntent().getLongExtra("extra_key_media_id", 0));
 
         Activity tag = tapBanner(main, home, 1);
         assertEquals(TagActivity.class, tag.getClass());
@@ -91,6 +98,7 @@ public class WebArticleTest {
         final ViewGroup pictures = (ViewGroup) article.findViewById(R.id.article_detail_image_list_container);
         AppDriver.waitUntil("article", () -> pictures.getChildCount() == 3);
         assertEquals("Noodle night", ((TextView) article.findViewById(R.id.article_title)).getText().toString());
+        assertEquals("Noodle House Journal", ((TextView) article.findViewById(R.id.article_source)).getText().toString());
         pictures.getChildAt(1).performClick();
 
         Activity images = AppDriver.next(article);
@@ -108,6 +116,7 @@ public class WebArticleTest {
     private static Activity tapBanner(MainActivity main, HomeFragment home, int index) throws Exception {
         home.bannerPager.setCurrentItem(index, false);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.bannerPager.isShown());
         home.bannerPager.getChildAt(0).performClick();
         return AppDriver.next(main);
     }
