@@ -12,17 +12,19 @@ import com.renvozo.zhi.beauty.model.DraftModel;
 import com.renvozo.zhi.beauty.model.PushModel;
 import com.renvozo.zhi.beauty.model.ShareInfoModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DebugConfig;
 import unnamed.DownloadManager;
 import unnamed.LogUtil;
+import unnamed.ShareDialogHelper;
 
 /**
  * The deep-link router. It has no window: code that holds an Activity routes an {@code mtbeauty://}
  * uri with {@link #handleUri}; code without one starts this activity, which routes what it was
  * started with and finishes at once. Started with type 1 it carries a push message, which it
- * shows through {@link DialogActivity}.
+ * shows through {@link DialogActivity}; with type 2 a published video, which it shares.
  */
 public class NullActivity extends Activity {
 
@@ -31,6 +33,9 @@ public class NullActivity extends Activity {
 
     private static final String EXTRA_TYPE = "extra_type";
     private static final String EXTRA_PUSH_DATA = "extra_push_data";
+    private static final String EXTRA_SHARE_INFOS = "extra_share_infos";
+    private static final String EXTRA_SHARE_TARGET = "extra_share_target";
+    private static final String EXTRA_VIDEO_PATH = "extra_video_path";
 
     /**
      * Opens the screen a uri names. A web link opens the web page screen, unless it names an installer (a path
@@ -96,12 +101,44 @@ public class NullActivity extends Activity {
     }
 
     /**
-     * Would share a just published video to the draft's share target (type 2). Sharing goes through
-     * ShareDialogHelper and the share SDKs, which are not part of this build, so nothing is shared.
+     * Shares a just published video to the draft's share target (type 2), with the server's share info.
      */
     public static void launchShare(int type, List<ShareInfoModel> shareInfos, DraftModel draft) {
-        if (DEBUG) {
-            LogUtil.debug(TAG, "launchShare(" + type + "): not shared, target=" + draft.getShareTarget());
+        Context context = Beautyme.getInstance();
+        context.startActivity(new Intent(context, NullActivity.class)
+                .putExtra(EXTRA_TYPE, type)
+                .putParcelableArrayListExtra(EXTRA_SHARE_INFOS,
+                        shareInfos == null ? null : new ArrayList<ShareInfoModel>(shareInfos))
+                .putExtra(EXTRA_SHARE_TARGET, (int) draft.getShareTarget())
+                .putExtra(EXTRA_VIDEO_PATH, draft.videoEntity == null ? null : draft.videoEntity.getPath())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
+     * The target is a share type of {@link ShareInfoModel}; its share info, or else the common one, is what the
+     * platform gets. Meipai takes the local video.
+     */
+    private void share(int target, List<ShareInfoModel> shareInfos, String videoPath) {
+        ShareInfoModel info = shareInfos == null ? null : ShareDialogHelper.findShareInfo(shareInfos, target);
+        if (target == ShareInfoModel.TYPE_MEIPAI) {
+            ShareDialogHelper.shareToMeipai(this, videoPath);
+        } else if (info == null) {
+            if (DEBUG) {
+                LogUtil.debug(TAG, "no share info for target " + target);
+            }
+        } else if (target == ShareInfoModel.TYPE_WEIBO) {
+            ShareDialogHelper.shareToWeibo(this, info.share_url, info.share_text, info.share_image, null);
+        } else if (target == ShareInfoModel.TYPE_WECHAT_FRIEND || target == ShareInfoModel.TYPE_WECHAT_MOMENTS) {
+            ShareDialogHelper.shareToWeixin(this, info.share_url, info.share_text, info.share_image,
+                    target == ShareInfoModel.TYPE_WECHAT_MOMENTS, null);
+        } else if (target == ShareInfoModel.TYPE_QQ || target == ShareInfoModel.TYPE_QZONE) {
+            ShareDialogHelper.shareToQq(this, info.share_url, info.share_text, info.share_image, null);
+        } else if (target == ShareInfoModel.TYPE_FACEBOOK) {
+            ShareDialogHelper.shareToFacebook(this, info.share_image, info.share_text, info.share_url, null);
+        } else if (target == ShareInfoModel.TYPE_INSTAGRAM) {
+            ShareDialogHelper.shareToInstagram(this, info.share_url, info.share_image);
+        } else if (DEBUG) {
+            LogUtil.debug(TAG, "not shared, target=" + target);
         }
     }
 
@@ -115,6 +152,9 @@ public class NullActivity extends Activity {
             if (pushData != null) {
                 DialogActivity.start(this, type, pushData);
             }
+        } else if (type == 2) {
+            List<ShareInfoModel> shareInfos = intent.getParcelableArrayListExtra(EXTRA_SHARE_INFOS);
+            share(intent.getIntExtra(EXTRA_SHARE_TARGET, 0), shareInfos, intent.getStringExtra(EXTRA_VIDEO_PATH));
         } else if (intent.getData() != null) {
             handleUri(this, intent.getData());
         }
