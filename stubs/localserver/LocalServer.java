@@ -92,10 +92,11 @@ public final class LocalServer {
 
     /**
      * Publishes a release: from now on the auth check hands out its update notice, whose link is the installer,
-     * served here. A null version withdraws it.
+     * served here, to apps older than it. A null version withdraws it.
      */
     public void publishRelease(String version, byte[] installer) {
         synchronized (store) {
+            store.latestVersionName = version;
             store.latestVersion = version == null ? null : map("d", map("id", 1, "type", 1, "t", "Version " + version,
                     "c", "A new version is out.", "ot", store.putFile("release/beauty-" + version + ".apk", installer,
                             "application/vnd.android.package-archive")),
@@ -361,8 +362,13 @@ public final class LocalServer {
 
         /** The session header is "<prefix>-SESSION-ID"; it is matched by its suffix. */
         String sessionId() {
+            return header("-SESSION-ID");
+        }
+
+        /** The app's headers are "<prefix>-<name>"; one is matched by its suffix. */
+        String header(String suffix) {
             for (Map.Entry<String, List<String>> e : headers.entrySet()) {
-                if (e.getKey() != null && e.getKey().toUpperCase(Locale.ROOT).endsWith("-SESSION-ID")
+                if (e.getKey() != null && e.getKey().toUpperCase(Locale.ROOT).endsWith(suffix)
                         && !e.getValue().isEmpty()) {
                     return e.getValue().get(0);
                 }

@@ -111,6 +111,7 @@ final class Store {
     final Map<Long, Tag> topics = new LinkedHashMap<Long, Tag>();
     final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
     final Map<String, Long> sessions = new HashMap<String, Long>();        // session id -> user id, 0 = signed out
+    final Map<String, String> clientVersions = new HashMap<String, String>(); // session id -> the app's version
     final Map<String, Long> accessTokens = new HashMap<String, Long>();    // account access token -> user id
     final Map<String, Long> initialTokens = new HashMap<String, Long>();   // initial_login_token -> user id
     final Map<String, Long> externalLogins = new HashMap<String, Long>();  // "platform:external_token" -> user id
@@ -127,6 +128,7 @@ final class Store {
     final String bundleVersion = "1.0";
     final int mediaDurationLimit = 60;
     Map<String, Object> latestVersion; // the update notice check.json hands out; none until a release is published
+    String latestVersionName;
     Map<String, Object> notice; // the notice notice.json hands out; none until one is posted
 
     private long nextUser = 1001, nextVideo = 2001, nextComment = 3001, nextMessage = 4001, nextFile = 1;
@@ -298,10 +300,32 @@ final class Store {
 
     // ---- sessions, tokens, verify codes, files
 
-    String newSession() {
+    String newSession(String clientVersion) {
         String id = randomHex(16);
         sessions.put(id, 0L);
+        clientVersions.put(id, clientVersion);
         return id;
+    }
+
+    /** Whether the published release is newer than the version the session's app sent, part by part. */
+    boolean releaseNewerFor(String sessionId) {
+        String[] release = latestVersionName.split("\\.");
+        String[] app = clientVersions.getOrDefault(sessionId, "").split("\\.");
+        for (int i = 0; i < Math.max(release.length, app.length); i++) {
+            int a = i < release.length ? versionPart(release[i]) : 0, b = i < app.length ? versionPart(app[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
+    }
+
+    private static int versionPart(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     String issue(Map<String, Long> tokens, long userId) {

@@ -56,7 +56,7 @@ final class VideoApi {
 
     Reply handle(Request r, String path) {
         if (path.equals("/auth/get_session_id.json")) {
-            return ok(map("session_id", store.newSession()));
+            return ok(map("session_id", store.newSession(r.header("-CLIENT-VERSION"))));
         }
         String sid = r.sessionId();
         Long session = store.sessions.get(sid);
@@ -94,7 +94,8 @@ final class VideoApi {
                 return ok(userJson(store.user(id), id));
             }
             case "/auth/check.json":
-                return ok(map("session_status", user != null ? 0 : 1, "locale", 0, "latest_version", store.latestVersion));
+                return ok(map("session_status", user != null ? 0 : 1, "locale", 0, "latest_version",
+                        store.latestVersion != null && store.releaseNewerFor(sid) ? store.latestVersion : null));
             case "/common/notice.json":
                 return ok(store.notice); // no data while no notice is posted
             case "/common/config.json":

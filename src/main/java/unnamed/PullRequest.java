@@ -31,7 +31,6 @@ public class PullRequest<T> extends PullRequestBase {
      * Form parameters; for a GET they are moved into the URL by getUrl.
      */
     protected Map<String, String> params;
-    protected boolean isTemp;
     static final boolean DEBUG = DebugConfig.debug;
 
     public PullRequest(int method, String url, Map<String, String> params,
@@ -45,7 +44,7 @@ public class PullRequest<T> extends PullRequestBase {
     }
 
     public PullRequest(int method, String url, Map<String, String> params, Class<T> cls,
-                       ResultCallback<T> listener, boolean isTemp, final String[] ignoredCodes) {
+                       ResultCallback<T> listener, boolean signed, final String[] ignoredCodes) {
         // The same URL passes through buildUrl twice, once for the base class and once for the
         // field that getUrl extends.
         super(method, buildUrl(url),
@@ -53,7 +52,7 @@ public class PullRequest<T> extends PullRequestBase {
                 new PullErrorListener(url, listener));
         this.params = params;
         this.url = buildUrl(url);
-        this.isTemp = isTemp;
+        this.signed = signed;
     }
 
     private static <T> Response.Listener<String> createParser(final String url,

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * An update notice from the server's auth check reaches the notice dialog over the main screen; its button
- * downloads the installer from the server and offers it for install. A notice posted to the server shows at the
+ * downloads the installer from the server and offers it for install. A release no newer than the app shows none. A notice posted to the server shows at the
  * next start. A pushed notice shows the same dialog, on the
  * main screen and over a detail screen; its button opens the video it links.
  */
@@ -77,6 +78,20 @@ public class UpdateNoticeTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertArrayEquals(installer, Files.readAllBytes(Paths.get(install.getData().getPath())));
+        } finally {
+            AppDriver.server().publishRelease(null, null);
+        }
+    }
+
+    @Test
+    public void releaseNoNewerThanTheAppShowsNoNotice() throws Exception {
+        AppDriver.server().publishRelease("1.0", new byte[1]); // the app's own version
+        try {
+            final MainActivity main = (MainActivity) AppDriver.startProgram();
+            final HomeFragment home = (HomeFragment) MainActivity.getFragments(main).get(0);
+            AppDriver.waitUntil("hot feed", () -> home.adapter != null && home.adapter.getItemCount() > 0);
+            AppDriver.settle();
+            assertNull(shadowOf(main).peekNextStartedActivity());
         } finally {
             AppDriver.server().publishRelease(null, null);
         }
