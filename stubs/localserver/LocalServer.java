@@ -92,14 +92,25 @@ public final class LocalServer {
 
     /**
      * Publishes a release: from now on the auth check hands out its update notice, whose link is the installer,
-     * served here. A null version withdraws it.
+     * served here, to apps older than it. A null version withdraws it.
      */
     public void publishRelease(String version, byte[] installer) {
         synchronized (store) {
+            store.latestVersionName = version;
             store.latestVersion = version == null ? null : map("d", map("id", 1, "type", 1, "t", "Version " + version,
                     "c", "A new version is out.", "ot", store.putFile("release/beauty-" + version + ".apk", installer,
                             "application/vnd.android.package-archive")),
                     "aps", map("badge", 1, "sound", "default", "alert", map("body", "Version " + version)));
+        }
+    }
+
+    /**
+     * Posts a notice: from now on the notice request, made at every start, hands it out; its button opens the link
+     * when there is one. A null title withdraws it.
+     */
+    public void postNotice(String title, String content, String link) {
+        synchronized (store) {
+            store.notice = title == null ? null : map("d", map("id", 2, "type", 1, "t", title, "c", content, "ot", link));
         }
     }
 
@@ -351,8 +362,13 @@ public final class LocalServer {
 
         /** The session header is "<prefix>-SESSION-ID"; it is matched by its suffix. */
         String sessionId() {
+            return header("-SESSION-ID");
+        }
+
+        /** The app's headers are "<prefix>-<name>"; one is matched by its suffix. */
+        String header(String suffix) {
             for (Map.Entry<String, List<String>> e : headers.entrySet()) {
-                if (e.getKey() != null && e.getKey().toUpperCase(Locale.ROOT).endsWith("-SESSION-ID")
+                if (e.getKey() != null && e.getKey().toUpperCase(Locale.ROOT).endsWith(suffix)
                         && !e.getValue().isEmpty()) {
                     return e.getValue().get(0);
                 }

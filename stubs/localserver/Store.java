@@ -111,6 +111,7 @@ final class Store {
     final Map<Long, Tag> topics = new LinkedHashMap<Long, Tag>();
     final List<Map<String, Object>> banners = new ArrayList<Map<String, Object>>();
     final Map<String, Long> sessions = new HashMap<String, Long>();        // session id -> user id, 0 = signed out
+    final Map<String, String> clientVersions = new HashMap<String, String>(); // session id -> the app's version
     final Map<String, Long> accessTokens = new HashMap<String, Long>();    // account access token -> user id
     final Map<String, Long> initialTokens = new HashMap<String, Long>();   // initial_login_token -> user id
     final Map<String, Long> externalLogins = new HashMap<String, Long>();  // "platform:external_token" -> user id
@@ -127,6 +128,8 @@ final class Store {
     final String bundleVersion = "1.0";
     final int mediaDurationLimit = 60;
     Map<String, Object> latestVersion; // the update notice check.json hands out; none until a release is published
+    String latestVersionName;
+    Map<String, Object> notice; // the notice notice.json hands out; none until one is posted
 
     private long nextUser = 1001, nextVideo = 2001, nextComment = 3001, nextMessage = 4001, nextFile = 1;
     private long seedClock = -1;
@@ -264,7 +267,7 @@ final class Store {
             return false;
         }
         user(targetId).followers.add(userId);
-        message(targetId, userId, 3, 0, 0, user(userId).name + " started following you", "mtbeauty://user?id=" + userId);
+        message(targetId, userId, 3, 0, 0, user(userId).name + " started following you", null);
         return true;
     }
 
@@ -297,10 +300,32 @@ final class Store {
 
     // ---- sessions, tokens, verify codes, files
 
-    String newSession() {
+    String newSession(String clientVersion) {
         String id = randomHex(16);
         sessions.put(id, 0L);
+        clientVersions.put(id, clientVersion);
         return id;
+    }
+
+    /** Whether the published release is newer than the version the session's app sent, part by part. */
+    boolean releaseNewerFor(String sessionId) {
+        String[] release = latestVersionName.split("\\.");
+        String[] app = clientVersions.getOrDefault(sessionId, "").split("\\.");
+        for (int i = 0; i < Math.max(release.length, app.length); i++) {
+            int a = i < release.length ? versionPart(release[i]) : 0, b = i < app.length ? versionPart(app[i]) : 0;
+            if (a != b) {
+                return a > b;
+            }
+        }
+        return false;
+    }
+
+    private static int versionPart(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     String issue(Map<String, Long> tokens, long userId) {
@@ -416,7 +441,8 @@ final class Store {
             topics.put(id, new Tag(id, topicNames[i], putFile("seed/topic_" + id + ".png",
                     Media.png(120, 60, color(i + 5)), "image/png"), now()));
         }
-        String[][] bannerInfo = {{"Summer moments", "mtbeauty://topic?id=" + SEED_TOPIC_ID},
+        // Banners link only to what the app's router opens: here a video of the Summer topic (Beach sunset) and a tag.
+        String[][] bannerInfo = {{"Summer moments", mediaScheme(2004)},
                 {"Learn to dance", "mtbeauty://tag?id=" + SEED_TAG_ID}};
         for (int i = 0; i < bannerInfo.length; i++) {
             String image = putFile("seed/banner_" + (31 + i) + ".png", Media.png(160, 60, color(i + 1)), "image/png");
@@ -457,6 +483,7 @@ final class Store {
         Video article = videos.get(2008L);
         article.type = 1;
         article.content = "<p>Hand-pulled noodles, from dough to bowl.</p>";
+        article.source = "Noodle House Journal"; // an article's source is where it comes from, not a file
         article.images = new ArrayList<Map<String, Object>>();
         for (int i = 1; i <= 3; i++) {
             article.images.add(LocalServer.map("pic", putFile("seed/article_2008_" + i + ".png",
