@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.renvozo.account.bean.DBHelper;
 import com.renvozo.account.bean.User;
+import com.renvozo.account.oauth.AccessTokenKeeper;
+import com.renvozo.zhi.beauty.app.Beautyme;
 import org.greenrobot.eventbus.EventBus;
 
 class AccountEventListener implements UserCallback {
@@ -14,6 +17,9 @@ class AccountEventListener implements UserCallback {
 
   @Override
   public void onUserLoaded(User paramUser) {
+    // The account screens read the signed-in account's id and user from here.
+    DBHelper.insertUser(paramUser);
+    AccessTokenKeeper.keepAccount(Beautyme.getInstance(), Long.toString(paramUser.getId()));
     EventBus.getDefault().post(new UserHolder(paramUser));
     EventBus.getDefault().post(new UserHolder2(paramUser));
   }

@@ -1,17 +1,20 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renvozo.account.activity.ChangePhoneActivity;
 import com.renvozo.account.activity.UserAccountActivity;
 import com.renvozo.zhi.beauty.AppDriver;
+import com.renvozo.zhi.beauty.app.main.MainActivity;
 
 import localserver.LocalServer;
 
@@ -24,8 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Account and security, from the settings: binding a platform runs up to the platform's sign-in, which the stand-ins
- * refuse; a platform the server lists is unbound there; the bound phone is changed with a code the server sends.
+ * Account and security, from the settings of a user signed in through the login guide: binding a platform runs up to
+ * the platform's sign-in, which the stand-ins refuse; a platform the server lists is unbound there; the bound phone is
+ * changed with a code the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -42,11 +46,25 @@ public class AccountSecurityTest {
         UserManager.clearUser();
     }
 
+    /** From the start, signs a phone user in through the login guide that the me tab opens; opens account and security. */
     static Activity openAccount(String phone) throws Exception {
-        Activity settings = AppDriver.openFromMeTab(SettingsTest.signIn(phone), R.id.text_view_settings);
-        settings.findViewById(R.id.text_view_account_security).performClick();
+        MainActivity main = (MainActivity) AppDriver.startProgram();
+        MainActivity.getTabHost(main).setCurrentTabByTag("me");
+        SubscriptionTabTest.signInThroughGuide(main, phone);
+        return openAccountFrom(main, phone);
+    }
+
+    /** Opens account and security from the me tab's settings, signed in; it stays open and shows the user's phone. */
+    static Activity openAccountFrom(Activity main, String phone) throws Exception {
+        Activity settings = AppDriver.openFromMeTab(main, R.id.text_view_settings);
+        View entry = settings.findViewById(R.id.text_view_account_security);
+        assertTrue(entry.isShown());
+        entry.performClick();
         Activity account = AppDriver.next(settings);
         assertEquals(UserAccountActivity.class, account.getClass());
+        assertFalse(account.isFinishing());
+        assertEquals(StringValidator.maskMiddle(phone),
+                ((TextView) account.findViewById(R.id.mta_user_account_tv_user_phone)).getText().toString());
         return account;
     }
 
@@ -54,7 +72,7 @@ public class AccountSecurityTest {
     public void bindIsRefusedByThePlatformAndAListedPlatformIsUnbound() throws Exception {
         final Activity account = openAccount(LocalServer.EDITOR_PHONE);
         final TextView weibo = (TextView) account.findViewById(R.id.mta_user_account_tv_user_weibo);
-        assertEquals("Nora on Weibo", weibo.getText().toString());
+        AppDriver.waitUntil("the server's bindings", () -> "Nora on Weibo".equals(weibo.getText().toString()));
         EditProfileTest.tap(account, R.id.mta_user_account_rl_weixin);
         assertEquals(account.getString(R.string.mta_uninstall_wechat), ShadowToast.getTextOfLatestToast());
 

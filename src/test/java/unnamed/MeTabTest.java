@@ -71,7 +71,7 @@ public class MeTabTest {
         MainActivity.getTabHost(main).setCurrentTabByTag("me");
         final View tab = MainActivity.getFragments(main).get(3).getView();
         assertEquals(main.getString(R.string.me_login_tips), text(tab, R.id.text_view_user_name));
-        SubscriptionTabTest.signInThroughGuide(main);
+        SubscriptionTabTest.signInThroughGuide(main, LocalServer.SEED_PHONE);
         // The sign-in screens close and the main screen comes back.
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Signing in from the login guide that the subscription tab opens: register a new phone, reset a forgotten
- * password, a wrong password, an empty phone field, picking a country code, and a social sign-in that the
- * platform refuses.
+ * password (after each, account and security shows the phone), a wrong password, an empty phone field, picking a
+ * country code, and a social sign-in that the platform refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -53,14 +53,17 @@ public class SignInTest {
         UserManager.clearUser();
     }
 
+    /** The main screen, from which the login guide opened. */
+    private MainActivity main;
+
     /** From the start, the logged-out subscription tab opens the login guide. */
-    private static Activity openLoginGuide() throws Exception {
-        MainActivity main = (MainActivity) AppDriver.startProgram();
+    private Activity openLoginGuide() throws Exception {
+        main = (MainActivity) AppDriver.startProgram();
         MainActivity.getTabHost(main).setCurrentTabByTag("subscription");
         return AppDriver.next(main);
     }
 
-    private static LoginActivity openPhoneLogin() throws Exception {
+    private LoginActivity openPhoneLogin() throws Exception {
         Activity guide = openLoginGuide();
         guide.findViewById(R.id.login_guide_phone).performClick();
         return (LoginActivity) AppDriver.next(guide);
@@ -121,6 +124,7 @@ public class SignInTest {
         AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && profile.isFinishing());
         assertEquals("Newbie", UserManager.getUser().name);
         assertTrue(password.isFinishing() && register.isFinishing() && guide.isFinishing());
+        AccountSecurityTest.openAccountFrom(main, phone);
     }
 
     @Test
@@ -165,6 +169,7 @@ public class SignInTest {
 
         AppDriver.waitUntil("signed in with the new password", () -> UserManager.hasUser() && password.isFinishing());
         assertEquals("Forgetful", UserManager.getUser().name);
+        AccountSecurityTest.openAccountFrom(main, phone);
     }
 
     @Test

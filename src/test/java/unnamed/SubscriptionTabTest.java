@@ -41,14 +41,14 @@ public class SubscriptionTabTest {
         UserManager.clearUser();
     }
 
-    /** The login guide a tab opened for a signed-out user: the seed user signs in by phone, and both screens close. */
-    static void signInThroughGuide(Activity main) throws Exception {
+    /** The login guide a tab opened for a signed-out user: a phone user signs in, and both screens close. */
+    static void signInThroughGuide(Activity main, String phone) throws Exception {
         final Activity guide = AppDriver.next(main);
         assertEquals(LoginGuideActivity.class, guide.getClass());
         guide.findViewById(R.id.login_guide_phone).performClick();
         final Activity login = AppDriver.next(guide);
         assertEquals(LoginActivity.class, login.getClass());
-        ((EditText) login.findViewById(R.id.login_phone)).setText(LocalServer.SEED_PHONE);
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_password)).setText(LocalServer.SEED_PASSWORD);
         login.findViewById(R.id.login_submit).performClick();
         AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && login.isFinishing() && guide.isFinishing());
@@ -58,7 +58,7 @@ public class SubscriptionTabTest {
     public void signingInFromTheTabShowsFollowedUsersVideos() throws Exception {
         MainActivity main = (MainActivity) AppDriver.startProgram();
         MainActivity.getTabHost(main).setCurrentTabByTag("subscription");
-        signInThroughGuide(main);
+        signInThroughGuide(main, LocalServer.SEED_PHONE);
 
         final SubscriptionFragment tab = (SubscriptionFragment) MainActivity.getFragments(main).get(2);
         AppDriver.waitUntil("followed users' videos", () -> tab.model.list != null && !tab.model.list.isEmpty());
