@@ -7,6 +7,6 @@ import android.content.Context;
 public class WeiboApiFactory {
 
     public static WeiboSdkInfo create(Context context, String appKey) {
-        return new WeiboSdkInfo();
+        return new WeiboSdkInfo(context);
     }
 }

@@ -1,27 +1,39 @@
-// Stand-in for the Weibo SDK's share API object (IWeiboShareAPI). The Weibo app is never installed
-// here: it reports not installed and no supported API version.
+// Stand-in for the Weibo SDK's share API object (IWeiboShareAPI) and the Weibo app behind it, as when the app is
+// installed: it is installed while the package manager knows the Weibo package, then reports a supported API
+// version and takes a share as sent, keeping the last one it was handed. It posts nothing to Weibo.
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 
 public class WeiboSdkInfo {
 
+    /** The last share request Weibo was handed. */
+    public static WeiboSendMessageRequest lastShare;
+
+    private final Context context;
+
+    WeiboSdkInfo(Context context) {
+        this.context = context;
+    }
+
     public boolean registerApp() {
-        return false;
+        return isWeiboAppInstalled();
     }
 
     public boolean isWeiboAppInstalled() {
-        return false;
+        return PackageUtils.checkInstall(context, "com.sina.weibo") == 1;
     }
 
     public int getWeiboAppSupportedVersion() {
-        return 0;
+        return isWeiboAppInstalled() ? 10351 : 0;
     }
 
-    /**
-     * Without the Weibo app nothing is sent.
-     */
     public boolean sendRequest(Activity activity, WeiboSendMessageRequest request) {
-        return false;
+        if (!isWeiboAppInstalled()) {
+            return false;
+        }
+        lastShare = request;
+        return true;
     }
 }

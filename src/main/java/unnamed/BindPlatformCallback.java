@@ -47,10 +47,10 @@ public class BindPlatformCallback extends BaseApiCallback<User> {
                     DBHelper.updateUsersWeixin(user);
 
                     ExternalPlatformUser wechat = localUser.getWeixin();
-                    // Falls back to the in-memory external_platforms when the stored row has no
-                    // WeChat link; the loaded user must not be null here.
-                    if (wechat == null && UserAccountActivity.getUser(activity).getExternal_platforms() != null) {
-                        wechat = UserAccountActivity.getUser(activity).getExternal_platforms().getWeixin();
+                    // Falls back to the reply's external_platforms when the stored row has no
+                    // WeChat link.
+                    if (wechat == null && user.getExternal_platforms() != null) {
+                        wechat = user.getExternal_platforms().getWeixin();
                     }
                     if (wechat != null) {
                         UserAccountActivity.setTextViewEnabled(activity, true, UserAccountActivity.getWechatText(activity));
@@ -63,8 +63,8 @@ public class BindPlatformCallback extends BaseApiCallback<User> {
                     DBHelper.updateUsersFacebook(user);
 
                     ExternalPlatformUser facebook = localUser.getFacebook();
-                    if (facebook == null && UserAccountActivity.getUser(activity).getExternal_platforms() != null) {
-                        facebook = UserAccountActivity.getUser(activity).getExternal_platforms().getFacebook();
+                    if (facebook == null && user.getExternal_platforms() != null) {
+                        facebook = user.getExternal_platforms().getFacebook();
                     }
                     if (facebook != null) {
                         UserAccountActivity.setTextViewEnabled(activity, true, UserAccountActivity.getFacebookText(activity));
@@ -77,8 +77,8 @@ public class BindPlatformCallback extends BaseApiCallback<User> {
                     DBHelper.updateUsersWeiBo(user);
 
                     ExternalPlatformUser weibo = localUser.getWeibo();
-                    if (weibo == null && UserAccountActivity.getUser(activity).getExternal_platforms() != null) {
-                        weibo = UserAccountActivity.getUser(activity).getExternal_platforms().getWeibo();
+                    if (weibo == null && user.getExternal_platforms() != null) {
+                        weibo = user.getExternal_platforms().getWeibo();
                     }
                     if (weibo != null) {
                         UserAccountActivity.setTextViewEnabled(activity, true, UserAccountActivity.getWeiboText(activity));

@@ -40,7 +40,7 @@ public class PlatformAuthListener extends PlatformActionListener {
                             Logger2.debug("UserAccountActivity",
                                     ">>> mPlatform weixin getToken success");
                             UserAccountActivity.unbindPlatformWithExtra(activity, "weixin",
-                                    WeixinPrefs.getToken(activity));
+                                    WeixinPrefs.getAuthCode(activity));
                             break;
                     }
                     break;

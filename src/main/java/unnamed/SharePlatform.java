@@ -18,7 +18,7 @@ public abstract class SharePlatform {
     private PlatformActionListener listener;
 
     public SharePlatform(Activity activity) {
-        this.activity = activity;
+        attach(activity);
     }
 
     public Activity getActivity() {
@@ -46,10 +46,20 @@ public abstract class SharePlatform {
     }
 
     /**
-     * Hands the request to the platform.
+     * Hands the request to the platform. A request of the platform's API for its signed-in user (a Weibo task other
+     * than the app-to-app shares) signs in first when no one is, and runs once signed in.
      */
-    public void b(ShareContent content) {
-        share(content);
+    public void b(final ShareContent content) {
+        if (content instanceof SnsTask && !(content instanceof BaseSnsTask) && !isAuthorized()) {
+            login(new LoginListener() {
+                @Override
+                public void onLoginSuccess() {
+                    share(content);
+                }
+            });
+        } else {
+            share(content);
+        }
     }
 
     public void attach(Activity activity) {

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.Session;
+import com.facebook.SessionState;
 import com.renvozo.account.activity.ChangePhoneActivity;
 import com.renvozo.account.activity.UserAccountActivity;
 import com.renvozo.zhi.beauty.AppDriver;
@@ -27,9 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Account and security, from the settings of a user signed in through the login guide: binding a platform runs up to
- * the platform's sign-in, which the stand-ins refuse; a platform the server lists is unbound there; the bound phone is
- * changed with a code the server sends.
+ * Account and security, from the settings of a user signed in through the login guide: without WeChat's app linking it
+ * says it is not installed; with the apps WeChat and Weibo are linked and unlinked on the server; a platform the server
+ * lists is unbound there; Facebook's link opens its SDK's sign-in, whose failure comes back to the screen; the bound
+ * phone is changed with a code the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -69,7 +72,7 @@ public class AccountSecurityTest {
     }
 
     @Test
-    public void bindIsRefusedByThePlatformAndAListedPlatformIsUnbound() throws Exception {
+    public void weixinWithoutItsAppIsNotLinkedAndAListedPlatformIsUnbound() throws Exception {
         final Activity account = openAccount(LocalServer.EDITOR_PHONE);
         final TextView weibo = (TextView) account.findViewById(R.id.mta_user_account_tv_user_weibo);
         AppDriver.waitUntil("the server's bindings", () -> "Nora on Weibo".equals(weibo.getText().toString()));
@@ -80,6 +83,51 @@ public class AccountSecurityTest {
         VideoDetailTest.clickDialogOption(R.string.mta_confirm);
         AppDriver.waitUntil("unbound", () -> AppDriver.server().profile(LocalServer.EDITOR_PHONE).endsWith("|[]")
                 && account.getString(R.string.mta_bind).equals(weibo.getText().toString()));
+    }
+
+    /** Taps a platform's row; waits until the server holds the link to it, or no more, and the row says so. */
+    static void tapPlatform(Activity account, int row, int text, final String platform, final String phone,
+            final boolean linked) throws Exception {
+        final TextView shown = (TextView) account.findViewById(text);
+        assertTrue(account.findViewById(row).isShown());
+        EditProfileTest.tap(account, row);
+        if (!linked) {
+            VideoDetailTest.clickDialogOption(R.string.mta_confirm);
+        }
+        AppDriver.waitUntil(platform + (linked ? " linked" : " unlinked"), () ->
+                AppDriver.server().profile(phone).replaceAll(".*\\|", "").contains(platform) == linked
+                && account.getString(R.string.mta_bind).equals(shown.getText().toString()) != linked);
+    }
+
+    @Test
+    public void facebookLinkOpensTheSdksSignInWhoseFailureComesBack() throws Exception {
+        Activity account = openAccount(LocalServer.SEED_PHONE);
+        assertTrue(account.findViewById(R.id.mta_user_account_rl_facebook).isShown());
+        EditProfileTest.tap(account, R.id.mta_user_account_rl_facebook);
+        Intent signIn = shadowOf(account).getNextStartedActivityForResult().intent;
+        Activity facebook = AppDriver.open(signIn);
+        assertEquals(com.facebook.LoginActivity.class, facebook.getClass());
+        assertTrue(facebook.isFinishing());
+        EditProfileTest.returnResult(account, signIn, facebook);
+        assertEquals(SessionState.CLOSED_LOGIN_FAILED, Session.getActiveSession().getState());
+        assertEquals(account.getString(R.string.mta_bind),
+                ((TextView) account.findViewById(R.id.mta_user_account_tv_user_facebook)).getText().toString());
+        assertFalse(account.isFinishing());
+    }
+
+    @Test
+    public void weixinAndWeiboAreLinkedAndUnlinked() throws Exception {
+        final String phone = "13800000017";
+        AppDriver.server().addPhoneUser("Pia", phone, LocalServer.SEED_PASSWORD);
+        AppDriver.install("com.tencent.mm", "8.0.0");
+        AppDriver.install("com.sina.weibo", "10.0.0");
+        Activity account = openAccount(phone);
+        for (boolean linked : new boolean[] {true, false}) {
+            tapPlatform(account, R.id.mta_user_account_rl_weixin, R.id.mta_user_account_tv_user_wechat, "weixin", phone,
+                    linked);
+            tapPlatform(account, R.id.mta_user_account_rl_weibo, R.id.mta_user_account_tv_user_weibo, "weibo", phone,
+                    linked);
+        }
     }
 
     @Test

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.renvozo.account.activity.ExternalBindPhoneActivity;
 import com.renvozo.account.activity.ForgetPasswordActivity;
 import com.renvozo.account.activity.LoginActivity;
 import com.renvozo.account.activity.MobilePhoneInternationalCodeActivity;
@@ -35,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Signing in from the login guide that the subscription tab opens: register a new phone, reset a forgotten
  * password (after each, account and security shows the phone), a wrong password, an empty phone field, picking a
- * country code, and a social sign-in that the platform refuses.
+ * country code; a new WeChat user binds a phone account, a user who linked Weibo signs straight in with it, and
+ * without the platforms' apps their sign-in says they are not installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -215,12 +218,70 @@ public class SignInTest {
     }
 
     @Test
-    public void socialSignInReportsThePlatformsRefusal() throws Exception {
+    public void weixinSignInOfANewUserBindsAPhoneAccount() throws Exception {
+        final String phone = "13900000789";
+        AppDriver.server().addPhoneUser("Wendy", phone, LocalServer.SEED_PASSWORD);
+        AppDriver.install("com.tencent.mm", "8.0.0");
+        final Activity guide = openLoginGuide();
+        View weixin = guide.findViewById(R.id.login_guide_weixin);
+        assertTrue(weixin.isShown());
+        weixin.performClick();
+        AppDriver.waitUntil("a phone asked for", () -> shadowOf(guide).peekNextStartedActivity() != null);
+        final Activity bind = AppDriver.next(guide);
+        assertEquals(ExternalBindPhoneActivity.class, bind.getClass());
+        type(bind, R.id.mta_bind_phone_phone_num_et, phone);
+        type(bind, R.id.mta_bind_phone_password_et, LocalServer.SEED_PASSWORD);
+        bind.findViewById(R.id.mta_bind_phone_phone_captcha_btn).performClick();
+        confirmDialog();
+        AppDriver.waitUntil("code sent", () -> AppDriver.server().lastVerifyCode(phone) != null);
+        type(bind, R.id.mta_bind_phone_captcha_et, AppDriver.server().lastVerifyCode(phone));
+        bind.findViewById(R.id.mta_bind_phone_next_tv).performClick();
+
+        AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && guide.isFinishing());
+        assertEquals("Wendy", UserManager.getUser().name);
+    }
+
+    @Test
+    public void weiboSignInOfAUserWhoLinkedWeiboSignsStraightIn() throws Exception {
+        final String phone = "13900000790";
+        AppDriver.server().addPhoneUser("Wiebke", phone, LocalServer.SEED_PASSWORD);
+        AppDriver.install("com.sina.weibo", "10.0.0");
+        main = (MainActivity) AppDriver.startProgram();
+        MainActivity.getTabHost(main).setCurrentTabByTag("me");
+        SubscriptionTabTest.signInThroughGuide(main, phone);
+        Activity account = AccountSecurityTest.openAccountFrom(main, phone);
+        AccountSecurityTest.tapPlatform(account, R.id.mta_user_account_rl_weibo, R.id.mta_user_account_tv_user_weibo,
+                "weibo", phone, true);
+        Activity settings = AppDriver.openFromMeTab(main, R.id.text_view_settings);
+        settings.findViewById(R.id.text_view_logout).performClick();
+        VideoDetailTest.clickDialogOption(R.string.ok);
+        AppDriver.waitUntil("signed out", () -> !UserManager.hasUser());
+
+        View name = MainActivity.getFragments(main).get(3).getView().findViewById(R.id.text_view_user_name);
+        assertTrue(name.isShown());
+        name.performClick();
+        final Activity guide = AppDriver.next(main);
+        View weibo = guide.findViewById(R.id.login_guide_weibo);
+        assertTrue(weibo.isShown());
+        weibo.performClick();
+        AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && guide.isFinishing());
+        assertEquals("Wiebke", UserManager.getUser().name);
+        assertTrue(shadowOf(guide).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void socialSignInWithoutThePlatformsAppSaysItIsNotInstalled() throws Exception {
         Activity guide = openLoginGuide();
-        guide.findViewById(R.id.login_guide_weixin).performClick();
-        AppDriver.waitUntil("platform's answer", () -> latestAlert() != null);
-        TextView message = (TextView) latestAlert().findViewById(R.id.mta_dialog_alert_msg_tv);
-        assertEquals(guide.getString(R.string.mta_uninstall_wechat_detail), message.getText().toString());
+        for (int[] platform : new int[][] {{R.id.login_guide_weixin, R.string.mta_uninstall_wechat_detail},
+                {R.id.login_guide_weibo, R.string.mta_uninstall_sina}}) {
+            View button = guide.findViewById(platform[0]);
+            assertTrue(button.isShown());
+            button.performClick();
+            AppDriver.waitUntil("platform's answer", () -> latestAlert() != null);
+            TextView message = (TextView) latestAlert().findViewById(R.id.mta_dialog_alert_msg_tv);
+            assertEquals(guide.getString(platform[1]), message.getText().toString());
+            latestAlert().findViewById(R.id.mta_dialog_alert_confirm_btn).performClick();
+        }
         assertFalse(UserManager.hasUser());
     }
 }

@@ -1,5 +1,6 @@
 package com.renvozo.account.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.FragmentManager;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 import com.renvozo.MTBaseActivity;
 import com.renvozo.account.bean.User;
 import com.renvozo.account.oauth.OauthBean;
+import com.renvozo.libmtsns.SinaWeibo.PlatformSinaWeibo;
 import com.renvozo.libmtsns.Weixin.PlatformWeixin;
 import com.renvozo.zhi.beauty.R;
 
@@ -20,13 +22,16 @@ import unnamed.AccountManager;
 import com.renvozo.account.bean.DBHelper;
 import unnamed.ExternalBindHandler;
 import unnamed.FacebookLoginRunnable;
+import unnamed.FacebookLoginStarter;
 import unnamed.LoginBaseOauthCallback;
 import unnamed.PlatformActionListener;
 import unnamed.PlatformHandlerManager;
 import unnamed.SharePlatform;
 import unnamed.SocialLoginActionListener;
 import unnamed.UserHolder2;
+import unnamed.UserInfoTask;
 import unnamed.WeiboLoginRunnable;
+import unnamed.WeiboPrefs;
 import unnamed.WeiboSdkInfo;
 import unnamed.WeixinPrefs;
 import unnamed.WeixinShareRequest;
@@ -62,6 +67,25 @@ public abstract class LoginBaseActivity extends MTBaseActivity {
         platform.b(request);
     }
 
+    /** Asks Weibo to sign in anew, as the account screen binds it; the platform reports to {@link #platformCallback}. */
+    protected void loginWithWeibo() {
+        WeiboPrefs.clearToken(this);
+        platform = PlatformHandlerManager.getHandler(this, PlatformSinaWeibo.class);
+        platform.a(platformCallback);
+        platform.b(new UserInfoTask());
+    }
+
+    /** Starts the Facebook sign-in; its platform reports to {@link #platformCallback}. */
+    protected void loginWithFacebook() {
+        new FacebookLoginStarter(this).run();
+    }
+
+    /** The platforms' sign-in screens answer here; their platforms take the answer. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        PlatformHandlerManager.dispatchActivityResult(requestCode, resultCode, data);
+    }
+
     /** No waiting dialog shows while a platform signs in, so there is none to close. */
     public void dismissWaitingDialog() {
     }
@@ -75,7 +99,7 @@ public abstract class LoginBaseActivity extends MTBaseActivity {
     }
 
     public static void loginWithWeixinAuthCode(LoginBaseActivity activity) {
-        new AccountApi(new OauthBean()).connectExternalPlatform("weixin", WeixinPrefs.getToken(activity),
+        new AccountApi(new OauthBean()).connectExternalPlatform("weixin", WeixinPrefs.getAuthCode(activity),
                 new LoginBaseOauthCallback(activity, activity.getProgressHost()));
     }
 

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -197,6 +198,14 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity.getFragments((MainActivity) main).get(3).getView().findViewById(entry).performClick();
         return next(main);
+    }
+
+    /** Installs another app on the device, as its user did: the package manager knows it from now on. */
+    public static void install(String packageName, String version) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.versionName = version;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     /** Drags a finger over a view from one height to another, as a user pulls a list. */

@@ -19,7 +19,7 @@ import unnamed.ClassRegistry;
 import unnamed.UserHolder2;
 
 /**
- * Where signing in starts: phone login, registration, or WeChat. Once a user arrives
+ * Where signing in starts: phone login, registration, WeChat, Weibo or Facebook. Once a user arrives
  * the screens that show the user's content reload, and this one closes.
  */
 public class LoginGuideActivity extends LoginBaseActivity implements View.OnClickListener {
@@ -39,6 +39,8 @@ public class LoginGuideActivity extends LoginBaseActivity implements View.OnClic
         findViewById(R.id.login_guide_phone).setOnClickListener(this);
         findViewById(R.id.login_guide_register).setOnClickListener(this);
         findViewById(R.id.login_guide_weixin).setOnClickListener(this);
+        findViewById(R.id.login_guide_weibo).setOnClickListener(this);
+        findViewById(R.id.login_guide_facebook).setOnClickListener(this);
         EventBus.getDefault().register(this);
     }
 
@@ -57,6 +59,10 @@ public class LoginGuideActivity extends LoginBaseActivity implements View.OnClic
             startActivity(new Intent(this, RegisterActivity.class));
         } else if (id == R.id.login_guide_weixin) {
             loginWithWeixin();
+        } else if (id == R.id.login_guide_weibo) {
+            loginWithWeibo();
+        } else if (id == R.id.login_guide_facebook) {
+            loginWithFacebook();
         }
     }
 
