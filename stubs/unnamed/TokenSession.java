@@ -1,6 +1,7 @@
 // Stand-in for the QQ SDK's session object (Tencent), renamed in the app: it holds the access
-// token, its expiry and the open id that TencentPrefs restores into it. It signs nobody in and
-// shares nothing: a session that was never given a token is not valid.
+// token, its expiry and the open id that TencentPrefs restores into it. It signs nobody in: a
+// session that was never given a token is not valid. A share is handed to the QQ app, as when it
+// is installed, and reported as sent; the stand-in keeps the last one.
 package unnamed;
 
 import android.app.Activity;
@@ -9,7 +10,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import org.json.JSONObject;
+
 public class TokenSession {
+    /** The parameters of the last share QQ was handed. */
+    public static Bundle lastShare;
+
     private String accessToken;
     private long expiresAt;
     private String openId;
@@ -57,18 +63,15 @@ public class TokenSession {
     public void login(Activity activity, String scope, ResponseListener listener) {
     }
 
-    /**
-     * Would open the screen that shares one link. Nothing is shared and the listener is never
-     * called.
-     */
+    /** Hands QQ a link to share; QQ reports it sent. */
     public void shareLink(Activity activity, Bundle params, ResponseListener listener) {
+        lastShare = params;
+        listener.onResult(new JSONObject());
     }
 
-    /**
-     * Would open the screen that shares a link with several images. Nothing is shared and the
-     * listener is never called.
-     */
+    /** Hands QQ a link with images to share; QQ reports it sent. */
     public void shareWithImages(Activity activity, Bundle params, ResponseListener listener) {
+        shareLink(activity, params, listener);
     }
 
     /**

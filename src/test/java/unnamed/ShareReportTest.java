@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,8 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * From a video's detail, the share dialog takes its texts from the server: copy link puts the server's link on the
- * clipboard, "More" hands it to the system's chooser, and platforms that are not installed say so. A signed-in user
- * reports the video from the dialog and a comment from its menu, with a reason from the server's list.
+ * clipboard, "More" hands it to the system's chooser, QQ's app gets the video's text and link, and platforms that are
+ * not installed say so. A signed-in user reports the video from the dialog and a comment from its menu, with a reason
+ * from the server's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareReportTest {
@@ -92,6 +94,19 @@ public class ShareReportTest {
             openShareDialog(detail).findViewById(platform[0]).performClick();
             assertEquals(detail.getString(platform[1]), ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void shareToQqHandsItsAppTheVideosTextAndLink() throws Exception {
+        AppDriver.install("com.tencent.mobileqq", "8.0.0");
+        Activity detail = VideoDetailTest.openFromHome(1).getActivity();
+        View qq = openShareDialog(detail).findViewById(R.id.share_qq);
+        assertTrue(qq.isShown());
+        qq.performClick();
+        assertEquals(AppDriver.server().url() + "/page/share/media/" + LocalServer.SEED_VIDEO_ID,
+                TokenSession.lastShare.getString("targetUrl"));
+        assertEquals("Parrot talks", TokenSession.lastShare.getString("summary"));
+        assertEquals(detail.getString(R.string.toast_logged), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
