@@ -15,8 +15,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.renvozo.zhi.beauty.AppDriver;
+import com.renvozo.zhi.beauty.NativeMemoryChunkLibrary;
+import com.renvozo.zhi.beauty.ReusingBitmapFactory;
 import com.renvozo.zhi.beauty.app.common.activity.ComplainActivity;
 import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
 import java.time.Duration;
 
@@ -27,12 +30,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * From a video's detail, the share dialog takes its texts from the server: copy link puts the server's link on the
- * clipboard, "More" hands it to the system's chooser, QQ's app gets the video's text and link, and platforms that are
- * not installed say so. A signed-in user reports the video from the dialog and a comment from its menu, with a reason
+ * clipboard, "More" hands it to the system's chooser, the WeChat (chat and Moments), Weibo and QQ apps get the
+ * video's text and link, and platforms that are not installed say so. A signed-in user reports the video from the dialog and a comment from its menu, with a reason
  * from the server's list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,17 +100,43 @@ public class ShareReportTest {
         }
     }
 
+    /**
+     * With the apps installed, each share hands its app the video's text and link. WeChat and Weibo send once the
+     * cover has loaded as their thumbnail, through Fresco: its native memory and the platform's decoding into a
+     * bitmap it offers are the test's stand-ins.
+     */
     @Test
-    public void shareToQqHandsItsAppTheVideosTextAndLink() throws Exception {
+    @Config(shadows = {NativeMemoryChunkLibrary.class, ReusingBitmapFactory.class},
+            instrumentedPackages = "com.facebook.imagepipeline.memory.NativeMemoryChunk")
+    public void shareHandsEachAppTheVideosTextAndLink() throws Exception {
+        AppDriver.install("com.tencent.mm", "6.0");
+        AppDriver.install("com.sina.weibo", "6.0");
         AppDriver.install("com.tencent.mobileqq", "8.0.0");
         Activity detail = VideoDetailTest.openFromHome(1).getActivity();
-        View qq = openShareDialog(detail).findViewById(R.id.share_qq);
-        assertTrue(qq.isShown());
-        qq.performClick();
-        assertEquals(AppDriver.server().url() + "/page/share/media/" + LocalServer.SEED_VIDEO_ID,
-                TokenSession.lastShare.getString("targetUrl"));
+        String link = AppDriver.server().url() + "/page/share/media/" + LocalServer.SEED_VIDEO_ID;
+        int[] wechat = {R.id.share_wechat, R.id.share_wechat_timeline};
+        for (int scene = 0; scene < wechat.length; scene++) {
+            WeixinApiFactory.lastShare = null;
+            tap(openShareDialog(detail).findViewById(wechat[scene]));
+            AppDriver.waitUntil("sent to WeChat", () -> WeixinApiFactory.lastShare != null);
+            assertEquals(scene, WeixinApiFactory.lastShare.scene); // a chat, then the timeline (Moments)
+            assertEquals("Parrot talks", WeixinApiFactory.lastShare.message.description);
+            assertEquals(link, ((WXWebpageObject) WeixinApiFactory.lastShare.message.mediaObject).webpageUrl);
+        }
+        WeiboSdkInfo.lastShare = null;
+        tap(openShareDialog(detail).findViewById(R.id.share_weibo));
+        AppDriver.waitUntil("sent to Weibo", () -> WeiboSdkInfo.lastShare != null);
+        assertEquals("Parrot talks " + link, WeiboSdkInfo.lastShare.message.textObject.g);
+
+        tap(openShareDialog(detail).findViewById(R.id.share_qq));
+        assertEquals(link, TokenSession.lastShare.getString("targetUrl"));
         assertEquals("Parrot talks", TokenSession.lastShare.getString("summary"));
         assertEquals(detail.getString(R.string.toast_logged), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void tap(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
     }
 
     @Test
