@@ -15,10 +15,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.renvozo.zhi.beauty.AppDriver;
-import com.renvozo.zhi.beauty.NativeMemoryChunkLibrary;
-import com.renvozo.zhi.beauty.ReusingBitmapFactory;
 import com.renvozo.zhi.beauty.app.common.activity.ComplainActivity;
 import com.renvozo.zhi.beauty.app.common.activity.LoginDialogActivity;
+import com.renvozo.zhi.beauty.model.DraftModel;
+import com.renvozo.zhi.beauty.model.ShareInfoModel;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
 import java.time.Duration;
@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -101,13 +100,10 @@ public class ShareReportTest {
     }
 
     /**
-     * With the apps installed, each share hands its app the video's text and link. WeChat and Weibo send once the
-     * cover has loaded as their thumbnail, through Fresco: its native memory and the platform's decoding into a
-     * bitmap it offers are the test's stand-ins.
+     * With the apps installed, each share hands its app the video's text and link, and says it was shared. WeChat and
+     * Weibo send once the cover has loaded as their thumbnail.
      */
     @Test
-    @Config(shadows = {NativeMemoryChunkLibrary.class, ReusingBitmapFactory.class},
-            instrumentedPackages = "com.facebook.imagepipeline.memory.NativeMemoryChunk")
     public void shareHandsEachAppTheVideosTextAndLink() throws Exception {
         AppDriver.install("com.tencent.mm", "6.0");
         AppDriver.install("com.sina.weibo", "6.0");
@@ -122,6 +118,8 @@ public class ShareReportTest {
             assertEquals(scene, WeixinApiFactory.lastShare.scene); // a chat, then the timeline (Moments)
             assertEquals("Parrot talks", WeixinApiFactory.lastShare.message.description);
             assertEquals(link, ((WXWebpageObject) WeixinApiFactory.lastShare.message.mediaObject).webpageUrl);
+            shadowOf(Looper.getMainLooper()).idle(); // WeChat's answer
+            assertEquals(detail.getString(R.string.toast_logged), ShadowToast.getTextOfLatestToast());
         }
         WeiboSdkInfo.lastShare = null;
         tap(openShareDialog(detail).findViewById(R.id.share_weibo));
@@ -132,6 +130,23 @@ public class ShareReportTest {
         assertEquals(link, TokenSession.lastShare.getString("targetUrl"));
         assertEquals("Parrot talks", TokenSession.lastShare.getString("summary"));
         assertEquals(detail.getString(R.string.toast_logged), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** After a draft whose share target is WeChat is published, the router hands WeChat the video's link. */
+    @Test
+    public void publishedDraftIsSharedToItsTarget() throws Exception {
+        AppDriver.install("com.tencent.mm", "6.0");
+        Activity main = AppDriver.startProgram();
+        DraftModel draft = new DraftModel();
+        draft.shareTarget = ShareInfoModel.TYPE_WECHAT_FRIEND;
+        WeixinApiFactory.lastShare = null;
+        RequestManager.getInstance().shareContent(1, LocalServer.SEED_VIDEO_ID, draft); // as a finished upload does
+        AppDriver.waitUntil("router started", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity router = AppDriver.next(main);
+        AppDriver.waitUntil("sent to WeChat", () -> WeixinApiFactory.lastShare != null);
+        assertEquals(AppDriver.server().url() + "/page/share/media/" + LocalServer.SEED_VIDEO_ID,
+                ((WXWebpageObject) WeixinApiFactory.lastShare.message.mediaObject).webpageUrl);
+        AppDriver.waitUntil("router done", router::isFinishing);
     }
 
     private static void tap(View view) {

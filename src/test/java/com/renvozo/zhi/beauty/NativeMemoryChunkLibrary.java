@@ -9,8 +9,8 @@ import java.util.TreeMap;
 /**
  * Stand-in for Fresco's native memory library (libmemchunk, built for Android only) behind NativeMemoryChunk's native
  * methods, so that Fresco can hold fetched bytes here: each chunk is a Java byte array at an address of its own, and
- * the copies and reads work on those arrays. Robolectric binds it where a test asks for it ({@code @Config}), with
- * NativeMemoryChunk instrumented so that its library load is skipped.
+ * the copies and reads work on those arrays. Robolectric binds it (robolectric.properties), with NativeMemoryChunk
+ * instrumented so that its library load is skipped.
  */
 @Implements(className = "com.facebook.imagepipeline.memory.NativeMemoryChunk", isInAndroidSdk = false)
 public class NativeMemoryChunkLibrary {

@@ -8,14 +8,23 @@ import java.io.InputStream;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.GraphicsShadowPicker;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowNativeBitmapFactory;
 
 /**
- * The platform's decoder as Robolectric's own, but decoding into the bitmap that {@code inBitmap} offers, as the
- * platform does: Fresco's decoder hands one in and takes only that one back.
+ * In legacy graphics, the platform's decoder as Robolectric's own, but decoding into the bitmap that {@code inBitmap}
+ * offers, as the platform does: Fresco's decoder hands one in and takes only that one back. Native graphics decode as
+ * the platform does already, with Robolectric's native decoder.
  */
-@Implements(BitmapFactory.class)
+@Implements(value = BitmapFactory.class, shadowPicker = ReusingBitmapFactory.Picker.class)
 public class ReusingBitmapFactory extends ShadowBitmapFactory {
+
+    public static final class Picker extends GraphicsShadowPicker<Object> {
+        public Picker() {
+            super(ReusingBitmapFactory.class, ShadowNativeBitmapFactory.class);
+        }
+    }
 
     @Implementation
     protected static Bitmap decodeStream(InputStream is, Rect outPadding, BitmapFactory.Options opts) {

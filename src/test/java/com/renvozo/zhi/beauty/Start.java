@@ -78,6 +78,9 @@ public class Start {
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        // Images fade in from the first draw: draw again once they have.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

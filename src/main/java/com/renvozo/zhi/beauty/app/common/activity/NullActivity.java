@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.renvozo.zhi.beauty.app.Beautyme;
 import com.renvozo.zhi.beauty.model.DraftModel;
@@ -18,13 +19,17 @@ import java.util.List;
 import unnamed.DebugConfig;
 import unnamed.DownloadManager;
 import unnamed.LogUtil;
+import unnamed.PlatformActionListener;
 import unnamed.ShareDialogHelper;
+import unnamed.SharePlatform;
+import unnamed.ShareResult;
 
 /**
- * The deep-link router. It has no window: code that holds an Activity routes an {@code mtbeauty://}
+ * The deep-link router. It shows nothing: code that holds an Activity routes an {@code mtbeauty://}
  * uri with {@link #handleUri}; code without one starts this activity, which routes what it was
  * started with and finishes at once. Started with type 1 it carries a push message, which it
- * shows through {@link DialogActivity}; with type 2 a published video, which it shares.
+ * shows through {@link DialogActivity}; with type 2 a published video, which it shares. A WeChat
+ * share waits for its thumbnail on this activity, which finishes once WeChat has answered.
  */
 public class NullActivity extends Activity {
 
@@ -36,6 +41,18 @@ public class NullActivity extends Activity {
     private static final String EXTRA_SHARE_INFOS = "extra_share_infos";
     private static final String EXTRA_SHARE_TARGET = "extra_share_target";
     private static final String EXTRA_VIDEO_PATH = "extra_video_path";
+
+    private final PlatformActionListener weixinListener = new PlatformActionListener() {
+        @Override
+        public void onStatus(SharePlatform platform, int action, ShareResult result, Object... args) {
+            if (result.getCode() == 0) {
+                Toast.makeText(NullActivity.this, R.string.toast_logged, Toast.LENGTH_SHORT).show();
+            }
+            if (result.getCode() != -1001) { // -1001: being sent
+                finish();
+            }
+        }
+    };
 
     /**
      * Opens the screen a uri names. A web link opens the web page screen, unless it names an installer (a path
@@ -116,9 +133,9 @@ public class NullActivity extends Activity {
 
     /**
      * The target is a share type of {@link ShareInfoModel}; its share info, or else the common one, is what the
-     * platform gets. Meipai takes the local video.
+     * platform gets. Meipai takes the local video. Returns whether the share goes on after it returns (WeChat's).
      */
-    private void share(int target, List<ShareInfoModel> shareInfos, String videoPath) {
+    private boolean share(int target, List<ShareInfoModel> shareInfos, String videoPath) {
         ShareInfoModel info = shareInfos == null ? null : ShareDialogHelper.findShareInfo(shareInfos, target);
         if (target == ShareInfoModel.TYPE_MEIPAI) {
             ShareDialogHelper.shareToMeipai(this, videoPath);
@@ -129,8 +146,8 @@ public class NullActivity extends Activity {
         } else if (target == ShareInfoModel.TYPE_WEIBO) {
             ShareDialogHelper.shareToWeibo(this, info.share_url, info.share_text, info.share_image, null);
         } else if (target == ShareInfoModel.TYPE_WECHAT_FRIEND || target == ShareInfoModel.TYPE_WECHAT_MOMENTS) {
-            ShareDialogHelper.shareToWeixin(this, info.share_url, info.share_text, info.share_image,
-                    target == ShareInfoModel.TYPE_WECHAT_MOMENTS, null);
+            return ShareDialogHelper.shareToWeixin(this, info.share_url, info.share_text, info.share_image,
+                    target == ShareInfoModel.TYPE_WECHAT_MOMENTS, weixinListener);
         } else if (target == ShareInfoModel.TYPE_QQ || target == ShareInfoModel.TYPE_QZONE) {
             ShareDialogHelper.shareToQq(this, info.share_url, info.share_text, info.share_image, null);
         } else if (target == ShareInfoModel.TYPE_FACEBOOK) {
@@ -140,6 +157,7 @@ public class NullActivity extends Activity {
         } else if (DEBUG) {
             LogUtil.debug(TAG, "not shared, target=" + target);
         }
+        return false;
     }
 
     @Override
@@ -154,7 +172,9 @@ public class NullActivity extends Activity {
             }
         } else if (type == 2) {
             List<ShareInfoModel> shareInfos = intent.getParcelableArrayListExtra(EXTRA_SHARE_INFOS);
-            share(intent.getIntExtra(EXTRA_SHARE_TARGET, 0), shareInfos, intent.getStringExtra(EXTRA_VIDEO_PATH));
+            if (share(intent.getIntExtra(EXTRA_SHARE_TARGET, 0), shareInfos, intent.getStringExtra(EXTRA_VIDEO_PATH))) {
+                return;
+            }
         } else if (intent.getData() != null) {
             handleUri(this, intent.getData());
         }
