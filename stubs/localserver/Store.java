@@ -443,7 +443,7 @@ final class Store {
         }
         // Banners link only to what the app's router opens: here a video of the Summer topic (Beach sunset) and a tag.
         String[][] bannerInfo = {{"Summer moments", mediaScheme(2004)},
-                {"Learn to dance", "mtbeauty://tag?id=" + SEED_TAG_ID}};
+                {"Learn to dance", "mtbeauty://tag?id=" + SEED_TAG_ID + "&name=" + tagNames[0]}};
         for (int i = 0; i < bannerInfo.length; i++) {
             String image = putFile("seed/banner_" + (31 + i) + ".png", Media.png(160, 60, color(i + 1)), "image/png");
             banners.add(LocalServer.map("id", 31 + i, "title", bannerInfo[i][0], "source", image,

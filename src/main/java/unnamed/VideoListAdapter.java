@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,8 +32,7 @@ class VideoListAdapter extends ListAdapter {
     }
 
     public VideoItemViewHolder createHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the layout params of the item's root are not applied.
-        View view = View.inflate(parent.getContext(), R.layout.new_video_hot_commit_list_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_video_hot_commit_list_item, parent, false);
         return new VideoItemViewHolder(view);
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renvozo.zhi.beauty.AppDriver;
@@ -122,6 +123,9 @@ public class MeTabTest {
         assertTrue(likedEntry.isShown());
         likedEntry.performClick();
         FragmentActivity liked = (FragmentActivity) AppDriver.next(main);
+        ViewGroup tabTitles = (ViewGroup) ((ViewGroup) liked.findViewById(R.id.tab_layout)).getChildAt(0);
+        assertEquals("Liked", ((TextView) tabTitles.getChildAt(0)).getText().toString());
+        assertEquals("Commented", ((TextView) tabTitles.getChildAt(1)).getText().toString());
         UserTabsFragment tabs = (UserTabsFragment) liked.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
         assertTrue(shownVideos((BaseVideoListFragment) tabs.praiseFragment).containsAll(Arrays.asList(2012L, 2002L)));
@@ -138,6 +142,9 @@ public class MeTabTest {
             shadowOf(Looper.getMainLooper()).idle();
             VideoItemViewHolder row = (VideoItemViewHolder) list.recyclerView.findViewHolderForAdapterPosition(i);
             assertTrue(row.descriptionView.isShown());
+            // The row fills the list's width, and its tag reads as a label and the tag's name.
+            assertEquals(list.recyclerView.getWidth(), row.itemView.getWidth());
+            assertEquals("tag: " + ((VideoModel) row.getValue()).tag.get(0).tag_name, row.tagsView.getText().toString());
             ids.add(((VideoModel) row.getValue()).media_id);
         }
         return ids;

@@ -200,6 +200,11 @@ public class VideoDetailTest {
         clickDialogOption(R.string.bt_ok);
         AppDriver.waitUntil("comment deleted on the server", () -> server.commentCount(media) == before + 1);
         AppDriver.waitUntil("comment gone from the list", () -> fragment.model.list.size() == before + 1);
+
+        // A comment over 60 characters is cut, and a dialog tells the limit.
+        fragment.commentEditText.setText("a".repeat(61));
+        assertEquals("A comment can be at most 60 characters",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
 
     @Test

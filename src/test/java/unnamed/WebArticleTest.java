@@ -67,6 +67,7 @@ public class WebArticleTest {
         Activity tag = tapBanner(main, home, 1);
         assertEquals(TagActivity.class, tag.getClass());
         assertEquals(11L, tag.getIntent().getLongExtra("extra_id", 0));
+        assertEquals("Dance", ((TagActivity) tag).titleView.getText().toString());
 
         Activity web = tapBanner(main, home, 2);
         assertEquals(WebViewActivity.class, web.getClass());
