@@ -32,7 +32,8 @@ class VideoListAdapter extends ListAdapter {
     }
 
     public VideoItemViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_video_hot_commit_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.new_video_hot_commit_list_item, parent, false);
         return new VideoItemViewHolder(view);
     }
 
