@@ -98,18 +98,12 @@ final class AccountService {
                 return ok(userJson(u));
             case "/users/bind_external_platform.json": {
                 String platform = r.param("platform", "");
-                String key = platform + ":" + r.param("external_token", "");
+                String key = externalKey(r);
                 if (platform.isEmpty() || key.endsWith(":")) {
                     return error(BAD_PARAM, "platform and external_token are required");
                 }
-                Long owner = store.externalLogins.get(key);
-                if (owner != null && owner != u.id) {
-                    return error(PLATFORM_TAKEN, "this " + platform + " account is bound to another user");
-                }
-                unlink(u, platform);
-                store.externalLogins.put(key, u.id);
-                u.platforms.put(platform, screenName(key));
-                return ok(userJson(u));
+                return link(u, key) ? ok(userJson(u))
+                        : error(PLATFORM_TAKEN, "this " + platform + " account is bound to another user");
             }
             case "/users/unbind_external_platform.json": {
                 boolean bound = u.platforms.containsKey(r.param("platform", ""));
@@ -168,23 +162,26 @@ final class AccountService {
                 && !store.checkCode(cc, phone, "initial_login", r.param("verify_code"), true)) {
             return error(WRONG_VERIFY_CODE, "wrong verify code");
         }
+        String bound = store.bindTokens.remove(r.param("initial_bind_token", ""));
+        if (bound != null && !link(u, bound)) {
+            return error(PLATFORM_TAKEN, "this platform account is bound to another user");
+        }
         return u.profileDone ? login(u) : initialLogin(u);
     }
 
-    /** Sign-in with an external platform: a known link signs in, a new one starts a new account. */
+    /** Sign-in with an external platform: a known link signs in, a new one gets a token to bind a phone account to. */
     private Reply connect(Request r) {
         String platform = r.param("platform", "");
-        String key = platform + ":" + r.param("external_token", "");
+        String key = externalKey(r);
         if (platform.isEmpty() || key.endsWith(":")) {
             return error(BAD_PARAM, "platform and external_token are required");
         }
         Long id = store.externalLogins.get(key);
         User u = id == null ? null : store.user(id);
         if (u == null) {
-            u = store.newUser(null);
-            u.profileDone = false;
-            u.platforms.put(platform, screenName(key));
-            store.externalLogins.put(key, u.id);
+            String token = store.randomHex(20);
+            store.bindTokens.put(token, key);
+            return ok(map("initial_bind_token", token));
         }
         return u.profileDone ? login(u) : initialLogin(u);
     }
@@ -236,6 +233,25 @@ final class AccountService {
             u.avatar = store.putFile("avatar/" + u.id + "_" + store.nextFileNumber() + ".jpg", avatar.data,
                     avatar.type != null ? avatar.type : "image/jpeg");
         }
+    }
+
+    /** Links the platform account ("platform:account") to u, unless another user has it. */
+    private boolean link(User u, String key) {
+        Long owner = store.externalLogins.get(key);
+        if (owner != null && owner != u.id) {
+            return false;
+        }
+        String platform = key.substring(0, key.indexOf(':'));
+        unlink(u, platform);
+        store.externalLogins.put(key, u.id);
+        u.platforms.put(platform, screenName(key));
+        return true;
+    }
+
+    /** "platform:account": WeChat's server turns an auth code into its account, named before the code's dot. */
+    private static String externalKey(Request r) {
+        String platform = r.param("platform", ""), token = r.param("external_token", "");
+        return platform + ":" + ("weixin".equals(platform) ? token.replaceFirst("\\..*", "") : token);
     }
 
     private void unlink(User u, String platform) {

@@ -114,7 +114,8 @@ final class Store {
     final Map<String, String> clientVersions = new HashMap<String, String>(); // session id -> the app's version
     final Map<String, Long> accessTokens = new HashMap<String, Long>();    // account access token -> user id
     final Map<String, Long> initialTokens = new HashMap<String, Long>();   // initial_login_token -> user id
-    final Map<String, Long> externalLogins = new HashMap<String, Long>();  // "platform:external_token" -> user id
+    final Map<String, Long> externalLogins = new HashMap<String, Long>();  // "platform:account" -> user id
+    final Map<String, String> bindTokens = new HashMap<String, String>();  // initial_bind_token -> "platform:account"
     final Map<String, String> verifyCodes = new HashMap<String, String>(); // "cc:phone:type" -> code
     final Map<String, String> lastCodes = new HashMap<String, String>();   // phone -> last code sent
     final Map<Long, String> pendingPhones = new HashMap<Long, String>();   // user id -> "cc:phone" to change to

@@ -1,12 +1,14 @@
 // Stand-in for the WeChat SDK's API factory (WXAPIFactory.createWXAPI) and the WeChat app behind it, as when the
 // app is installed and the user consents: the handle reports a supported API level while the package manager
-// knows the WeChat package, answers a sign-in request with an auth code of its own making and reports a share as
-// sent, each through the broadcast that the app's WeChat platform listens for. It keeps the last share it was
-// handed; it signs nobody in with WeChat's servers.
+// knows the WeChat package, answers a sign-in request with a new auth code that names the WeChat account kept on the
+// device ("account.nonce", the same account until the app's data is cleared) and reports a share as sent, each
+// through the broadcast that the app's WeChat platform listens for. It keeps the last share it was handed; it signs
+// nobody in with WeChat's servers.
 package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import java.util.UUID;
 
@@ -34,7 +36,11 @@ public class WeixinApiFactory {
 
             @Override
             public boolean sendRequest(SendAuthRequest request) {
-                answer(new Intent().putExtra("authCode", UUID.randomUUID().toString()));
+                SharedPreferences account = context.getSharedPreferences("weixin_app_account", Context.MODE_PRIVATE);
+                if (!account.contains("openid")) {
+                    account.edit().putString("openid", UUID.randomUUID().toString().replace("-", "")).commit();
+                }
+                answer(new Intent().putExtra("authCode", account.getString("openid", null) + "." + UUID.randomUUID()));
                 return true;
             }
 

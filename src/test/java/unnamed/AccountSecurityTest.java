@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Account and security, from the settings of a user signed in through the login guide: without WeChat's app linking it
- * says it is not installed; with the apps WeChat and Weibo are linked and unlinked on the server; a platform the server
- * lists is unbound there; Facebook's link opens its SDK's sign-in, whose failure comes back to the screen; the bound
- * phone is changed with a code the server sends.
+ * says it is not installed; with the apps WeChat and Weibo are linked on the server (WeChat then signs its user
+ * straight in) and unlinked; a platform the server lists is unbound there; Facebook's link opens its SDK's sign-in,
+ * whose failure comes back to the screen; the bound phone is changed with a code the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -121,12 +121,18 @@ public class AccountSecurityTest {
         AppDriver.server().addPhoneUser("Pia", phone, LocalServer.SEED_PASSWORD);
         AppDriver.install("com.tencent.mm", "8.0.0");
         AppDriver.install("com.sina.weibo", "10.0.0");
-        Activity account = openAccount(phone);
+        MainActivity main = (MainActivity) AppDriver.startProgram();
+        MainActivity.getTabHost(main).setCurrentTabByTag("me");
+        SubscriptionTabTest.signInThroughGuide(main, phone);
         for (boolean linked : new boolean[] {true, false}) {
+            Activity account = openAccountFrom(main, phone);
             tapPlatform(account, R.id.mta_user_account_rl_weixin, R.id.mta_user_account_tv_user_wechat, "weixin", phone,
                     linked);
             tapPlatform(account, R.id.mta_user_account_rl_weibo, R.id.mta_user_account_tv_user_weibo, "weibo", phone,
                     linked);
+            if (linked) { // the linked WeChat account signs its user straight in
+                SignInTest.signOutAndSignInWith(main, R.id.login_guide_weixin, "Pia");
+            }
         }
     }
 

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Signing in from the login guide that the subscription tab opens: register a new phone, reset a forgotten
  * password (after each, account and security shows the phone), a wrong password, an empty phone field, picking a
- * country code; a new WeChat user binds a phone account, a user who linked Weibo signs straight in with it, and
- * without the platforms' apps their sign-in says they are not installed.
+ * country code; a new WeChat user binds a phone account and signs straight in with WeChat the next time, a user who
+ * linked Weibo signs straight in with it, and without the platforms' apps their sign-in says they are not installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -239,6 +239,30 @@ public class SignInTest {
 
         AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && guide.isFinishing());
         assertEquals("Wendy", UserManager.getUser().name);
+
+        signOutAndSignInWith(main, R.id.login_guide_weixin, "Wendy");
+        final TextView wechat = (TextView) AccountSecurityTest.openAccountFrom(main, phone)
+                .findViewById(R.id.mta_user_account_tv_user_wechat);
+        AppDriver.waitUntil("WeChat shown linked", () -> wechat.getText().toString().startsWith("weixin_"));
+    }
+
+    /** Signs out from the settings, as the user would, and signs straight in again with a platform of the guide. */
+    static void signOutAndSignInWith(MainActivity main, int platform, String name) throws Exception {
+        Activity settings = AppDriver.openFromMeTab(main, R.id.text_view_settings);
+        settings.findViewById(R.id.text_view_logout).performClick();
+        VideoDetailTest.clickDialogOption(R.string.ok);
+        AppDriver.waitUntil("signed out", () -> !UserManager.hasUser());
+
+        View user = MainActivity.getFragments(main).get(3).getView().findViewById(R.id.text_view_user_name);
+        assertTrue(user.isShown());
+        user.performClick();
+        final Activity guide = AppDriver.next(main);
+        View button = guide.findViewById(platform);
+        assertTrue(button.isShown());
+        button.performClick();
+        AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && guide.isFinishing());
+        assertEquals(name, UserManager.getUser().name);
+        assertTrue(shadowOf(guide).getNextStartedActivity() == null);
     }
 
     @Test
@@ -252,21 +276,7 @@ public class SignInTest {
         Activity account = AccountSecurityTest.openAccountFrom(main, phone);
         AccountSecurityTest.tapPlatform(account, R.id.mta_user_account_rl_weibo, R.id.mta_user_account_tv_user_weibo,
                 "weibo", phone, true);
-        Activity settings = AppDriver.openFromMeTab(main, R.id.text_view_settings);
-        settings.findViewById(R.id.text_view_logout).performClick();
-        VideoDetailTest.clickDialogOption(R.string.ok);
-        AppDriver.waitUntil("signed out", () -> !UserManager.hasUser());
-
-        View name = MainActivity.getFragments(main).get(3).getView().findViewById(R.id.text_view_user_name);
-        assertTrue(name.isShown());
-        name.performClick();
-        final Activity guide = AppDriver.next(main);
-        View weibo = guide.findViewById(R.id.login_guide_weibo);
-        assertTrue(weibo.isShown());
-        weibo.performClick();
-        AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && guide.isFinishing());
-        assertEquals("Wiebke", UserManager.getUser().name);
-        assertTrue(shadowOf(guide).getNextStartedActivity() == null);
+        signOutAndSignInWith(main, R.id.login_guide_weibo, "Wiebke");
     }
 
     @Test

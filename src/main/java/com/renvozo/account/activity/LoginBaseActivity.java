@@ -108,12 +108,12 @@ public abstract class LoginBaseActivity extends MTBaseActivity {
     }
 
     /**
-     * The connect grant's answer: a new account first binds a phone, a known one signs in.
+     * The connect grant's answer: a platform account no user has binds a phone account first, a known one signs in.
      */
     public static void handleOauthResult(LoginBaseActivity activity, OauthBean bean) {
-        if (!TextUtils.isEmpty(bean.getInitial_login_token())) {
+        if (!TextUtils.isEmpty(bean.getInitial_bind_token())) {
             OauthBean pending = new OauthBean();
-            pending.setInitial_login_token(bean.getInitial_login_token());
+            pending.setInitial_bind_token(bean.getInitial_bind_token());
             AccessTokenKeeper.keepAccessToken(activity, pending);
             Message message = activity.bindHandler.obtainMessage();
             Bundle data = new Bundle();
