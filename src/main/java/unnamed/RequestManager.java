@@ -702,8 +702,8 @@ public class RequestManager implements UserModelMapper {
 
 	public void logout() {
 
-		// Skips a second logout while one for the same path is still counted as in flight; the
-		// single logoutRequest object is reused across calls.
+		// Skips a second logout while one for the same path is still counted as in flight. Each
+		// logout is a new request: Volley drops a finished request's listeners.
 		if (logoutRequest != null && isRequesting("/auth/logout.json")) {
 			return;
 		}
@@ -716,9 +716,7 @@ public class RequestManager implements UserModelMapper {
 			LogUtil.debug("PullUtil:pull", "请求 logout");
 		}
 
-		if (logoutRequest == null) {
-			logoutRequest = new PullRequest(1, "/auth/logout.json", null, new SessionLogoutCallback(this));
-		}
+		logoutRequest = new PullRequest(1, "/auth/logout.json", null, new SessionLogoutCallback(this));
 
 		sendRequest(logoutRequest);
 	}

@@ -277,6 +277,7 @@ public class SignInTest {
         AccountSecurityTest.tapPlatform(account, R.id.mta_user_account_rl_weibo, R.id.mta_user_account_tv_user_weibo,
                 "weibo", phone, true);
         signOutAndSignInWith(main, R.id.login_guide_weibo, "Wiebke");
+        signOutAndSignInWith(main, R.id.login_guide_weibo, "Wiebke"); // a second sign-out in the same run
     }
 
     @Test
