@@ -67,8 +67,16 @@ public class AnalyticsTest {
         }
     }
 
+    /**
+     * Reads the analytics database outside its helper's lock: the worker may hold the connection in a transaction
+     * while it waits for that lock.
+     */
+    private static Cursor query(String sql, String... args) {
+        return AnalyticsDatabase.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, args);
+    }
+
     static long count(String sql, String... args) {
-        Cursor cursor = AnalyticsDatabase.getInstance(RuntimeEnvironment.getApplication()).rawQueryWithArgs(sql, args);
+        Cursor cursor = query(sql, args);
         try {
             cursor.moveToFirst();
             return cursor.getLong(0);
@@ -78,8 +86,7 @@ public class AnalyticsTest {
     }
 
     static String currentSessionId() {
-        Cursor cursor = AnalyticsDatabase.getInstance(RuntimeEnvironment.getApplication())
-                .rawQueryWithArgs("SELECT session_id FROM t_session ORDER BY _id DESC LIMIT 1");
+        Cursor cursor = query("SELECT session_id FROM t_session ORDER BY _id DESC LIMIT 1");
         try {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         } finally {
