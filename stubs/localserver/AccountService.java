@@ -248,10 +248,13 @@ final class AccountService {
         return true;
     }
 
-    /** "platform:account": WeChat's server turns an auth code into its account, named before the code's dot. */
+    /**
+     * "platform:account": WeChat's server turns an auth code into its account, and Facebook's an access token; each
+     * names it before its dot.
+     */
     private static String externalKey(Request r) {
         String platform = r.param("platform", ""), token = r.param("external_token", "");
-        return platform + ":" + ("weixin".equals(platform) ? token.replaceFirst("\\..*", "") : token);
+        return platform + ":" + (platform.matches("weixin|facebook") ? token.replaceFirst("\\..*", "") : token);
     }
 
     private void unlink(User u, String platform) {

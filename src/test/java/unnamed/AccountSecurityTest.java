@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.Session;
-import com.facebook.SessionState;
 import com.renvozo.account.activity.ChangePhoneActivity;
 import com.renvozo.account.activity.UserAccountActivity;
 import com.renvozo.zhi.beauty.AppDriver;
@@ -31,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Account and security, from the settings of a user signed in through the login guide: without WeChat's app linking it
  * says it is not installed; with the apps WeChat and Weibo are linked on the server (WeChat then signs its user
- * straight in) and unlinked; a platform the server lists is unbound there; Facebook's link opens its SDK's sign-in,
- * whose failure comes back to the screen; the bound phone is changed with a code the server sends.
+ * straight in) and unlinked; a platform the server lists is unbound there; Facebook is linked through its SDK's
+ * sign-in, its row shows the linked name, and it is unlinked; the bound phone is changed with a code the server sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -93,6 +91,8 @@ public class AccountSecurityTest {
         EditProfileTest.tap(account, row);
         if (!linked) {
             VideoDetailTest.clickDialogOption(R.string.mta_confirm);
+        } else if (row == R.id.mta_user_account_rl_facebook) {
+            SignInTest.signInOnFacebook(account);
         }
         AppDriver.waitUntil(platform + (linked ? " linked" : " unlinked"), () ->
                 AppDriver.server().profile(phone).replaceAll(".*\\|", "").contains(platform) == linked
@@ -100,19 +100,14 @@ public class AccountSecurityTest {
     }
 
     @Test
-    public void facebookLinkOpensTheSdksSignInWhoseFailureComesBack() throws Exception {
+    public void facebookIsLinkedWithItsNameShownAndUnlinked() throws Exception {
         Activity account = openAccount(LocalServer.SEED_PHONE);
-        assertTrue(account.findViewById(R.id.mta_user_account_rl_facebook).isShown());
-        EditProfileTest.tap(account, R.id.mta_user_account_rl_facebook);
-        Intent signIn = shadowOf(account).getNextStartedActivityForResult().intent;
-        Activity facebook = AppDriver.open(signIn);
-        assertEquals(com.facebook.LoginActivity.class, facebook.getClass());
-        assertTrue(facebook.isFinishing());
-        EditProfileTest.returnResult(account, signIn, facebook);
-        assertEquals(SessionState.CLOSED_LOGIN_FAILED, Session.getActiveSession().getState());
-        assertEquals(account.getString(R.string.mta_bind),
-                ((TextView) account.findViewById(R.id.mta_user_account_tv_user_facebook)).getText().toString());
-        assertFalse(account.isFinishing());
+        TextView name = (TextView) account.findViewById(R.id.mta_user_account_tv_user_facebook);
+        for (boolean linked : new boolean[] {true, false}) {
+            tapPlatform(account, R.id.mta_user_account_rl_facebook, R.id.mta_user_account_tv_user_facebook,
+                    "facebook", LocalServer.SEED_PHONE, linked);
+            assertEquals(linked, name.getText().toString().startsWith("facebook_"));
+        }
     }
 
     @Test

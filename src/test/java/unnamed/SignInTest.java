@@ -226,6 +226,38 @@ public class SignInTest {
         View weixin = guide.findViewById(R.id.login_guide_weixin);
         assertTrue(weixin.isShown());
         weixin.performClick();
+        bindPhoneAccount(guide, phone, "Wendy");
+
+        signOutAndSignInWith(main, R.id.login_guide_weixin, "Wendy");
+        final TextView wechat = (TextView) AccountSecurityTest.openAccountFrom(main, phone)
+                .findViewById(R.id.mta_user_account_tv_user_wechat);
+        AppDriver.waitUntil("WeChat shown linked", () -> wechat.getText().toString().startsWith("weixin_"));
+    }
+
+    @Test
+    public void facebookSignInOfANewUserBindsAPhoneAccount() throws Exception {
+        final String phone = "13900000791";
+        AppDriver.server().addPhoneUser("Fenna", phone, LocalServer.SEED_PASSWORD);
+        Activity guide = openLoginGuide();
+        View facebook = guide.findViewById(R.id.login_guide_facebook);
+        assertTrue(facebook.isShown());
+        facebook.performClick();
+        signInOnFacebook(guide);
+        bindPhoneAccount(guide, phone, "Fenna");
+        signOutAndSignInWith(main, R.id.login_guide_facebook, "Fenna");
+    }
+
+    /**
+     * Facebook's sign-in as its SDK runs it, from the screen that started it: Facebook's app is not there, so the web
+     * login follows, where the user consents.
+     */
+    static void signInOnFacebook(Activity host) throws Exception {
+        assertEquals(com.facebook.LoginActivity.class, AppDriver.openForResult(host).getClass());
+        AppDriver.openForResult(host);
+    }
+
+    /** A platform's new user, asked for a phone after the guide's sign-in, binds a phone account and is signed in. */
+    private void bindPhoneAccount(final Activity guide, String phone, String name) throws Exception {
         AppDriver.waitUntil("a phone asked for", () -> shadowOf(guide).peekNextStartedActivity() != null);
         final Activity bind = AppDriver.next(guide);
         assertEquals(ExternalBindPhoneActivity.class, bind.getClass());
@@ -238,12 +270,7 @@ public class SignInTest {
         bind.findViewById(R.id.mta_bind_phone_next_tv).performClick();
 
         AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && guide.isFinishing());
-        assertEquals("Wendy", UserManager.getUser().name);
-
-        signOutAndSignInWith(main, R.id.login_guide_weixin, "Wendy");
-        final TextView wechat = (TextView) AccountSecurityTest.openAccountFrom(main, phone)
-                .findViewById(R.id.mta_user_account_tv_user_wechat);
-        AppDriver.waitUntil("WeChat shown linked", () -> wechat.getText().toString().startsWith("weixin_"));
+        assertEquals(name, UserManager.getUser().name);
     }
 
     /** Signs out from the settings, as the user would, and signs straight in again with a platform of the guide. */
@@ -260,6 +287,9 @@ public class SignInTest {
         View button = guide.findViewById(platform);
         assertTrue(button.isShown());
         button.performClick();
+        if (platform == R.id.login_guide_facebook) {
+            signInOnFacebook(guide);
+        }
         AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && guide.isFinishing());
         assertEquals(name, UserManager.getUser().name);
         assertTrue(shadowOf(guide).getNextStartedActivity() == null);

@@ -17,6 +17,7 @@ import android.view.View;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -172,6 +173,22 @@ public final class AppDriver {
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Opens the screen that {@code from} started for a result, as the system does (the screen knows its caller), and
+     * hands its result back once it has finished; returns that screen.
+     */
+    public static Activity openForResult(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        shadowOf(controller.get()).setCallingActivity(from.getComponentName());
+        Activity screen = controller.setup().get();
+        waitUntil(screen.getClass().getSimpleName() + " finished", screen::isFinishing);
+        shadowOf(from).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     /** The activity that {@code from} started last, opened; fails when it started none. */
