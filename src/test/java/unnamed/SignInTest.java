@@ -37,8 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Signing in from the login guide that the subscription tab opens: register a new phone, reset a forgotten
  * password (after each, account and security shows the phone), a wrong password, an empty phone field, picking a
- * country code; a new WeChat user binds a phone account and signs straight in with WeChat the next time, a user who
- * linked Weibo signs straight in with it, and without the platforms' apps their sign-in says they are not installed.
+ * country code; a new WeChat or Facebook user binds a phone account and signs straight in with it the next time, a
+ * user who linked Weibo signs straight in with it, and without the platforms' apps their sign-in says they are not
+ * installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
