@@ -72,7 +72,8 @@ public class AnalyticsTest {
      * while it waits for that lock.
      */
     private static Cursor query(String sql, String... args) {
-        return AnalyticsDatabase.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, args);
+        return AnalyticsDatabase.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery(sql, args);
     }
 
     static long count(String sql, String... args) {

@@ -44,7 +44,8 @@ public class FacebookLoginPage extends ShadowWebView {
     protected void loadUrl(String url) {
         super.loadUrl(url);
         Uri page = Uri.parse(url);
-        if (ServerProtocol.getDialogAuthority().equals(page.getAuthority()) && page.getPath().endsWith("/dialog/oauth")) {
+        if (ServerProtocol.getDialogAuthority().equals(page.getAuthority())
+                && page.getPath().endsWith("/dialog/oauth")) {
             final String redirect = page.getQueryParameter("redirect_uri") + "#access_token=" + issueToken()
                     + "&expires_in=" + EXPIRES_IN;
             new Handler(Looper.getMainLooper()).post(() -> getWebViewClient().shouldOverrideUrlLoading(view, redirect));
@@ -53,7 +54,8 @@ public class FacebookLoginPage extends ShadowWebView {
 
     /** A new token for the account kept on the device, which is made on first use. */
     private String issueToken() {
-        SharedPreferences account = view.getContext().getSharedPreferences("facebook_app_account", Context.MODE_PRIVATE);
+        SharedPreferences account =
+                view.getContext().getSharedPreferences("facebook_app_account", Context.MODE_PRIVATE);
         if (!account.contains("id")) {
             String id = String.valueOf(100000000000000L + (long) (new Random().nextDouble() * 900000000000000L));
             account.edit().putString("id", id).putString("name", "Facebook user " + id.substring(id.length() - 4))
