@@ -48,4 +48,12 @@ public abstract class BaseCacheActivity extends MTFragmentActivity{
             imageLoader.pause();
         }
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (imageLoader != null) {
+            imageLoader.resume();
+        }
+    }
 }
