@@ -150,10 +150,10 @@ public abstract class BaseAccountActivity extends BaseCacheActivity implements V
             if ((86 == countryCode && 11 != phoneEdit.getText().length()) || !StringValidator.isNumeric(phoneEdit.getText().toString())) {
                 Toast.makeText(this, StringIds2.mta_phone_form_error, Toast.LENGTH_SHORT).show();
                 valid = false;
-            } else if (StringValidator.isOverMaxLength(captchaEdit.getText().toString())) {
+            } else if (StringValidator.isOverMaxLength(passwordEdit.getText().toString())) {
                 Toast.makeText(this, StringIds2.mta_password_too_long, Toast.LENGTH_SHORT).show();
                 valid = false;
-            } else if (!StringValidator.isValidPassword(captchaEdit.getText().toString())) {
+            } else if (!StringValidator.isValidPassword(passwordEdit.getText().toString())) {
                 Toast.makeText(this, StringIds2.mta_password_form_error, Toast.LENGTH_SHORT).show();
                 valid = false;
             } else if (StringValidator.isSimpleDigitPin(captchaEdit.getText().toString())) {
