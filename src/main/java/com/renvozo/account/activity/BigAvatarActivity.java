@@ -56,11 +56,11 @@ public class BigAvatarActivity extends BaseCacheActivity {
         int width = avatarView.getLayoutParams().width;
         // Scales the layout size to fit the screen. The integer division truncates, and a layout
         // width of 0 would throw ArithmeticException.
-        if (((double) screenWidth / (double) screenHeight) > ((double) height / (double) width)) {
-            lp.width = screenHeight * height / width;
-            lp.height = width;
+        if (((double) screenWidth / (double) screenHeight) > ((double) width / (double) height)) {
+            lp.width = screenHeight * width / height;
+            lp.height = screenHeight;
         } else {
-            lp.height = width * screenWidth / height;
+            lp.height = height * screenWidth / width;
             lp.width = screenWidth;
         }
         avatarView.setLayoutParams(lp);
