@@ -78,9 +78,9 @@ public class ChangePhoneActivity extends MTBaseActivity implements
                 IdRes.mta_change_phone_toolbar,
                 getString(StringIds2.mta_change_phone)
         );
-        // The timer and its task are built once here, and startCountDown only schedules this one
-        // task. A java.util.TimerTask cannot be scheduled twice, so a second call would throw
-        // IllegalStateException unless a new task is built first.
+        // The timer and a first task are built here, and startCountDown builds a new task before
+        // each schedule. A java.util.TimerTask cannot be scheduled twice, so reusing one would
+        // throw IllegalStateException.
         timer = new Timer();
         countDownTask = new ChangePhoneCountdownTask(this);
         // The same default thumb is used for all three image states. This way the captcha slot
@@ -256,6 +256,7 @@ public class ChangePhoneActivity extends MTBaseActivity implements
 
     private void startCountDown() {
         // No delay, then one tick every 1000 ms. With 60 seconds that gives about 60 ticks.
+        countDownTask = new ChangePhoneCountdownTask(this);
         timer.schedule(countDownTask, 0, 1000);
     }
 
