@@ -40,6 +40,12 @@ public class ChooseCityActivity extends MTBaseActivity implements OnProvinceSele
                 getString(StringIds2.mta_area)
         );
 
+        if (savedInstanceState != null) {
+            selectedProvince = (Country) savedInstanceState.getSerializable(STATE_PROVINCE);
+            selectedCity = (Province) savedInstanceState.getSerializable(STATE_CITY);
+            return;
+        }
+
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The first level replaces the frame without a back-stack entry, so back from here leaves
         // the activity.
@@ -47,6 +53,16 @@ public class ChooseCityActivity extends MTBaseActivity implements OnProvinceSele
                 CitySelectFragment.newInstance(),
                 CitySelectFragment.TAG);
         transaction.commit();
+    }
+
+    private static final String STATE_PROVINCE = "selectedProvince";
+    private static final String STATE_CITY = "selectedCity";
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_PROVINCE, selectedProvince);
+        outState.putSerializable(STATE_CITY, selectedCity);
     }
 
     private Country selectedProvince;
