@@ -210,7 +210,7 @@ public class DBHelper {
 
     /**
      * Same rules as the weixin update, applied to the qq account. insertUser does not write qq, so
-     * the fallback path stores no qq row.
+     * the fallback path stores the qq row itself.
      */
     public static void updateUsersQq(User user) {
         if (user == null || user.getQqId() == null || user.getId() == null) return;
@@ -233,6 +233,10 @@ public class DBHelper {
             synchronized (_lock_user) {
                 if (DEG) Log.d("DBHelper:mta", "insertUser(): 15");
                 insertUser(user);
+                ExternalPlatformUser externalPlatformUser = user.getQq();
+                if (externalPlatformUser != null && getExternalPlatformUserDao() != null) {
+                    getExternalPlatformUserDao().insertOrReplace(externalPlatformUser);
+                }
             }
         }
     }
