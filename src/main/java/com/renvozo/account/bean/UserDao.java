@@ -693,9 +693,15 @@ public class UserDao extends AbstractDao<User, Long> {
             SqlUtils.appendColumns(builder, "T0", daoSession.getExternalPlatformUserDao().getAllColumns());
             builder.append(',');
             SqlUtils.appendColumns(builder, "T1", daoSession.getExternalPlatformUserDao().getAllColumns());
+            builder.append(',');
+            SqlUtils.appendColumns(builder, "T2", daoSession.getExternalPlatformUserDao().getAllColumns());
+            builder.append(',');
+            SqlUtils.appendColumns(builder, "T3", daoSession.getExternalPlatformUserDao().getAllColumns());
             builder.append(" FROM USER T");
             builder.append(" LEFT JOIN EXTERNAL_PLATFORM_USER T0 ON T.'WEIXIN_ID'=T0.'ID'");
             builder.append(" LEFT JOIN EXTERNAL_PLATFORM_USER T1 ON T.'FACEBOOK_ID'=T1.'ID'");
+            builder.append(" LEFT JOIN EXTERNAL_PLATFORM_USER T2 ON T.'WEIBO_ID'=T2.'ID'");
+            builder.append(" LEFT JOIN EXTERNAL_PLATFORM_USER T3 ON T.'QQ_ID'=T3.'ID'");
             // This trailing space separates the joins from any appended text.
             builder.append(' ');
             selectDeep = builder.toString();
@@ -727,7 +733,7 @@ public class UserDao extends AbstractDao<User, Long> {
         entity.setWeibo(user);
         offset += daoSession.getExternalPlatformUserDao().getAllColumns().length;
         user = loadCurrentOther(daoSession.getExternalPlatformUserDao(), cursor, offset);
-        entity.setFacebook(user);
+        entity.setQq(user);
 
         return entity;
     }
