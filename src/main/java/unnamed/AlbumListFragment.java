@@ -90,6 +90,10 @@ public class AlbumListFragment extends AlbumBaseFragment implements AbsListView.
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // Restores the album type after recreation.
+    if (savedInstanceState != null) {
+      albumType = savedInstanceState.getInt("mAlbumType", albumType);
+    }
     imageLoader = ImageLoader.getInstance();
     displayOptions = AlbumListFragment.buildDisplayOptions(this.getResources(),
         DrawableRes.album_empty, DrawableRes.album_empty, DrawableRes.album_empty);
@@ -97,6 +101,12 @@ public class AlbumListFragment extends AlbumBaseFragment implements AbsListView.
     adapter = new AlbumFolderAdapter(this);
     // Loading starts before any view exists. Callbacks must cope with a null emptyView.
     reloadAlbums();
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    outState.putInt("mAlbumType", albumType);
+    super.onSaveInstanceState(outState);
   }
 
   @Override

@@ -155,9 +155,10 @@ public class AlbumActivity extends AppCompatActivity implements OnImageSelectedL
             dataType = savedInstanceState.getInt("dataType");
         }
 
-        // Only when no grid fragment was restored is a fresh page built from the entry type; any
-        // other enterType value adds no fragment.
-        if (getFragmentManager().findFragmentByTag("AlbumActivityI") == null) {
+        // Only when neither the grid nor the list fragment was restored is a fresh page built from
+        // the entry type; any other enterType value adds no fragment.
+        if (getFragmentManager().findFragmentByTag("AlbumActivityI") == null
+                && getFragmentManager().findFragmentByTag("AlbumActivityB") == null) {
             switch (enterType) {//分入口处理数据
                 case 0:
                     // Entry type 0 opens the grid directly, so back navigation will first return
