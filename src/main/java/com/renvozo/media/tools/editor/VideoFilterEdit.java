@@ -101,13 +101,13 @@ public class VideoFilterEdit extends VideoEdit {
         if (opened) {
             // Reopening closes the previous file first so the filter holds one input at a time.
             m_FFmpegFilter.close();
+            opened = false;
         }
         Log.d(logTag, "init");
         m_FFmpegFilter.init();
         File file = new File(path);
         if (!file.exists()) {
-            // A missing file returns the current opened flag, which is false unless an earlier
-            // open succeeded and init did not reset it.
+            // A missing file returns the current opened flag, which is false at this point.
             return opened;
         }
         try{
@@ -259,7 +259,7 @@ public class VideoFilterEdit extends VideoEdit {
 
     private void applyParams(CutParams cutParams) {
         // crop
-        if (cutParams.cropX > 0 && cutParams.cropY > 0)
+        if ((cutParams.cropX > 0 || cutParams.cropY > 0) && cutParams.cropX >= 0 && cutParams.cropY >= 0)
             m_FFmpegFilter.setCropPos(cutParams.cropX, cutParams.cropY);
         if (cutParams.cropWidth > 0 && cutParams.cropHeight > 0)
             m_FFmpegFilter.setCropResolution(cutParams.cropWidth, cutParams.cropHeight);
