@@ -41,7 +41,8 @@ class DownloadEventListener implements ProxyCallback {
 
                 File src = new File(StoragePaths3.getCacheDir(this.owner.getContext()), ProxyServer.md5(this.owner.dataSource));
                 if (!src.exists()) {
-                    src.mkdirs();
+                    Log.w("IJK", "cached video file not exits, skip move to save Foler");
+                    return;
                 }
 
                 if (src.renameTo(savedFile)) {
