@@ -271,7 +271,7 @@ public class ArticleImageListActivity extends BaseActivity implements View.OnCli
 		BufferedInputStream bis = new BufferedInputStream(response.body().byteStream());
 		byte[] buff = new byte[2048];
 
-		// Read errors are only logged, so a partly written file still ends in onGifSaved.
+		// Read errors are logged and reported through onGifDownloadFailed.
 		try {
 			int read;
 			while ((read = bis.read(buff)) > 0) {
@@ -279,6 +279,8 @@ public class ArticleImageListActivity extends BaseActivity implements View.OnCli
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			onGifDownloadFailed();
+			return;
 		} finally {
 			try {
 				bis.close();
