@@ -228,8 +228,10 @@ public class ImageSetActivity extends BaseImageSetActivity {
             mediaTitle = event.video.title;
             mediaDesc = event.video.description;
             imageList.clear();
-            // addAll throws if image_list is null; the null check below runs only after it.
-            imageList.addAll(event.video.image_list);
+            // A null image_list leaves imageList empty, so the check below shows the error view.
+            if (event.video.image_list != null) {
+                imageList.addAll(event.video.image_list);
+            }
             if (imageList != null && imageList.size() > 0) {
                 showImages();
             } else {
@@ -282,8 +284,8 @@ public class ImageSetActivity extends BaseImageSetActivity {
         // Restarts the browse timer so time spent loading is left out of the duration.
         startBrowseTimer();
 
-        // imageUrls is appended to, not cleared, so a second update event adds the new urls after
-        // the old ones.
+        // imageUrls is cleared first, so a second update event replaces the old urls.
+        imageUrls.clear();
         for (VideoModel.FeedImageListModel model : imageList) {
             imageUrls.add(model.pic);
         }
