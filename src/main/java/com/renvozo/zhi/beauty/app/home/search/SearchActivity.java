@@ -82,6 +82,8 @@ public class SearchActivity extends BaseActivity implements ContainerHeightProvi
         historyContainer = (ViewGroup) findViewById(R.id.search_history_container);
         historyFooter = findViewById(R.id.search_history_clear);
         resultContainer = findViewById(R.id.search_result_container);
+        resultFragment = (SearchMediaResultFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.search_result_container);
 
         searchInput.setHint(getIntent().getStringExtra(EXTRA_HINT));
         searchInput.setOnFocusChangeListener(new SearchFocusChangeListener(this));
