@@ -59,9 +59,8 @@ public class TimelineModel implements Parcelable,Cloneable {
         this.height = parcel.readInt();
         this.videoTotalDuration = parcel.readLong();
         this.orderID = parcel.readInt();
-        // importPath is never read here, so it is null after unparcelling even when it was set on
-        // the source.
         this.projectId = parcel.readLong();
+        this.importPath = parcel.readString();
     }
 
     public TimelineModel(Long id) {
@@ -84,7 +83,7 @@ public class TimelineModel implements Parcelable,Cloneable {
         this.projectId = projectId;
     }
 
-    // Deep copy through a parcel round trip; transient fields and importPath are not carried over
+    // Deep copy through a parcel round trip; transient fields are not carried over
     public TimelineModel clone() {
         Parcel parcel = Parcel.obtain();
         this.writeToParcel(parcel, 0);
@@ -223,7 +222,7 @@ public class TimelineModel implements Parcelable,Cloneable {
     }
 
     /**
-     * Twelve values in a fixed order that must match the Parcel constructor; importPath, groupID
+     * Thirteen values in a fixed order that must match the Parcel constructor; groupID
      * and trackID are not written.
      */
     public void writeToParcel(Parcel parcel, int flags) {
@@ -239,6 +238,7 @@ public class TimelineModel implements Parcelable,Cloneable {
         parcel.writeLong(this.videoTotalDuration);
         parcel.writeInt(this.orderID);
         parcel.writeLong(this.projectId);
+        parcel.writeString(this.importPath);
     }
 
 }
