@@ -317,6 +317,24 @@ public class VideoModel implements Parcelable, Likeable {
 			dest.writeInt(this.comment);
 			dest.writeInt(this.praise);
 		}
+
+		@Override
+		public boolean equals(Object o) {
+			if (this == o)
+				return true;
+			if (!(o instanceof FeedCountModel))
+				return false;
+			FeedCountModel that = (FeedCountModel) o;
+			return play == that.play && comment == that.comment && praise == that.praise;
+		}
+
+		@Override
+		public int hashCode() {
+			int result = play;
+			result = 31 * result + comment;
+			result = 31 * result + praise;
+			return result;
+		}
 	}
 
 	/**
