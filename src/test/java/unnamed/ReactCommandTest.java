@@ -99,6 +99,10 @@ public class ReactCommandTest {
                 return (Integer) values.get(name);
             }
 
+            public double getDouble(String name) {
+                return (Integer) values.get(name);
+            }
+
             public boolean getBoolean(String name) {
                 return (Boolean) values.get(name);
             }

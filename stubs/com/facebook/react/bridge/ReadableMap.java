@@ -7,6 +7,8 @@ public interface ReadableMap {
 
     int getInt(String name);
 
+    double getDouble(String name);
+
     boolean getBoolean(String name);
 
     ReadableMap getMap(String name);

@@ -146,9 +146,10 @@ public class MTReactCommandModule extends ReactContextBaseJavaModule {
                                 paramsMap.put(key, postData.getString(key) + "");
                                 break;
                             case Number:
-                                // Numbers are read with getInt, so a fractional value loses its
-                                // fractional part, e.g. 2.7 is sent as "2".
-                                paramsMap.put(key, postData.getInt(key) + "");
+                                // Whole numbers are sent without a decimal part, e.g. 2 as "2";
+                                // fractional values keep it, e.g. 2.7 as "2.7".
+                                double number = postData.getDouble(key);
+                                paramsMap.put(key, number == (long) number ? (long) number + "" : number + "");
                                 break;
 
                             case Boolean:
