@@ -148,8 +148,8 @@ public class CropImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Decodes the file at a power-of-screen sample size, then rotates it upright according to its
-     * EXIF orientation.
+     * Decodes the file at a power-of-screen sample size, then rotates it upright according to the
+     * source file's EXIF orientation.
      */
     private Bitmap decodeSampled(String path) {
         BitmapFactory.Options optsDecode = new BitmapFactory.Options();
@@ -184,7 +184,7 @@ public class CropImageActivity extends AppCompatActivity {
 
         Bitmap bitmap = BitmapFactory.decodeFile(path, optsDecode);
         try {
-            ExifInterface exif = new ExifInterface(path);
+            ExifInterface exif = new ExifInterface(getIntent().getStringExtra("source_path"));
             int rotationAngle = 0;
             // Only 90, 180 and 270 are handled; mirrored orientations are left as decoded.
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_UNDEFINED);
@@ -299,7 +299,15 @@ public class CropImageActivity extends AppCompatActivity {
             }
             // If opening failed, inStream is null and decodeStream returns null; scaleBitmap then
             // gets a null bitmap.
-            Bitmap bitmap = BitmapFactory.decodeStream(inStream);
+            BitmapFactory.Options opts = new BitmapFactory.Options();
+            opts.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path[0], opts);
+            opts.inSampleSize = 1;
+            while (opts.outWidth / (opts.inSampleSize * 2) >= 480 && opts.outHeight / (opts.inSampleSize * 2) >= 480) {
+                opts.inSampleSize *= 2;
+            }
+            opts.inJustDecodeBounds = false;
+            Bitmap bitmap = BitmapFactory.decodeStream(inStream, null, opts);
             Bitmap cropped = BitmapUtils.scaleBitmap(bitmap, 480.0f, 480.0f, false);
             savePath = CropImageActivity.this.getExternalCacheDir() + "/crop/";
             ensureDirectory(savePath);
