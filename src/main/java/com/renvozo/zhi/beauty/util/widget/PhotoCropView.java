@@ -80,8 +80,8 @@ public class PhotoCropView extends View {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
-        // Before the first onSizeChanged the view size is 0, so fitting waits; fitBitmap is not
-        // called again from onSizeChanged.
+        // Before the first onSizeChanged the view size is 0, so fitting waits; onSizeChanged then
+        // calls fitBitmap.
         if (BitmapUtils.isValid(this.bitmap) && initialized) {
             fitBitmap();
         }
@@ -188,6 +188,9 @@ public class PhotoCropView extends View {
             }
             cropRect.left = paddingX;
             cropRect.right = viewWidth - paddingX;
+            if (BitmapUtils.isValid(this.bitmap)) {
+                fitBitmap();
+            }
         }
         super.onSizeChanged(w, h, oldw, oldh);
     }
