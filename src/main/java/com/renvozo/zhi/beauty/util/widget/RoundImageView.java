@@ -27,7 +27,7 @@ public class RoundImageView extends ImageView {
      * border.
      */
     private int noColor = -1;
-    private int radius, secondBorderColor = 0, borderColor = 0;
+    private int radius, secondBorderColor = noColor, borderColor = 0;
     private int viewWidth = 0;
     private int viewHeight = 0;
     private float aspectRatio;
@@ -106,7 +106,7 @@ public class RoundImageView extends ImageView {
             }
             canvas.drawBitmap(toCircle(bitmap), (float) (viewWidth / 2 - radius), (float) (viewHeight / 2 - radius), null);
         } else {
-            canvas.drawBitmap(b, new Rect(0, 0, getWidth(), getHeight()),
+            canvas.drawBitmap(b, new Rect(0, 0, b.getWidth(), b.getHeight()),
                     new Rect(0, 0, viewWidth, viewHeight), new Paint(Paint.ANTI_ALIAS_FLAG));
         }
     }
