@@ -154,7 +154,7 @@ public class MediaTextureView extends TextureView implements TextureView.Surface
     }
 
     /**
-     * On IOException the failure is only logged and dataSourceSet keeps its previous value.
+     * On IOException the failure is logged and dataSourceSet is cleared.
      */
     public void setDataSource(String path) {
         resetPlayer();
@@ -163,6 +163,7 @@ public class MediaTextureView extends TextureView implements TextureView.Surface
             dataSourceSet = true;
             prepareMedia();
         } catch (IOException e) {
+            dataSourceSet = false;
             log(e.getMessage());
         }
     }
@@ -176,6 +177,7 @@ public class MediaTextureView extends TextureView implements TextureView.Surface
             dataSourceSet = true;
             prepareMedia();
         } catch (IOException e) {
+            dataSourceSet = false;
             log(e.getMessage());
         }
     }
@@ -329,9 +331,13 @@ public class MediaTextureView extends TextureView implements TextureView.Surface
         Surface s = new Surface(surface);
         mediaPlayer.setSurface(s);
         surfaceAvailable = true;
-        // Only logs; playback is not started here even when a request is pending.
+        if (!dataSourceSet) {
+            openVideo();
+        }
+        // A pending play request starts here.
         if (dataSourceSet && playRequested && prepared) {
             log("View is available and play() was called.");
+            play2();
         }
         if (playbackListener != null) {
             playbackListener.onPause();
@@ -344,9 +350,10 @@ public class MediaTextureView extends TextureView implements TextureView.Surface
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Reset clears the data source and listeners on the player, but dataSourceSet, prepared
-        // and playState keep their values.
-        mediaPlayer.reset();
+        // Reset clears the data source on the player, so the matching flags are cleared too.
+        resetPlayer();
+        dataSourceSet = false;
+        surfaceAvailable = false;
         notifyRelease(true);
         if (playbackListener != null) {
             playbackListener.onStop();
@@ -400,8 +407,8 @@ public class MediaTextureView extends TextureView implements TextureView.Surface
 
     private void openVideo() {
 
-        // Does nothing until the surface exists; a path set earlier is not opened later by this
-        // class.
+        // Does nothing until the surface exists; onSurfaceTextureAvailable opens a path set
+        // earlier.
         if (videoPath == null || !surfaceAvailable) return;
         // ask the system music player to pause before our playback starts
         Intent i = new Intent("com.android.music.musicservicecommand");
@@ -412,6 +419,11 @@ public class MediaTextureView extends TextureView implements TextureView.Surface
             // status is set to 1 even when the path is empty and no source was set.
             if (!TextUtils.isEmpty(videoPath)) {
                 setDataSource(videoPath);
+                if (!dataSourceSet) {
+                    status = -1;
+                    fallbackErrorListener.onError(mediaPlayer, 1, 0);
+                    return;
+                }
             }
             status = 1;
         } catch (Exception e) {
