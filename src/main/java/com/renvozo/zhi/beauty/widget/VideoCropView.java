@@ -163,10 +163,10 @@ public class VideoCropView extends RelativeLayout implements PlayerCallback {
                 // Otherwise the long side is fitted to screen width using a whole-number ratio.
                 // For 2160 x 1080 with screenWidth 1080 the ratio is 2, giving 1080 x 540.
                 if (mVideoOriginWidth > mVideoOriginHeight) {
-                    trueHeight = mVideoOriginHeight / ((mVideoOriginWidth) / ScreenUtils.screenWidth);
+                    trueHeight = mVideoOriginHeight / Math.max(1, (mVideoOriginWidth) / ScreenUtils.screenWidth);
                     trueWidth = ScreenUtils.screenWidth;
                 } else {
-                    trueWidth = mVideoOriginWidth / ((mVideoOriginHeight) / ScreenUtils.screenWidth);
+                    trueWidth = mVideoOriginWidth / Math.max(1, (mVideoOriginHeight) / ScreenUtils.screenWidth);
                     trueHeight = ScreenUtils.screenWidth;
                 }
             }
