@@ -115,9 +115,9 @@ public class ChooseVideoSectionBar extends ViewGroup implements PlaybackListener
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        leftThumbView.layout (l, (int) (density * 0), r, (int) barHeight);
-        progressView.layout (l, (int) (density * 0), r, (int) barHeight);
-        rangeView.layout (l, 0, r, b - t);
+        leftThumbView.layout (0, (int) (density * 0), r - l, (int) barHeight);
+        progressView.layout (0, (int) (density * 0), r - l, (int) barHeight);
+        rangeView.layout (0, 0, r - l, b - t);
     }
 
     @Override
