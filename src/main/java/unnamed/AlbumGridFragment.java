@@ -80,10 +80,11 @@ public class AlbumGridFragment extends AlbumBaseFragment implements AbsListView.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restores the bucket after recreation; queryType is not saved, so it falls back to 0.
+        // Restores the bucket and query type after recreation.
         if (savedInstanceState != null) {
             this.bucketId = savedInstanceState.getString("mBucketId");
             this.bucketPath = savedInstanceState.getString("mBucketPath");
+            this.queryType = savedInstanceState.getInt("mQueryType", this.queryType);
         }
         this.adapter = new ImageGridAdapter(this);
         reloadItems();
@@ -196,12 +197,13 @@ public class AlbumGridFragment extends AlbumBaseFragment implements AbsListView.
     }
 
     /**
-     * Only bucket id and path survive state saving.
+     * Bucket id, path and query type survive state saving.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putString("mBucketId", this.bucketId);
         outState.putString("mBucketPath", this.bucketPath);
+        outState.putInt("mQueryType", this.queryType);
         super.onSaveInstanceState(outState);
     }
 
