@@ -167,7 +167,7 @@ public class AlbumListFragment extends AlbumBaseFragment implements AbsListView.
           File tempFile = new File(albums.get(i).getDirPath());
           // The stored time is updated after comparing, so the next resume compares against this
           // one.
-          isUpdate |= albums.get(i).getLastModified() == tempFile.lastModified();
+          isUpdate |= albums.get(i).getLastModified() != tempFile.lastModified();
           albums.get(i).setLastModified(tempFile.lastModified());
         }
       }
