@@ -14,9 +14,8 @@ public class AvatarGalleryClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Checks the CAMERA permission but requests storage, so a missing camera grant blocks the
-        // gallery too.
-        if (Build.VERSION.SDK_INT >= 23 && this.activity.checkSelfPermission("android.permission.CAMERA") != 0) {
+        // Checks and requests the storage permission, which the gallery needs.
+        if (Build.VERSION.SDK_INT >= 23 && this.activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
             // Request code 1 lets the activity tell this request apart from the camera one (0).
             this.activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
             return;
