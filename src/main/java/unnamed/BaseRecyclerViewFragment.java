@@ -203,9 +203,8 @@ public abstract class BaseRecyclerViewFragment<T extends Parcelable & Unique,
         int count = model.list == null ? 0 : model.list.size();
         model.list = null;
         if (adapter != null && count > 0) {
-            // Runs after the list is nulled, so this uses the adapter's current count, which is
-            // then 0.
-            adapter.notifyItemRangeRemoved(0, adapter.getItemCount());
+            // Runs after the list is nulled, so this uses the count taken before clearing.
+            adapter.notifyItemRangeRemoved(0, count);
         }
         setLoadingVisible(true);
         loadFirstPage();
