@@ -67,8 +67,8 @@ class CityAdapter extends BaseAdapter {
             holder.title.setText("");
         }
         // The arrow shows only for entries that have sub-items and stays INVISIBLE, not GONE, so
-        // titles line up. This line reads city.provinces even when city is null.
-        holder.arrow.setVisibility(city.provinces.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+        // titles line up. A null entry shows no arrow.
+        holder.arrow.setVisibility(city != null && city.provinces.size() > 0 ? View.VISIBLE : View.INVISIBLE);
 
         // The last row hides its divider.
         if (position == getCount() - 1) {
