@@ -96,9 +96,13 @@ class ClientHandler implements Runnable {
             if (range != null) {
                 request.addHeader("Range", range);
                 // Keeps the start of a "bytes=START-END" value, e.g. "bytes=500-999" gives 500; a
-                // malformed value throws NumberFormatException, which is not caught here.
-                this.rangeStart = Long.parseLong(range.substring("bytes=".length(),
-                        range.contains("-") ? range.indexOf('-') : range.length()));
+                // malformed or suffix value leaves the start at 0 and the whole file is served.
+                try {
+                    this.rangeStart = Long.parseLong(range.substring("bytes=".length(),
+                            range.contains("-") ? range.indexOf('-') : range.length()));
+                } catch (NumberFormatException e) {
+                    this.rangeStart = 0;
+                }
             }
             if (userAgent != null) {
                 request.addHeader("User-Agent", userAgent);
