@@ -22,7 +22,7 @@ class CommentActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // The dialog closes before the reply input opens. A null user here would throw on name.
-        adapter.fragment.showReplyTo(comment.comment_id, user.name);
+        // The dialog closes before the reply input opens. Without a user the hint names no one.
+        adapter.fragment.showReplyTo(comment.comment_id, user == null ? "" : user.name);
     }
 }
