@@ -68,7 +68,7 @@ class CountryAdapter extends BaseAdapter {
         }
         // The arrow shows only for provinces that have cities. The divider is never set here, so
         // every row keeps the one from its layout.
-        holder.arrow.setVisibility(province.cities.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+        holder.arrow.setVisibility(province != null && province.cities.size() > 0 ? View.VISIBLE : View.INVISIBLE);
 
         return convertView;
     }
