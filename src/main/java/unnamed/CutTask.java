@@ -40,6 +40,12 @@ class CutTask implements VideoEditorListener, Runnable {
         }
         catch (Throwable e1) {
             e1.printStackTrace();
+            try {
+                if (videoEditor.muxer != null)
+                    videoEditor.muxer.release();
+            } catch (Throwable e2) {
+                e2.printStackTrace();
+            }
             Log.e("VideoEditorHardware","Hardware encoder fail! Try to encode with FFmpeg!");
 
             boolean runOk=false;
