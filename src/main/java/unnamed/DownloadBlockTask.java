@@ -153,7 +153,7 @@ class DownloadBlockTask implements Comparable, Runnable
                 return;
             }
             final int statecode = status.getStatusCode();
-            if (statecode != 200 && statecode != 206) {
+            if ((statecode != 200 && statecode != 206) || (statecode == 200 && this.start != 0L && !this.isMainTask())) {
                 Log.w(MultiThreadDownloader.TAG, "statecode is :" + statecode);
                 this.setActive(false);
                 if (this.owner.running) {
