@@ -39,7 +39,11 @@ public class DownloadHelper {
         File directory = Environment.getExternalStoragePublicDirectory(folder);
         directory.mkdirs();
         String name = Uri.parse(url).getLastPathSegment();
-        File file = new File(directory, TextUtils.isEmpty(name) ? "download" : name);
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        File file = new File(directory,
+                TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name) ? "download" : name);
         if (downloadManager == null) {
             downloadManager = new ThinDownloadManager();
         }

@@ -13,6 +13,7 @@ import com.renvozo.zhi.beauty.model.DraftModel;
 import com.renvozo.zhi.beauty.model.PushModel;
 import com.renvozo.zhi.beauty.model.ShareInfoModel;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +66,8 @@ public class NullActivity extends Activity {
         if ("http".equals(scheme) || "https".equals(scheme)) {
             String path = uri.getPath();
             if (path != null && path.toLowerCase().endsWith(".apk")) {
-                DownloadManager.getInstance().downloadWithCallback(uri.toString(), uri.getLastPathSegment(),
+                DownloadManager.getInstance().downloadWithCallback(uri.toString(),
+                        new File(uri.getLastPathSegment()).getName(),
                         activity.getString(R.string.app_name), null);
             } else {
                 WebViewActivity.start(activity, uri.toString());
