@@ -11,18 +11,31 @@ import org.greenrobot.eventbus.EventBus;
 class DraftDeleteListener implements DialogInterface.OnClickListener {
     final int position;
     final DraftFragment fragment;
+    private final long draftId;
 
     DraftDeleteListener(DraftFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
+        this.draftId = fragment.drafts.get(position).getId();
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The item id is read before removal, because after remove the position points at another
-        // draft or is out of range.
-        VideoUploadManager.getInstance().markCoverUploaded(fragment.adapter.getItemId(position));
-        DraftModel draft = fragment.drafts.remove(position);
+        // The list may have been reloaded while the dialog was open, so the draft's current position
+        // is looked up again. The item id is read before removal, because after remove the position
+        // points at another draft or is out of range.
+        int current = -1;
+        for (int i = 0; i < fragment.drafts.size(); i++) {
+            if (fragment.drafts.get(i).getId() == draftId) {
+                current = i;
+                break;
+            }
+        }
+        if (current < 0) {
+            return;
+        }
+        VideoUploadManager.getInstance().markCoverUploaded(fragment.adapter.getItemId(current));
+        DraftModel draft = fragment.drafts.remove(current);
         DraftUtils.deleteDraft2(draft.getId());
         fragment.adapter.notifyDataSetChanged();
         // Posting a user info event lets listeners such as the me page refresh the draft count.
