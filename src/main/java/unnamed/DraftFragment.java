@@ -154,10 +154,13 @@ public class DraftFragment extends EventRegisteringFragment implements AdapterVi
 
     private void refreshDrafts() {
         drafts = DraftUtils.getAllDrafts();
-        // With no drafts the adapter is not attached, so a previously set adapter keeps its old
-        // data until drafts appear.
+        // With no drafts the adapter is not attached, but a previously set adapter is notified
+        // so it shows the empty list.
         if (drafts.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             emptyView.setVisibility(View.GONE);
             if (adapter == null) {
