@@ -11,19 +11,12 @@ public class FileUtils3 {
 
             long cacheSize = getFolderSize(path);
 
-            if (Environment.getExternalStorageState().equals(
-                    Environment.MEDIA_MOUNTED)) {
-                // This adds the same folder's size a second time.
-                cacheSize += getFolderSize(path);
-            }
-
             if (isMb) {
                 return bytesToMb(cacheSize);
             }
 
-            // This branch returns half the byte total, which offsets the doubling from the mounted
-            // case.
-            return cacheSize / 2.0;
+            // This branch returns the byte total.
+            return cacheSize;
         } catch (Exception ignored) {
         }
 
