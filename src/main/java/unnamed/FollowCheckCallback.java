@@ -42,11 +42,12 @@ public class FollowCheckCallback extends RequestListener {
 					}
 				}
 
-				// Reached only when there is no "source". Even after an error is reported, the
-				// bad-response notice below still fires.
+				// Reached only when there is no "source". Once an error is reported, the
+				// bad-response notice below is skipped.
 				if (res.has("error_code")) {
 					PlatformSinaWeibo.notifyFollowCheckError(weibo, task.getType(),
 							weibo.getSinaError(res.getInt("error_code")), task.listener, new Object[0]);
+					return false;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
