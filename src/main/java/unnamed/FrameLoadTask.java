@@ -70,7 +70,10 @@ class FrameLoadTask extends AsyncTask<Integer, Void, BitmapDrawable> {
 
         if (bmp != null) {
             // The context is weakly held and may be gone, giving a null here.
-            result = new BitmapDrawable(owner.contextRef.get().getResources(), bmp);
+            Context context = owner.contextRef.get();
+            if (context != null) {
+                result = new BitmapDrawable(context.getResources(), bmp);
+            }
         }
         return result;
     }
