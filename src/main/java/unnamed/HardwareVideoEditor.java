@@ -251,7 +251,7 @@ class HardwareVideoEditor extends VideoEditorBase {
             // surface.
             if (!muxer.isHardwareEncoder()) {
 
-                hdcodec = new FfmpegCodec(sOutputSizeWidth, sOutputSizeHeight, inputFile.toString(), context);
+                hdcodec = new FfmpegCodec(outputWidth, outputHeight, inputFile.toString(), context);
                 hdcodec.setEncoderInput(muxer.getEncoderInput());
                 if (!hdcodec.start())
                 {
@@ -688,6 +688,9 @@ class HardwareVideoEditor extends VideoEditorBase {
 
             long mark = System.nanoTime();
             int encodeStatus = encoder.dequeueOutputFrame();
+            if (isEnd && encodeStatus < 0) {
+                done = true;
+            }
 
             if (encodeStatus == MediaCodec.INFO_TRY_AGAIN_LATER) {
                 // no output available yet
