@@ -175,11 +175,15 @@ public class HttpRequestManager implements RequestExecutor {
 	}
 
 	private void registerRequest(String url, HttpRequestBase request) {
-		runningRequests.put(url, request);
+		synchronized (runningRequests) {
+			runningRequests.put(url, request);
+		}
 	}
 
 	private static void unregisterRequest(String url) {
-		runningRequests.remove(url);
+		synchronized (runningRequests) {
+			runningRequests.remove(url);
+		}
 	}
 
 	public HttpRequestBase createRequest(String url,
