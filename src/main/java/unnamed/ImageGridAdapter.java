@@ -64,7 +64,7 @@ class ImageGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         GridViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.fragment.getActivity()).inflate(LayoutRes2.album_grid_item, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(LayoutRes2.album_grid_item, null);
             holder = new GridViewHolder(this.fragment);
             holder.thumbView = (ImageView) convertView.findViewById(IdRes2.album_thumb);
             holder.thumbView.setLayoutParams(this.layoutParams);
@@ -78,9 +78,9 @@ class ImageGridAdapter extends BaseAdapter {
             holder.thumbView.setLayoutParams(this.layoutParams);
         }
         synchronized (holder) {
-            // Once the fragment is detached the row returns null instead of loading an image.
+            // Once the fragment is detached the row is returned without loading an image.
             if (this.fragment.getActivity() == null) {
-                convertView = null;
+                return convertView;
             } else if (this.fragment.items.get(position) instanceof VideoEntity) {
                 String path = ((VideoEntity) this.fragment.items.get(position)).getPath();
                 this.fragment.imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(path), new ImageViewAware(holder.thumbView), this.fragment.displayOptions, null, null);
