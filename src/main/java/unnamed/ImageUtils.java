@@ -72,6 +72,10 @@ public class ImageUtils {
         blurInstrinsic.forEach(output);
         // The blur result only reaches outputBitmap after this copy back from the allocation.
         output.copyTo(outputBitmap);
+        input.destroy();
+        output.destroy();
+        blurInstrinsic.destroy();
+        rs.destroy();
     }
 
     /**
@@ -85,6 +89,9 @@ public class ImageUtils {
         blurInstrinsic.setInput(input);
         blurInstrinsic.forEach(output);
         output.copyTo(outputBitmap);
+        input.destroy();
+        output.destroy();
+        blurInstrinsic.destroy();
     }
 
     /**
