@@ -124,10 +124,25 @@ public class JsBundleFragment extends EventRegisteringFragment implements Defaul
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (reactRootView != null) {
+            reactRootView.unmountReactApplication();
+            reactRootView = null;
+        }
+
+        if (reactInstanceManager != null) {
+            reactInstanceManager.destroy();
+            reactInstanceManager = null;
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getActivity() != null) {
             if (isBundleOutdated()) {
                 if (DEBUG) LogUtil.debug(TAG, "重新载入JsBundle");
 

@@ -23,6 +23,9 @@ public class ReactInstanceManager {
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler defaultBackButtonImpl) {
     }
 
+    public void destroy() {
+    }
+
     /** Reloading a bundle does nothing here: no bundle can run. */
     private void recreateReactContextInBackground(JavaScriptExecutor.Factory jsExecutorFactory, JSBundleLoader jsBundleLoader) {
     }

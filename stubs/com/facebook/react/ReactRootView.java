@@ -21,4 +21,8 @@ public class ReactRootView extends FrameLayout {
         note.setText("The React Native bundle can't run in this build.");
         addView(note, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
+
+    public void unmountReactApplication() {
+        removeAllViews();
+    }
 }
