@@ -17,10 +17,10 @@ public class LengthLimitInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Each string counts twice, since textLength also returns its length. Example: 3 chars in,
-        // 2 typed, limit 10 gives 10, which passes; 11 is rejected.
-        if ((dest.toString().length() + textLength(dest.toString()))
-                + (source.toString().length() + textLength(source.toString())) > maxLength) {
+        // Each string counts once, and the replaced span of dest is not counted. Example: 3 chars in,
+        // 2 typed, limit 5 gives 5, which passes; 6 is rejected.
+        if ((textLength(dest.toString()) - (dend - dstart))
+                + textLength(source.subSequence(start, end).toString()) > maxLength) {
             if (callback != null) {
                 callback.show();
             }
