@@ -49,14 +49,15 @@ public class LogoutCallback extends RequestListener {
 					int code = res.optInt("error_code");
 					PlatformSinaWeibo.notifyLogoutError(weibo, task.getType(),
 							weibo.getSinaError(code), task.listener, new Object[0]);
+					return false;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 
-		// Reached after an error notice as well, so one failed response produces two
-		// notifications.
+		// Reached only when the response is empty or cannot be parsed, so one failed
+		// response produces one notification.
 		PlatformSinaWeibo.notifyLogoutBadResponse(weibo, task.getType(),
 					ShareResult.fromCode(PlatformSinaWeibo.getLogoutBadMsg(weibo),
 							-1006),
