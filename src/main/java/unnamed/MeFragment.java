@@ -206,17 +206,16 @@ public class MeFragment extends EventRegisteringFragment implements View.OnClick
                     UserActivity.start(getContext(), user.user_id);
                     break;
                 case R.id.container_media_count:
-                    // These counts read user.count without a null check, so a user without counts
-                    // would fail here.
-                    UserPublishedVideoActivity.start(getActivity(), getString(R.string.video), user.user_id, user.count.media);
+                    // These counts fall back to zero when the user has no counts.
+                    UserPublishedVideoActivity.start(getActivity(), getString(R.string.video), user.user_id, user.count != null ? user.count.media : 0);
                     action = "视频";
                     break;
                 case R.id.container_subscription:
-                    UserFollowingActivity.start(getActivity(), getString(R.string.subscription), user.user_id, user.count.friend);
+                    UserFollowingActivity.start(getActivity(), getString(R.string.subscription), user.user_id, user.count != null ? user.count.friend : 0);
                     action = "订阅";
                     break;
                 case R.id.container_follower:
-                    UserFollowerActivity.start(getActivity(), getString(R.string.follower), user.user_id, user.count.follower);
+                    UserFollowerActivity.start(getActivity(), getString(R.string.follower), user.user_id, user.count != null ? user.count.follower : 0);
                     action = "粉丝";
                     break;
                 case R.id.container_like_message:
