@@ -31,7 +31,9 @@ final class MediaThumbnailDecoder extends BaseImageDecoder {
             final ImageSize imageSize = imageDecodingInfo.getTargetSize();
 
             // Size is bytes / 1024 / 1024, so 4194304 bytes prints 4.0M.
-            Log.d("MMMMMMMMMMM", out.getByteCount() / 1024f / 1024f + "M" + out.getHeight() + "," + out.getWidth() + "size" + imageSize.getWidth() + "," + imageSize.getHeight());
+            if (out != null) {
+                Log.d("MMMMMMMMMMM", out.getByteCount() / 1024f / 1024f + "M" + out.getHeight() + "," + out.getWidth() + "size" + imageSize.getWidth() + "," + imageSize.getHeight());
+            }
         }
         return out;
     }
