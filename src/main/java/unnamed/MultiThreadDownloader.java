@@ -92,7 +92,7 @@ public class MultiThreadDownloader
         // file size. For example, start=0, len=1000 and cache=5000 give [1000, 6000).
         long thistart = start + len;
         long thisend = thistart + cache;
-        if (thisend > this.getFileSize()) {
+        if (this.getFileSize() >= 0L && thisend > this.getFileSize()) {
             thisend = this.getFileSize();
         }
         synchronized (this.blockTasks) {
