@@ -25,10 +25,13 @@ public class PinyinConverter {
         for (int i = 0; i < chars.length; i++) {
             char c = chars[i];
             // Chars above 128 are looked up as Hanzi and replaced by their first reading; others
-            // are copied as they are. A char with no reading throws here and is dropped.
+            // are copied as they are. A char with no reading is dropped.
             if (c > 128) {
                 try {
-                    out.append(PinyinHelper.toHanyuPinyinStringArray(c, format)[0]);
+                    String[] readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+                    if (readings != null) {
+                        out.append(readings[0]);
+                    }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
