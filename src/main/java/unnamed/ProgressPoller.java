@@ -17,7 +17,7 @@ public class ProgressPoller implements Runnable {
     public void run() {
         MediaTextureView.log("开启了一个线程来获取进度" + toString());
         while (MediaTextureView.getMediaPlayer(textureView) != null && textureView.isPlaying()) {
-            if (MediaTextureView.getMediaPlayer(textureView).getCurrentPosition() <= 0 || MediaTextureView.getPlaybackListener(textureView) == null) {
+            if (MediaTextureView.getMediaPlayer(textureView).getCurrentPosition() <= 0 || MediaTextureView.getPlaybackListener(textureView) == null || MediaTextureView.getMediaPlayer(textureView).getCurrentPosition() < MediaTextureView.getTargetDuration(textureView)) {
                 if (MediaTextureView.getPlaybackListener(textureView) != null && MediaTextureView.getMediaPlayer(textureView).getCurrentPosition() >= MediaTextureView.getTargetDuration(textureView)) {
                     MediaTextureView.getPlaybackListener(textureView).onPrepared(MediaTextureView.getMediaPlayer(textureView));
                 }
