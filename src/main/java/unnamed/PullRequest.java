@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -196,8 +197,8 @@ public class PullRequest<T> extends PullRequestBase {
 
     @Override
     public String getUrl() {
-        // Only for method 0 are the params appended to the URL as a query string, with no
-        // encoding.
+        // Only for method 0 are the params appended to the URL as a query string, with the
+        // values encoded.
         if (getMethod() == 0) {
             if (params != null && params.size() > 0) {
                 StringBuilder rawQuery = new StringBuilder(url);
@@ -207,10 +208,10 @@ public class PullRequest<T> extends PullRequestBase {
                     Map.Entry<String, String> next = iterator.next();
                     if (i == 1) {
                         rawQuery.append("?").append(next.getKey()).append("=").append(
-                                next.getValue());
+                                Uri.encode(next.getValue()));
                     } else {
                         rawQuery.append("&").append(next.getKey()).append("=").append(
-                                next.getValue());
+                                Uri.encode(next.getValue()));
                     }
 
                     // Params are removed as they are appended, so a second call returns the stored

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.support.v4.util.ArrayMap;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -219,7 +220,7 @@ public class RequestManager implements UserModelMapper {
 
 	public static String getUploadTokenUrl(String filename) {
 
-		return baseUrl + "/upload/get_token.json?filename=" + filename;
+		return baseUrl + "/upload/get_token.json?filename=" + Uri.encode(filename);
 	}
 
 	public static void dispatchPushData(PushModel.Data pushData) {
