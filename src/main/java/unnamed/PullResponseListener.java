@@ -56,10 +56,13 @@ final class PullResponseListener implements Response.Listener<String> {
     private void parseData(JSONObject json) throws JSONException {
         JSONObject dataObject = json.optJSONObject("data");
         if (dataObject != null) {
-            // Without a cls nothing is delivered at all, so the callback never fires.
+            // Without a cls the data cannot be parsed, so an empty result is delivered.
             if (cls == null) {
                 if (PullRequest.DEBUG)
                     Toast.makeText(Beautyme.getInstance(), "请设置参数cls！", Toast.LENGTH_SHORT).show();
+                if (listener != null) {
+                    PullRequest.deliverResult(url, listener, null, null);
+                }
                 return;
             }
 
@@ -78,6 +81,9 @@ final class PullResponseListener implements Response.Listener<String> {
             if (cls == null) {
                 if (PullRequest.DEBUG)
                     Toast.makeText(Beautyme.getInstance(), "请设置参数cls！", Toast.LENGTH_SHORT).show();
+                if (listener != null) {
+                    PullRequest.deliverResult(url, listener, null, null);
+                }
                 return;
             }
 
