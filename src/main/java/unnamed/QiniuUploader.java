@@ -105,6 +105,7 @@ public class QiniuUploader {
       // fetchUploadToken has already run initUploadManager for this zone. The entry is missing
       // only if creating the recorder failed.
       uploadManager = uploadManagers.get(cloudToken.getZone());
+      if (uploadManager == null) return false;
       UploadOptions opts;
       // Options are built only when a handler is given, otherwise null is passed through.
       if (progressHandler != null || cancellationHandler != null) {
