@@ -37,5 +37,8 @@ public class RegisterPasswordTextWatcher implements TextWatcher {
     
     @Override
     public void afterTextChanged(Editable s) {
+        // Runs after the change is applied, so the button follows the current text.
+        RegisterActivity.getNextStepBtn(activity).setEnabled(
+                !TextUtils.isEmpty(RegisterActivity.getCaptchaEt(activity).getText()));
     }
 }
