@@ -106,7 +106,7 @@ public class RequestManager implements UserModelMapper {
 	private RequestManager() {
 
 		// Both callbacks are registered on the queue once, when the singleton is built. Both run
-		// when a request finishes, the counting one first, so every count is taken back at once.
+		// when a request finishes; a count is added in sendRequest and taken back here.
 		requestQueue = Volley.newRequestQueue(Beautyme.getInstance().getApplicationContext(), new OkHurlStack());
 		requestQueue.addRequestFinishedListener(new RawResponseCallback(this));
 		requestQueue.addRequestFinishedListener(new RequestPathCallback(this));
@@ -569,7 +569,7 @@ public class RequestManager implements UserModelMapper {
 	}
 
 	static void handleRawResponse(RequestManager owner, Request response) {
-		owner.countRequest(response);
+		// Requests are counted when sent, in sendRequest.
 	}
 
 	static void recordRequestPath(RequestManager owner, String url) {
@@ -679,6 +679,7 @@ public class RequestManager implements UserModelMapper {
 
 		if (!DEBUG) {
 
+			countRequest(response);
 			requestQueue.add(response);
 			return;
 		}
@@ -692,11 +693,13 @@ public class RequestManager implements UserModelMapper {
 		if (PullConfig.networkErrorRequests.contains(fixedUrl)) {
 
 			if (PullConfig.delayedRequests.contains(fixedUrl)) {
+				countRequest(response);
 				new Handler(Beautyme.getInstance().getMainLooper()).postDelayed(new DelayedSendRunnable(this, response), 5000L);
 			} else {
 				response.getErrorListener().onErrorResponse(null);
 			}
 		} else {
+			countRequest(response);
 			requestQueue.add(response);
 		}
 	}
