@@ -31,7 +31,7 @@ public class ScaledSize {
             targetSize[0] = (int) ((float) width * ratio);
             targetSize[1] = (int) ((float) height * ratio);
         }
-        baseScale = 0.0F;
+        baseScale = scale;
         return targetSize;
     }
 
