@@ -143,7 +143,7 @@ public class SectionIndexOverlay {
                     if (expandableList) {
                         ((ExpandableListView) this.listView).setSelectedGroup(currentIndex);
                     } else {
-                        this.listView.setSelection(currentIndex);
+                        this.listView.setSelection(sectionIndexer.getPositionForSection(currentIndex));
                     }
                     consumed = true;
                 }
@@ -155,7 +155,7 @@ public class SectionIndexOverlay {
                         if (expandableList) {
                             ((ExpandableListView) this.listView).setSelectedGroup(currentIndex);
                         } else {
-                            listView.setSelection(currentIndex);
+                            listView.setSelection(sectionIndexer.getPositionForSection(currentIndex));
                         }
                         consumed = true;
                     }
