@@ -143,7 +143,7 @@ class StaggeredAdapter extends ListAdapter {
         super.onViewDetachedFromWindow(holder);
 
         VideoModel model = (VideoModel) holder.getItem();
-        if (owner.model.list != null && model != null && model.getId() == owner.model.list.get(0).getId()) {
+        if (owner.model.list != null && !owner.model.list.isEmpty() && model != null && model.getId() == owner.model.list.get(0).getId()) {
             if (StaggeredFeedFragment.DEBUG) {
                 LogUtil.error("StaggeredFragment:scrollY", "onViewDetachedFromWindow({" + Integer.toHexString(System.identityHashCode(holder)) + "}): removeOnGlobalLayoutListener");
             }
