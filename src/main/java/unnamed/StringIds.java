@@ -2,7 +2,7 @@ package unnamed;
 
 public final class StringIds {
 
-  public static final int mta_sure = 2131820550;
+  public static final int mta_sure = R.string.mta_sure;
 
   public static final int mta_bind = R.string.mta_bind;
 
