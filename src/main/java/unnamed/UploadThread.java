@@ -19,8 +19,8 @@ final class UploadThread extends Thread
 	@Override
 	public final void run() {
 		try {
-			// With a null filter or log, uploading stays true and later upload requests are
-			// ignored.
+			// With a null filter or log, uploading is cleared and nothing is
+			// sent.
 			if (this.filter != null && this.log != null) {
 				if (!this.filter.accept(this.log)) {
 					this.uploader.uploading = false;
@@ -64,6 +64,9 @@ final class UploadThread extends Thread
 						}
 					}
 				}
+			}
+			else {
+				this.uploader.uploading = false;
 			}
 		}
 		catch (Exception e) {
