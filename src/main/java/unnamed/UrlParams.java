@@ -38,7 +38,7 @@ public class UrlParams {
 				stringBuilder.append("&");
 
 			String key = getKey(i);
-			String value = getValue(key);
+			String value = getValueAt(i);
 			// A null value leaves a dangling "&", e.g. a=1&&c=3.
 			if (value == null) {
 				Log.e("encodeUrl", "key:" + key + " 's value is null");
