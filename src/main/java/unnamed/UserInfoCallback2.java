@@ -51,6 +51,7 @@ public class UserInfoCallback2 extends RequestListener {
 				} else {
 					PlatformSinaWeibo.notifyUserInfoError(weibo, task.getType(),
 							weibo.getSinaError(res.optInt("error_code")), task.listener, new Object[0]);
+					return false;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
