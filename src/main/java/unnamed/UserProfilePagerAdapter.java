@@ -102,9 +102,11 @@ public class UserProfilePagerAdapter extends FragmentPagerAdapter implements Tab
             }
         } else {
             if (position == 0) {
-                count = UserActivity.getUser(this.activity).count.friend;
+                count = UserActivity.getUser(this.activity).count == null ? 0
+                        : UserActivity.getUser(this.activity).count.friend;
             } else {
-                count = UserActivity.getUser(this.activity).count.follower;
+                count = UserActivity.getUser(this.activity).count == null ? 0
+                        : UserActivity.getUser(this.activity).count.follower;
                 label = R.string.follower;
             }
         }
