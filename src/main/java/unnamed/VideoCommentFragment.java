@@ -438,7 +438,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
         // Opening a profile is not gated by the network check or by login. Share needs a network
         // connection, and like, comment and send also need a logged-in user.
         if (v == userClickArea) {
-            if (video.user != null) {
+            if (video != null && video.user != null) {
                 UserActivity.start(getActivity(), video.user.user_id);
             }
             return;
@@ -453,7 +453,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
                     if (!UserManager.hasUser()) {
                         LoginDialogActivity.start2(getActivity());
                     } else {
-                        if (v == likeArea) {
+                        if (v == likeArea && video != null) {
                             togglePraise(video);
                             bindPraise(video, likeView);
                         } else if (v == commentArea) {
@@ -462,7 +462,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
                             String text = commentEditText.getText().toString();
                             // An empty text is ignored. Otherwise the input is cleared straight
                             // after sending, and the result arrives later as a CommentEvent.
-                            if (!TextUtils.isEmpty(text)) {
+                            if (!TextUtils.isEmpty(text) && video != null) {
                                 sendComment(text);
                                 setEditText("");
                                 commentEditText.clearFocus();
@@ -537,9 +537,8 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void handle(CommentPage event) {
-        // video is read without a null check, so a CommentPage event must not arrive before the
-        // media has loaded.
-        if (event.commentId == video.media_id) {
+        // A CommentPage event that arrives before the media has loaded is not handled.
+        if (video != null && event.commentId == video.media_id) {
             EventBus.getDefault().removeStickyEvent(CommentPage.class);
             handleLoadResult(event);
         }
@@ -557,7 +556,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handle(CommentEvent commentEvent) {
-        if (commentEvent.mediaId == video.media_id) {
+        if (video != null && commentEvent.mediaId == video.media_id) {
             if (commentEvent.comment != null) {
                 // A new comment goes to the head of the list. last_id is set only when the list
                 // was empty, because last_id tracks the oldest loaded comment and paging continues
@@ -587,7 +586,7 @@ public class VideoCommentFragment extends BaseListViewFragment<CommentModel, Com
         // startTime carries the media id and endTime carries the deleted comment id. A matching
         // comment is removed from the list. A reply that quotes it is only marked is_delete = 1,
         // so the reply stays visible.
-        if (info.startTime == video.media_id) {
+        if (video != null && info.startTime == video.media_id) {
             if (info.success) {
                 if (model.list != null) {
                     for (int i = 0; i < model.list.size(); i++) {
