@@ -56,9 +56,9 @@ public class VideoLibraryUtils {
                 // Each bucket runs two more queries of its own, so the cost grows with the number
                 // of buckets.
                 AlbumInfo bucket = getBucket(AppContext.getApp(), bucket_id);
-                // The hidden and Android/data checks run on the bucket display name, and
+                // The hidden and Android/data checks run on the bucket's folder, and
                 // getImageCount holds the video count set by getBucket.
-                if (bucket != null && !isHiddenPath(bucket.getBucketName())&& bucket.getImageCount() > 0 && !isAndroidDataPath(bucket.getBucketName())) {
+                if (bucket != null && !isHiddenPath(bucket.getDirPath())&& bucket.getImageCount() > 0 && !isAndroidDataPath(bucket.getDirPath())) {
                     buckets.add(bucket);
                 }
                 c.moveToNext();
@@ -122,9 +122,9 @@ public class VideoLibraryUtils {
             if (cursor.moveToFirst()) {
                 bucket.setBucketName(cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME)));
                 bucket.setCoverPath(cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA)));
-                // getParentDirectory gets the display name, not a full path, so it usually falls
-                // back to rootPath unless that name exists relative to the working directory.
-                bucket.setDirPath(getParentDirectory(bucket.getBucketName()));
+                // getParentDirectory gets the cover file path, so the dir is the folder that holds
+                // the bucket's videos.
+                bucket.setDirPath(getParentDirectory(cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA))));
             }
         } catch (Throwable t) {
             Log.d(TAG, t.toString());
