@@ -18,7 +18,10 @@ class CoverTokenFetcher implements Runnable {
     public void run() {
         // Assumes the task is still registered; if it was removed, the loop throws a
         // NullPointerException.
-        UploadTask2 task = manager.uploadTasks.get(draftId);
+        UploadTask2 task;
+        synchronized (manager.uploadTasks) {
+            task = manager.uploadTasks.get(draftId);
+        }
         // Post-decrement: a count of 2 gives three attempts (2, 1, 0) before failing.
         while (task.coverTokenRetries-- >= 0) {
             if (VideoUploadManager.debugEnabled) {

@@ -54,11 +54,16 @@ public class VideoUploadManager {
     }
 
     public boolean hasTask(long draftId) {
-        return uploadTasks.get(draftId) != null;
+        synchronized (uploadTasks) {
+            return uploadTasks.get(draftId) != null;
+        }
     }
 
     public boolean markCoverUploaded(long draftId) {
-        UploadTask2 task = uploadTasks.get(draftId);
+        UploadTask2 task;
+        synchronized (uploadTasks) {
+            task = uploadTasks.get(draftId);
+        }
         if (task == null) {
             return false;
         } else {
@@ -68,7 +73,9 @@ public class VideoUploadManager {
     }
 
     public boolean isIdle() {
-        return uploadTasks.size() == 0;
+        synchronized (uploadTasks) {
+            return uploadTasks.size() == 0;
+        }
     }
 
     public void startUpload(final long draftId, final boolean saveToDraft) {
@@ -84,8 +91,10 @@ public class VideoUploadManager {
         UploadTask2 task = new UploadTask2(draft, saveToDraft);
         // The task must be stored before the fetch starts, because the fetcher looks it up by
         // draft id.
-        uploadTasks.put(draftId, task);
-        onUploadStart2(task.draft.getId());
+        synchronized (uploadTasks) {
+            uploadTasks.put(draftId, task);
+            onUploadStart2(task.draft.getId());
+        }
         startCoverTokenFetch(draftId);
     }
 
@@ -127,8 +136,10 @@ public class VideoUploadManager {
         if (debugEnabled) {
             LogUtil.debug("UploadVideoUtil:upload", "onUploadCancel(), draftId=" + draftId);
         }
-        uploadTasks.delete(draftId);
-        if (isIdle()) setUploading(false);
+        synchronized (uploadTasks) {
+            uploadTasks.delete(draftId);
+            if (isIdle()) setUploading(false);
+        }
         EventBus.getDefault().postSticky(UploadStatusManager.getInstance().putStatus(draftId, new UploadStatus(2)));
     }
 
@@ -140,7 +151,10 @@ public class VideoUploadManager {
         // shows as 100.
         if (progress > 100) progress = 100;
         else if (progress < 0) progress = 0;
-        UploadTask2 task = uploadTasks.get(draftId);
+        UploadTask2 task;
+        synchronized (uploadTasks) {
+            task = uploadTasks.get(draftId);
+        }
         if (task != null) task.progress = progress;
         UploadStatus state = UploadStatusManager.getInstance().get(draftId);
         // progress reported to listeners never goes backwards
@@ -152,8 +166,10 @@ public class VideoUploadManager {
         if (debugEnabled) {
             LogUtil.debug("UploadVideoUtil:upload", "onUploadFail(), draftId=" + draftId);
         }
-        uploadTasks.delete(draftId);
-        if (isIdle()) setUploading(false);
+        synchronized (uploadTasks) {
+            uploadTasks.delete(draftId);
+            if (isIdle()) setUploading(false);
+        }
         EventBus.getDefault().postSticky(UploadStatusManager.getInstance().putStatus(draftId, new UploadStatus(1)));
     }
 
@@ -161,8 +177,10 @@ public class VideoUploadManager {
         if (debugEnabled) {
             LogUtil.debug("UploadVideoUtil:upload", "onUploadSuccess(), draftId=" + draftId + ", saveToDraft=" + saveToDraft);
         }
-        uploadTasks.delete(draftId);
-        if (isIdle()) setUploading(false);
+        synchronized (uploadTasks) {
+            uploadTasks.delete(draftId);
+            if (isIdle()) setUploading(false);
+        }
         // When the result is not kept as a draft, the local draft is deleted before the success
         // event is sent.
         if (!saveToDraft) DraftUtils.deleteDraft2(draftId);
