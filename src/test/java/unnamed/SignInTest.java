@@ -110,7 +110,12 @@ public class SignInTest {
         AppDriver.waitUntil("code sent", () -> AppDriver.server().lastVerifyCode(phone) != null
                 && !register.findViewById(R.id.register_phone).isEnabled());
         type(register, R.id.register_code, AppDriver.server().lastVerifyCode(phone));
-        register.findViewById(R.id.register_next).performClick();
+        View next = register.findViewById(R.id.register_next);
+        ((EditText) register.findViewById(R.id.register_code)).setText("");
+        assertFalse(next.isEnabled()); // deleting the code disables the next step again
+        type(register, R.id.register_code, AppDriver.server().lastVerifyCode(phone));
+        assertTrue(next.isShown() && next.isEnabled());
+        next.performClick();
 
         AppDriver.waitUntil("code checked", () -> shadowOf(register).peekNextStartedActivity() != null);
         final Activity password = AppDriver.next(register);
@@ -263,12 +268,16 @@ public class SignInTest {
         final Activity bind = AppDriver.next(guide);
         assertEquals(ExternalBindPhoneActivity.class, bind.getClass());
         type(bind, R.id.mta_bind_phone_phone_num_et, phone);
-        type(bind, R.id.mta_bind_phone_password_et, LocalServer.SEED_PASSWORD);
+        type(bind, R.id.mta_bind_phone_password_et, "12345");
         bind.findViewById(R.id.mta_bind_phone_phone_captcha_btn).performClick();
         confirmDialog();
         AppDriver.waitUntil("code sent", () -> AppDriver.server().lastVerifyCode(phone) != null);
         type(bind, R.id.mta_bind_phone_captcha_et, AppDriver.server().lastVerifyCode(phone));
-        bind.findViewById(R.id.mta_bind_phone_next_tv).performClick();
+        View next = bind.findViewById(R.id.mta_bind_phone_next_tv);
+        next.performClick(); // a password too short for any account is refused before it is sent
+        assertEquals(bind.getString(R.string.mta_password_form_error), ShadowToast.getTextOfLatestToast());
+        ((EditText) bind.findViewById(R.id.mta_bind_phone_password_et)).setText(LocalServer.SEED_PASSWORD);
+        next.performClick();
 
         AppDriver.waitUntil("signed in", () -> UserManager.hasUser() && guide.isFinishing());
         assertEquals(name, UserManager.getUser().name);
