@@ -17,7 +17,7 @@ public class FacebookLoginStarter implements Runnable {
         activity.loginInProgress = true;
 
         activity.platform = PlatformHandlerManager.getHandler(activity, PlatformFacebook.class);
-        activity.platform.a(activity.platformCallback);
+        activity.platform.setActionListener(activity.platformCallback);
 
         // Logs out an existing session first so login always asks again.
         if (activity.platform.isAuthorized()) {

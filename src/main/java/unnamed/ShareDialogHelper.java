@@ -89,9 +89,9 @@ public class ShareDialogHelper {
             weixinParams.title = activity.getString(R.string.title_share);
 
             if (listener == null) {
-                weixin.a(new WeixinShareListener(activity));
+                weixin.setActionListener(new WeixinShareListener(activity));
             } else {
-                weixin.a((listener));
+                weixin.setActionListener((listener));
             }
 
             // Sending happens only in WeixinBitmapCallback. With an empty thumbnail nothing is
@@ -129,12 +129,12 @@ public class ShareDialogHelper {
                 qqParams.imagePath = title;
 
                 if (listener == null) {
-                    tencent.a(new QqShareListener(activity));
+                    tencent.setActionListener(new QqShareListener(activity));
                 } else {
-                    tencent.a(listener);
+                    tencent.setActionListener(listener);
                 }
 
-                tencent.b(qqParams);
+                tencent.execute(qqParams);
             }
         return result;
     }
@@ -161,12 +161,12 @@ public class ShareDialogHelper {
             facebookParams.actions = "";
 
             if (listener == null) {
-                facebook.a(new FacebookShareListener2(activity));
+                facebook.setActionListener(new FacebookShareListener2(activity));
             } else {
-                facebook.a((listener));
+                facebook.setActionListener((listener));
             }
 
-            facebook.b(facebookParams);
+            facebook.execute(facebookParams);
         }
         return result;
     }
@@ -190,9 +190,9 @@ public class ShareDialogHelper {
             imageShareTask.imageUrl = imageUrl;
 
             if (listener == null) {
-                weibo.a(new WeiboShareListener(activity));
+                weibo.setActionListener(new WeiboShareListener(activity));
             } else {
-                weibo.a(listener);
+                weibo.setActionListener(listener);
             }
 
             // As with Weixin, sending happens only in the bitmap callback, so an empty thumbUrl
@@ -228,7 +228,7 @@ public class ShareDialogHelper {
                 instagramParams.enabled = true;
                 instagramParams.title = activity.getString(R.string.toast_no_instagram);
 
-                instagram.b(instagramParams);
+                instagram.execute(instagramParams);
             }
 
         return result;

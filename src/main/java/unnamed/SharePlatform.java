@@ -41,7 +41,7 @@ public abstract class SharePlatform {
         return isContextValid();
     }
 
-    public void a(PlatformActionListener listener) {
+    public void setActionListener(PlatformActionListener listener) {
         this.listener = listener;
     }
 
@@ -49,7 +49,7 @@ public abstract class SharePlatform {
      * Hands the request to the platform. A request of the platform's API for its signed-in user (a Weibo task other
      * than the app-to-app shares) signs in first when no one is, and runs once signed in.
      */
-    public void b(final ShareContent content) {
+    public void execute(final ShareContent content) {
         if (content instanceof SnsTask && !(content instanceof BaseSnsTask) && !isAuthorized()) {
             login(new LoginListener() {
                 @Override

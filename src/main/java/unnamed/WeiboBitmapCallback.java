@@ -21,12 +21,12 @@ final class WeiboBitmapCallback implements ImageLoadCallback {
         if (bitmap != null) {
             // Compressed with the argument 10 before it is attached.
             shareParams.thumb = ImageUtils.compressBitmap(bitmap, 10);
-            weiboPlatform.b(shareParams);
+            weiboPlatform.execute(shareParams);
         }
     }
 
     @Override
     public void onLoadFailed(Throwable t) {
-        weiboPlatform.b(shareParams);
+        weiboPlatform.execute(shareParams);
     }
 }

@@ -23,12 +23,12 @@ final class WeixinBitmapCallback implements ImageLoadCallback {
         if (bitmap != null) {
             // The thumbnail is halved in each dimension, for example 400x300 becomes 200x150.
             shareParams.thumbnail = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 2, bitmap.getHeight() / 2, false);
-            weixinPlatform.b(shareParams);
+            weixinPlatform.execute(shareParams);
         }
     }
 
     @Override
     public void onLoadFailed(Throwable t) {
-        weixinPlatform.b(shareParams);
+        weixinPlatform.execute(shareParams);
     }
 }

@@ -51,7 +51,7 @@ public abstract class SNSExtendsActivity extends FragmentActivity {
             throw new RuntimeException("Use SNSExtendsActivity must choose a SNS Platfrom");
         }
         sharePlatform = PlatformHandlerManager.getHandler(this, aClass);
-        sharePlatform.a(actionListener);
+        sharePlatform.setActionListener(actionListener);
     }
 
     /** Entry points of {@link unnamed.ActivityCallback}: each platform status goes to its hook below. */

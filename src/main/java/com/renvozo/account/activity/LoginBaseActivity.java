@@ -60,19 +60,19 @@ public abstract class LoginBaseActivity extends MTBaseActivity {
     /** Asks WeChat for a sign-in code; the platform reports to {@link #platformCallback}. */
     protected void loginWithWeixin() {
         platform = PlatformHandlerManager.getHandler(this, PlatformWeixin.class);
-        platform.a(platformCallback);
+        platform.setActionListener(platformCallback);
         WeixinShareRequest request = new WeixinShareRequest();
         // A missing WeChat app comes back as a result, which the listener explains in a dialog.
         request.toastOnUninstalled = false;
-        platform.b(request);
+        platform.execute(request);
     }
 
     /** Asks Weibo to sign in anew, as the account screen binds it; the platform reports to {@link #platformCallback}. */
     protected void loginWithWeibo() {
         WeiboPrefs.clearToken(this);
         platform = PlatformHandlerManager.getHandler(this, PlatformSinaWeibo.class);
-        platform.a(platformCallback);
-        platform.b(new UserInfoTask());
+        platform.setActionListener(platformCallback);
+        platform.execute(new UserInfoTask());
     }
 
     /** Starts the Facebook sign-in; its platform reports to {@link #platformCallback}. */

@@ -427,12 +427,12 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
                 // currentPlatform keeps the handler of the running authorization; each bind call
                 // replaces it, so only the most recent attempt is held here.
                 currentPlatform = PlatformHandlerManager.getHandler(this, PlatformWeixin.class);
-                currentPlatform.a(platformListener);
+                currentPlatform.setActionListener(platformListener);
 
                 final WeixinShareRequest weixinShareRequest = new WeixinShareRequest();
                 weixinShareRequest.enabled = true;
 
-                currentPlatform.b(weixinShareRequest);
+                currentPlatform.execute(weixinShareRequest);
             } else {
                 Toast.makeText(this, StringIds2.mta_uninstall_wechat, Toast.LENGTH_SHORT).show();
             }
@@ -448,7 +448,7 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
             // so the user gets a new login rather than a cached session.
             FacebookPrefs.clearPrefs(this);
             currentPlatform = PlatformHandlerManager.getHandler(this, PlatformFacebook.class);
-            currentPlatform.a(platformListener);
+            currentPlatform.setActionListener(platformListener);
             if (currentPlatform.isAuthorized()) {
                 currentPlatform.release();
             }
@@ -474,12 +474,12 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
                 WeiboPrefs.clearToken(this);
 
                 currentPlatform = PlatformHandlerManager.getHandler(this, PlatformSinaWeibo.class);
-                currentPlatform.a(platformListener);
+                currentPlatform.setActionListener(platformListener);
 
                 final UserInfoTask weiboShareRequest = new UserInfoTask();
                 weiboShareRequest.enabled = true;
 
-                currentPlatform.b(weiboShareRequest);
+                currentPlatform.execute(weiboShareRequest);
             } else {
                 Toast.makeText(this, StringIds2.mta_uninstall_sina, Toast.LENGTH_SHORT).show();
             }
@@ -499,11 +499,11 @@ public class UserAccountActivity extends MTBaseActivity implements View.OnClickL
         // released only when already authorized.
         currentPlatform.release();
 
-        currentPlatform.a(platformListener);
+        currentPlatform.setActionListener(platformListener);
         final FriendListRequest friendListRequest = new FriendListRequest();
         friendListRequest.useCache = true;
 
-        currentPlatform.b(friendListRequest);
+        currentPlatform.execute(friendListRequest);
     }
 
     /**
