@@ -133,7 +133,7 @@ public class ConfigLoader {
      * The settings of the social platforms, one entry per platform that has a config class. The
      * app keys are placeholders: no platform app is registered for this build.
      */
-    public static List<PlatformConfig> a(Context context) {
+    public static List<PlatformConfig> loadPlatformConfigs(Context context) {
         List<PlatformConfig> configs = new ArrayList<>();
         configs.add(new PlatformFacebookConfig("YOUR_FACEBOOK_APP_ID", "", 0));
         configs.add(new PlatformTencentConfig("YOUR_QQ_APP_ID", 0, 0));

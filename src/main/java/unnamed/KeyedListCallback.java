@@ -19,7 +19,7 @@ class KeyedListCallback extends ResultCallback {
     }
 
     @Override
-    public Object a(List list, long lastId) throws Exception {
+    public Object buildPageEvent(List list, long lastId) throws Exception {
         if (key == -1L) {
             return responseClass.getConstructor(List.class, long.class, int.class).newInstance(list, lastId, mode);
         }

@@ -16,7 +16,7 @@ class ListCallback extends ResultCallback {
     }
 
     @Override
-    public Object a(List list, long lastId) throws Exception {
+    public Object buildPageEvent(List list, long lastId) throws Exception {
         return responseClass.getConstructor(List.class, long.class, int.class).newInstance(list, lastId, mode);
     }
 

@@ -52,7 +52,7 @@ class ListResponseCallback extends ResultCallback<BaseListModel> {
 
     private void post(java.util.List list, long lastId) {
         try {
-            Object event = callback.a(list, lastId);
+            Object event = callback.buildPageEvent(list, lastId);
             if (evtSticky) {
                 EventBus.getDefault().postSticky(event);
             } else {

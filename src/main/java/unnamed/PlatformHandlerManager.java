@@ -79,7 +79,7 @@ public class PlatformHandlerManager {
      */
     public static PlatformConfig getPlatformConfig(Context context,Class<?> platform){
         if(configList ==null || configList.size() == 0){
-        	 configList = ConfigLoader.a(context);
+        	 configList = ConfigLoader.loadPlatformConfigs(context);
         }
         
         String platFormPack = null;

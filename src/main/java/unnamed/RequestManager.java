@@ -146,7 +146,7 @@ public class RequestManager implements UserModelMapper {
 			try {
 				// A cache hit posts the cached page and returns without any network request. If
 				// building the event fails, it falls through to the normal network path.
-				postEvent(evtSticky, callback.a(cachedModel.list, cachedModel.last_id));
+				postEvent(evtSticky, callback.buildPageEvent(cachedModel.list, cachedModel.last_id));
 
 				if (DEBUG) {
 					LogUtil.info("PullUtil", "缓存json成功(" + url + ")");
@@ -181,7 +181,7 @@ public class RequestManager implements UserModelMapper {
 	private static <K extends Parcelable> void deliverResult(boolean evtSticky, ResultCallback<K> callback) {
 
 		try {
-			postEvent(evtSticky, callback.a(null, 0L));
+			postEvent(evtSticky, callback.buildPageEvent(null, 0L));
 		} catch (Throwable ex) {
 
 			ex.printStackTrace();

@@ -27,7 +27,7 @@ public abstract class ResultCallback<T> {
      * For list callbacks: builds the page event posted for a page of items and the id to continue
      * from. Other callbacks post no page and return null.
      */
-    public Object a(List<T> list, long lastId) throws Exception {
+    public Object buildPageEvent(List<T> list, long lastId) throws Exception {
         return null;
     }
 }

@@ -10,9 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
- * Hosts the refreshable view made by {@link #a(Context, AttributeSet)} in a FrameLayout filling the layout. No pull
- * animation: a drag beyond {@link #PULL_THRESHOLD_DP} from an edge where {@link #d()} or {@link #e()}
- * says the content is ready starts a refresh and calls the listener, until onRefreshComplete().
+ * Hosts the refreshable view made by {@link #createRefreshableView(Context, AttributeSet)} in a FrameLayout filling
+ * the layout. No pull animation: a drag beyond {@link #PULL_THRESHOLD_DP} from an edge where
+ * {@link #isReadyForPullStart()} or {@link #isReadyForPullEnd()} says the content is ready starts a refresh and calls
+ * the listener, until onRefreshComplete().
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -31,7 +32,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private static final int PULL_THRESHOLD_DP = 64;
 
     /** The refreshable view. */
-    protected T a;
+    protected T mRefreshableView;
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener2<T> listener;
     private boolean refreshing;
@@ -46,11 +47,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a = a(context, attrs);
+        mRefreshableView = createRefreshableView(context, attrs);
         setOrientation(getPullToRefreshScrollDirection() == Orientation.HORIZONTAL ? HORIZONTAL : VERTICAL);
         // As in the library, the refreshable view sits in a FrameLayout that views may be laid over.
         FrameLayout wrapper = new FrameLayout(context);
-        wrapper.addView(a, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        wrapper.addView(mRefreshableView,
+                new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(wrapper, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -66,16 +68,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public abstract Orientation getPullToRefreshScrollDirection();
 
     /** Creates the refreshable view. */
-    protected abstract T a(Context context, AttributeSet attrs);
+    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
     /** Whether the content is at its start, so a pull from the start may begin. */
-    protected abstract boolean d();
+    protected abstract boolean isReadyForPullStart();
 
     /** Whether the content is at its end, so a pull from the end may begin. */
-    protected abstract boolean e();
+    protected abstract boolean isReadyForPullEnd();
 
     public final T getRefreshableView() {
-        return a;
+        return mRefreshableView;
     }
 
     public final void setMode(Mode mode) {
@@ -101,8 +103,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private int pullDirection(float dy) {
         int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        if (dy > slop && (mode == Mode.PULL_FROM_START || mode == Mode.BOTH) && d()) return 1;
-        if (dy < -slop && (mode == Mode.PULL_FROM_END || mode == Mode.BOTH) && e()) return -1;
+        if (dy > slop && (mode == Mode.PULL_FROM_START || mode == Mode.BOTH) && isReadyForPullStart()) return 1;
+        if (dy < -slop && (mode == Mode.PULL_FROM_END || mode == Mode.BOTH) && isReadyForPullEnd()) return -1;
         return 0;
     }
 

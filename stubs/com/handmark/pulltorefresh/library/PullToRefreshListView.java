@@ -26,7 +26,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
      * HeaderViewListAdapter, as the callers expect.
      */
     @Override
-    protected ListView a(Context context, AttributeSet attrs) {
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
         listView.addHeaderView(new FrameLayout(context), null, false);
@@ -34,16 +34,17 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     @Override
-    protected boolean d() {
-        if (a.getChildCount() == 0) return true;
-        return a.getFirstVisiblePosition() == 0 && a.getChildAt(0).getTop() >= a.getPaddingTop();
+    protected boolean isReadyForPullStart() {
+        if (mRefreshableView.getChildCount() == 0) return true;
+        return mRefreshableView.getFirstVisiblePosition() == 0
+                && mRefreshableView.getChildAt(0).getTop() >= mRefreshableView.getPaddingTop();
     }
 
     @Override
-    protected boolean e() {
-        int count = a.getChildCount();
+    protected boolean isReadyForPullEnd() {
+        int count = mRefreshableView.getChildCount();
         if (count == 0) return true;
-        return a.getLastVisiblePosition() >= a.getCount() - 1
-                && a.getChildAt(count - 1).getBottom() <= a.getHeight() - a.getPaddingBottom();
+        return mRefreshableView.getLastVisiblePosition() >= mRefreshableView.getCount() - 1
+                && mRefreshableView.getChildAt(count - 1).getBottom() <= mRefreshableView.getHeight() - mRefreshableView.getPaddingBottom();
     }
 }

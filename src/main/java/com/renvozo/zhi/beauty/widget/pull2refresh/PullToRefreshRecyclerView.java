@@ -31,15 +31,15 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase {
      * meaning the list is scrolled fully to the top.
      */
     @Override
-    protected boolean d() {
+    protected boolean isReadyForPullStart() {
 
         boolean flag = true;
 
-        if (((RecyclerView) this.a).getChildCount() <= 0) {
+        if (((RecyclerView) this.mRefreshableView).getChildCount() <= 0) {
             flag = condition == null || condition.canPullDown();
-        } else if (((RecyclerView) this.a).getChildLayoutPosition(((RecyclerView) this.a).getChildAt(0)) == 0
+        } else if (((RecyclerView) this.mRefreshableView).getChildLayoutPosition(((RecyclerView) this.mRefreshableView).getChildAt(0)) == 0
                 && (condition == null || condition.canPullDown())) {
-            flag = (((RecyclerView) this.a).getChildAt(0).getTop() == ((RecyclerView) this.a)
+            flag = (((RecyclerView) this.mRefreshableView).getChildAt(0).getTop() == ((RecyclerView) this.mRefreshableView)
                     .getPaddingTop());
         } else {
             flag = false;
@@ -53,12 +53,12 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase {
      * this view's bottom. A position of -1 (no position) never counts.
      */
     @Override
-    protected boolean e() {
+    protected boolean isReadyForPullEnd() {
         boolean flag = false;
-        int lastPosition = ((RecyclerView) this.a).getChildLayoutPosition(((RecyclerView) this.a)
-                .getChildAt(((RecyclerView) this.a).getChildCount() - 1));
-        if (lastPosition >= 0 && (lastPosition >= (((RecyclerView) this.a).getAdapter().getItemCount() - 1))) {
-            flag = ((((RecyclerView) this.a).getChildAt(((RecyclerView) this.a).getChildCount() - 1).getBottom() <= ((RecyclerView) this.a).getBottom()));
+        int lastPosition = ((RecyclerView) this.mRefreshableView).getChildLayoutPosition(((RecyclerView) this.mRefreshableView)
+                .getChildAt(((RecyclerView) this.mRefreshableView).getChildCount() - 1));
+        if (lastPosition >= 0 && (lastPosition >= (((RecyclerView) this.mRefreshableView).getAdapter().getItemCount() - 1))) {
+            flag = ((((RecyclerView) this.mRefreshableView).getChildAt(((RecyclerView) this.mRefreshableView).getChildCount() - 1).getBottom() <= ((RecyclerView) this.mRefreshableView).getBottom()));
         }
         return flag;
     }
@@ -81,7 +81,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase {
     }
 
     @Override
-    protected View a(Context paramContext, AttributeSet paramAttributeSet) {
+    protected View createRefreshableView(Context paramContext, AttributeSet paramAttributeSet) {
         return createRecyclerView(paramContext, paramAttributeSet);
     }
 

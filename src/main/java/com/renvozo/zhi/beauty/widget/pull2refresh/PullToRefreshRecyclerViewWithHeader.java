@@ -24,14 +24,14 @@ public class PullToRefreshRecyclerViewWithHeader extends PullToRefreshRecyclerVi
      * list always allows pull.
      */
     @Override
-    protected boolean d() {
+    protected boolean isReadyForPullStart() {
         boolean flag = false;
         if (extraHeight == 0)
             throw new RuntimeException("必须调用setExtra()");
-        if (((RecyclerView) this.a).getChildCount() > 0) {
-            if (((RecyclerView) this.a).getChildPosition(((RecyclerView) this.a).getChildAt(0)) == 0) {
-                int top = ((RecyclerView) this.a).getChildAt(0).getTop();
-                int padding = ((RecyclerView) this.a).getPaddingTop();
+        if (((RecyclerView) this.mRefreshableView).getChildCount() > 0) {
+            if (((RecyclerView) this.mRefreshableView).getChildPosition(((RecyclerView) this.mRefreshableView).getChildAt(0)) == 0) {
+                int top = ((RecyclerView) this.mRefreshableView).getChildAt(0).getTop();
+                int padding = ((RecyclerView) this.mRefreshableView).getPaddingTop();
                 flag = top == padding + extraHeight;
             }
         } else flag = true;
