@@ -24,7 +24,7 @@ public class WeixinAccessTokenCallback extends RequestListener{
 	@Override
 	public boolean onResponse(String _url, long _id, String _response) {
         Logger.debug("doRealAccesstokenByCode");
-		if (PlatformWeixin.g(weixin)) {
+		if (PlatformWeixin.isContextValid(weixin)) {
 			if (dialog != null) {
 				// Dismissed directly, unlike the user-info callback, so this assumes it runs on
 				// the UI thread.
@@ -41,13 +41,13 @@ public class WeixinAccessTokenCallback extends RequestListener{
 						String saveOpenId = json.getString("openid");
 						// Token and openid go into two separate commits, so an interruption can
 						// leave only the token stored.
-						WeixinPrefs.saveToken(PlatformWeixin.h(weixin),
+						WeixinPrefs.saveToken(PlatformWeixin.getActivity(weixin),
 								access_token);
-						WeixinPrefs.saveOpenId(PlatformWeixin.i(weixin),
+						WeixinPrefs.saveOpenId(PlatformWeixin.getActivity(weixin),
 								saveOpenId);
 						Logger.debug("doRealAccesstokenByCode: -expiresIn"+expires_in +" saveOpenId:"+saveOpenId);
-						PlatformWeixin.a(weixin, 3005,
-								ShareResult.fromCode(PlatformWeixin.j(weixin),
+						PlatformWeixin.notifyResult(weixin, 3005,
+								ShareResult.fromCode(PlatformWeixin.getActivity(weixin),
 										0),new Object[0]);
 						return true;
 					} else {
@@ -56,7 +56,7 @@ public class WeixinAccessTokenCallback extends RequestListener{
 						int errcode = json.getInt("errcode");
 						String errmsg = json.getString("errmsg");
                         Logger.debug("doRealAccesstokenByCode:"+errcode +" -expiresIn"+errmsg);
-						PlatformWeixin.b(weixin,
+						PlatformWeixin.notifyResult(weixin,
 								3005, 
 								new ShareResult(errcode,errmsg),
 								new Object[0]);
@@ -68,9 +68,9 @@ public class WeixinAccessTokenCallback extends RequestListener{
 				}
 			}
 			// Reached for an empty body or any parse failure.
-			PlatformWeixin.c(weixin,
+			PlatformWeixin.notifyResult(weixin,
 					3005,
-					ShareResult.fromCode(PlatformWeixin.k(weixin),
+					ShareResult.fromCode(PlatformWeixin.getActivity(weixin),
 							-1006), new Object[0]);
 		}
 		return false;
@@ -80,10 +80,10 @@ public class WeixinAccessTokenCallback extends RequestListener{
 	public void onFailure(String _url, long _id, int _errorCode,
 			Exception _e) {
 		// A transport failure is reported only while the guard on the platform still holds.
-		if (PlatformWeixin.l(weixin)) {
-			PlatformWeixin.d(weixin,
+		if (PlatformWeixin.isContextValid(weixin)) {
+			PlatformWeixin.notifyResult(weixin,
 					3005,
-					ShareResult.fromCode(PlatformWeixin.m(weixin),
+					ShareResult.fromCode(PlatformWeixin.getActivity(weixin),
 							-1005), 
 							new Object[0]);
 		}

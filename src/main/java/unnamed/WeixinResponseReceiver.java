@@ -31,17 +31,17 @@ public class WeixinResponseReceiver extends BroadcastReceiver {
 		if (authCode != null) {
 			Logger.error("from command_sendauth: "
 					+ " errorCode:" + errCode + " currentAction "
-					+ PlatformWeixin.n(weixin));
+					+ PlatformWeixin.getRequestCode(weixin));
 			// Only a successful auth saves the code; failed auth replies are dropped silently.
 			if (0 == errCode) {
-				WeixinPrefs.saveAuthCode(PlatformWeixin.o(weixin),
+				WeixinPrefs.saveAuthCode(PlatformWeixin.getActivity(weixin),
 						authCode);
 				// The current action decides the next step: 3005 exchanges the code, 3008
 				// continues the share.
-				if (PlatformWeixin.n(weixin) == 3005) {
-					PlatformWeixin.a(weixin, authCode);
-				} else if (PlatformWeixin.n(weixin) == 3008) {
-					PlatformWeixin.p(weixin);
+				if (PlatformWeixin.getRequestCode(weixin) == 3005) {
+					PlatformWeixin.fetchAccessToken(weixin, authCode);
+				} else if (PlatformWeixin.getRequestCode(weixin) == 3008) {
+					PlatformWeixin.queryUserInfo(weixin);
 				}
 			}
 		} else {
@@ -49,25 +49,25 @@ public class WeixinResponseReceiver extends BroadcastReceiver {
 			switch (errCode) {
 				// -4 is reported as denied, with code -1008.
 				case -4:
-					PlatformWeixin.f(weixin, PlatformWeixin.n(weixin),
+					PlatformWeixin.notifyResult(weixin, PlatformWeixin.getRequestCode(weixin),
 							new ShareResult(-1008,
 									_context.getString(StringResourceIds.weixin_errcode_deny)), 
 									new Object[0]);
 					break;
 				// -2 goes to its own handler with the current action only.
 				case -2:
-					PlatformWeixin.a(weixin, PlatformWeixin.n(weixin));
+					PlatformWeixin.notifyCancel(weixin, PlatformWeixin.getRequestCode(weixin));
 					break;
 				case 0:
 					// The timeline flag comes from the transaction prefix and is passed back as
 					// the only payload item.
 					isTimeLine = WeixinScene.isTimeLine(transaction);
 					Logger.debug("isTimeLine:"+isTimeLine);
-					PlatformWeixin.e(weixin, PlatformWeixin.n(weixin),
+					PlatformWeixin.notifyResult(weixin, PlatformWeixin.getRequestCode(weixin),
 							ShareResult.fromCode(_context, 0),new Object[]{isTimeLine});
 					break;
 				default:
-					PlatformWeixin.g(weixin, PlatformWeixin.n(weixin),
+					PlatformWeixin.notifyResult(weixin, PlatformWeixin.getRequestCode(weixin),
 							ShareResult.fromCode(_context, -1006),
 							new Object[0]);
 					break;

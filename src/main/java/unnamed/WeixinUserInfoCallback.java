@@ -29,11 +29,11 @@ public class WeixinUserInfoCallback extends RequestListener{
 	 */
 	@Override
 	public boolean onResponse(String _url, long _id, String _response) {
-		if (PlatformWeixin.a(weixin)) {
+		if (PlatformWeixin.isContextValid(weixin)) {
 			if (dialog != null && dialog.isShowing()) {
 				// Dismissal is posted to the UI thread because this callback may arrive on a
 				// network thread.
-				PlatformWeixin.b(weixin).runOnUiThread(new DismissDialogTask(this));
+				PlatformWeixin.getActivity(weixin).runOnUiThread(new DismissDialogTask(this));
 			}
 			if (!TextUtils.isEmpty(_response)) {
 				try {
@@ -42,7 +42,7 @@ public class WeixinUserInfoCallback extends RequestListener{
 					// code and no payload.
 					if (json.has("errcode")) {
 						final int errcode = json.getInt("errcode");
-						PlatformWeixin.a(weixin, config.getType(), weixin.getSinaError(errcode),
+						PlatformWeixin.notifyResult(weixin, config.getType(), weixin.getSinaError(errcode),
 								config.listener, new Object[0]);
 						return false;
 					} else {
@@ -50,9 +50,9 @@ public class WeixinUserInfoCallback extends RequestListener{
 						// Success also needs the raw JSON to persist, so a failed commit ends up
 						// in the -1006 branch below.
 						if (info != null && WeixinPrefs.saveUserInfo(
-								PlatformWeixin.c(weixin), _response)) {
-							PlatformWeixin.b(weixin, config.getType(), ShareResult.fromCode(
-									PlatformWeixin.d(weixin), 0),
+								PlatformWeixin.getActivity(weixin), _response)) {
+							PlatformWeixin.notifyResult(weixin, config.getType(), ShareResult.fromCode(
+									PlatformWeixin.getActivity(weixin), 0),
 									config.listener, new Object[] { info });
 							return true;
 						}
@@ -62,8 +62,8 @@ public class WeixinUserInfoCallback extends RequestListener{
 				}
 			}
 			// Reached for an empty body, bad JSON, or info that could not be parsed or saved.
-			PlatformWeixin.c(weixin, config.getType(),
-					ShareResult.fromCode(PlatformWeixin.e(weixin), -1006),
+			PlatformWeixin.notifyResult(weixin, config.getType(),
+					ShareResult.fromCode(PlatformWeixin.getActivity(weixin), -1006),
 					config.listener, new Object[0]);
 		}
 		return false;
@@ -74,8 +74,8 @@ public class WeixinUserInfoCallback extends RequestListener{
 	 */
 	@Override
 	public void onFailure(String _url, long _id, int _errorCode, Exception _e) {
-		PlatformWeixin.d(weixin, config.getType(), ShareResult.fromCode(
-				PlatformWeixin.f(weixin), -1005),
+		PlatformWeixin.notifyResult(weixin, config.getType(), ShareResult.fromCode(
+				PlatformWeixin.getActivity(weixin), -1005),
 				config.listener, new Object[0]);
 	}
 	

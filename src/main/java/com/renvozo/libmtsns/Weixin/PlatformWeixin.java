@@ -775,63 +775,26 @@ public class PlatformWeixin extends SharePlatform {
         return isWeixinInstalled(context, api);
     }
 
-    public static boolean a(PlatformWeixin p) { return p.isContextValid(); }
+    public static boolean isContextValid(PlatformWeixin p) { return p.isContextValid(); }
 
-    public static Activity b(PlatformWeixin p) { return p.getActivity(); }
+    public static Activity getActivity(PlatformWeixin p) { return p.getActivity(); }
 
-    public static Activity c(PlatformWeixin p) { return p.getActivity(); }
+    public static int getRequestCode(PlatformWeixin p) { return p.requestCode; }
 
-    public static Activity d(PlatformWeixin p) { return p.getActivity(); }
+    public static void queryUserInfo(PlatformWeixin p) { p.queryUserInfo(); }
 
-    public static Activity e(PlatformWeixin p) { return p.getActivity(); }
+    public static void fetchAccessToken(PlatformWeixin p, String code) { p.fetchAccessToken(code); }
 
-    public static Activity f(PlatformWeixin p) { return p.getActivity(); }
+    public static void notifyCancel(PlatformWeixin p, int action) { p.notifyCancel(action); }
 
-    public static boolean g(PlatformWeixin p) { return p.isContextValid(); }
+    public static void notifyResult(PlatformWeixin p, int action, ShareResult result, Object[] args) {
+        p.notifyResult(action, result, args);
+    }
 
-    public static Activity h(PlatformWeixin p) { return p.getActivity(); }
-
-    public static Activity i(PlatformWeixin p) { return p.getActivity(); }
-
-    public static Activity j(PlatformWeixin p) { return p.getActivity(); }
-
-    public static Activity k(PlatformWeixin p) { return p.getActivity(); }
-
-    public static boolean l(PlatformWeixin p) { return p.isContextValid(); }
-
-    public static Activity m(PlatformWeixin p) { return p.getActivity(); }
-
-    public static int n(PlatformWeixin p) { return p.requestCode; }
-
-    public static Activity o(PlatformWeixin p) { return p.getActivity(); }
-
-    public static void p(PlatformWeixin p) { p.queryUserInfo(); }
-
-    public static void a(PlatformWeixin p, String code) { p.fetchAccessToken(code); }
-
-    public static void a(PlatformWeixin p, int action) { p.notifyCancel(action); }
-
-    public static void a(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
-
-    public static void b(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
-
-    public static void c(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
-
-    public static void d(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
-
-    public static void e(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
-
-    public static void f(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
-
-    public static void g(PlatformWeixin p, int action, ShareResult result, Object[] args) { p.notifyResult(action, result, args); }
-
-    public static void a(PlatformWeixin p, int action, ShareResult result, PlatformActionListener listener, Object[] args) { p.notifyResult(action, result, listener, args); }
-
-    public static void b(PlatformWeixin p, int action, ShareResult result, PlatformActionListener listener, Object[] args) { p.notifyResult(action, result, listener, args); }
-
-    public static void c(PlatformWeixin p, int action, ShareResult result, PlatformActionListener listener, Object[] args) { p.notifyResult(action, result, listener, args); }
-
-    public static void d(PlatformWeixin p, int action, ShareResult result, PlatformActionListener listener, Object[] args) { p.notifyResult(action, result, listener, args); }
+    public static void notifyResult(PlatformWeixin p, int action, ShareResult result, PlatformActionListener listener,
+            Object[] args) {
+        p.notifyResult(action, result, listener, args);
+    }
 
     private static String createTransactionId(String schema, boolean timeline) {
         String ts = schema == null
