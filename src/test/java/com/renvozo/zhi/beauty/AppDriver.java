@@ -200,11 +200,13 @@ public final class AppDriver {
 
     /**
      * Lets answers still on their way to a test's screens arrive while it runs: one that comes after its end would run
-     * on the main looper in the next test's set-up, on screens whose application is gone.
+     * on the main looper in the next test's set-up, on screens whose application is gone. Waits until nothing has
+     * come for half a second, or three seconds at most.
      */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0, quiet = 0; i < 60 && quiet < 10; i++) {
             Thread.sleep(50);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
