@@ -88,6 +88,9 @@ public class AccountSecurityTest {
             final boolean linked) throws Exception {
         final TextView shown = (TextView) account.findViewById(text);
         assertTrue(account.findViewById(row).isShown());
+        // The row first shows what the device keeps, then what the server answers; the user taps what it shows.
+        AppDriver.waitUntil(platform + " shown", () ->
+                account.getString(R.string.mta_bind).equals(shown.getText().toString()) == linked);
         EditProfileTest.tap(account, row);
         if (!linked) {
             VideoDetailTest.clickDialogOption(R.string.mta_confirm);
