@@ -167,7 +167,7 @@ public abstract class BaseListFragment<T extends Parcelable & Unique, K extends 
                 refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
         }
-        refreshView.j();
+        refreshView.onRefreshComplete();
     }
 
     /**

@@ -119,7 +119,7 @@ public class SubscriptionFragment extends VideoListFragment
       else
       {
          // With no logged-in user there is nothing to load, so the refresh view is told to stop.
-         refreshView.j();
+         refreshView.onRefreshComplete();
       }
    }
 

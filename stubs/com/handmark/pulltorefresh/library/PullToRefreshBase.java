@@ -96,11 +96,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         refreshing = false;
     }
 
-    /** Same as {@link #onRefreshComplete()}. */
-    public final void j() {
-        onRefreshComplete();
-    }
-
     private int pullDirection(float dy) {
         int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         if (dy > slop && (mode == Mode.PULL_FROM_START || mode == Mode.BOTH) && isReadyForPullStart()) return 1;
