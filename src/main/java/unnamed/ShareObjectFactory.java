@@ -19,7 +19,7 @@ public class ShareObjectFactory {
 
 	public static TextObject createTextObject(String text) {
 		TextObject object = new TextObject();
-		object.g = text;
+		object.text = text;
 		return object;
 	}
 	
@@ -29,45 +29,45 @@ public class ShareObjectFactory {
 	public static WebpageObject createWebpageObject(String title,
 			String description, String url, Bitmap bmp) {
 		WebpageObject object = new WebpageObject();
-		object.c = generateUuid();
-		object.a(bmp);
-		object.a = url;
+		object.identify = generateUuid();
+		object.setThumbImage(bmp);
+		object.actionUrl = url;
 		if(title != null){
-			object.d = title;
+			object.title = title;
 		}else{
-			object.d = "";
+			object.title = "";
 		}
 		if(description != null){
-			object.e = description;
+			object.description = description;
 		}else{
-			object.e = "";
+			object.description = "";
 		}
 		return object;
 	}
 	
 
 	/**
-	 * Only uri_video and string fall back to empty strings; title, description and url are stored
-	 * as given, including null.
+	 * Only title and description fall back to empty strings; actionUrl, dataUrl and dataHdUrl are
+	 * stored as given, including null.
 	 */
-	public static VideoObject createVideoObject(String title,
-			String description, String url, int duration, Bitmap bmp,String uri_video,String string) {
+	public static VideoObject createVideoObject(String actionUrl,
+			String dataUrl, String dataHdUrl, int duration, Bitmap bmp,String title,String description) {
 		VideoObject object = new VideoObject();
-		object.c = generateUuid();
-		object.a(bmp);
-		object.a = title;
-		object.h = description;
-		object.i= url;
-		object.j = duration;
-		if(uri_video != null){
-			object.d = uri_video;
+		object.identify = generateUuid();
+		object.setThumbImage(bmp);
+		object.actionUrl = actionUrl;
+		object.dataUrl = dataUrl;
+		object.dataHdUrl= dataHdUrl;
+		object.duration = duration;
+		if(title != null){
+			object.title = title;
 		}else{
-			object.d = "";
+			object.title = "";
 		}
-		if(string != null){
-			object.e = string;
+		if(description != null){
+			object.description = description;
 		}else{
-			object.e = "";
+			object.description = "";
 		}
 		return object;
 	}

@@ -124,7 +124,7 @@ public class ShareReportTest {
         WeiboSdkInfo.lastShare = null;
         tap(openShareDialog(detail).findViewById(R.id.share_weibo));
         AppDriver.waitUntil("sent to Weibo", () -> WeiboSdkInfo.lastShare != null);
-        assertEquals("Parrot talks " + link, WeiboSdkInfo.lastShare.message.textObject.g);
+        assertEquals("Parrot talks " + link, WeiboSdkInfo.lastShare.message.textObject.text);
 
         tap(openShareDialog(detail).findViewById(R.id.share_qq));
         assertEquals(link, TokenSession.lastShare.getString("targetUrl"));

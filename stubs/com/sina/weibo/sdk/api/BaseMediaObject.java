@@ -1,6 +1,4 @@
-// Stand-in for the Weibo SDK's media object base (com.sina.weibo.sdk.api), with the obfuscated member
-// names the app's code uses: a (action URL), c (identifier), d (title), e (description) and a(Bitmap)
-// (thumbnail).
+// Stand-in for the Weibo SDK's media object base (com.sina.weibo.sdk.api), with the members the app's code uses.
 package com.sina.weibo.sdk.api;
 
 import android.graphics.Bitmap;
@@ -8,15 +6,15 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 public abstract class BaseMediaObject {
-    public String a;
-    public String c;
-    public String d;
-    public String e;
-    public byte[] f;
+    public String actionUrl;
+    public String identify;
+    public String title;
+    public String description;
+    public byte[] thumbData;
 
-    public final void a(Bitmap bitmap) {
+    public final void setThumbImage(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        f = out.toByteArray();
+        thumbData = out.toByteArray();
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Weibo SDK's text object: g is the text.
+// Stand-in for the Weibo SDK's text object.
 package com.sina.weibo.sdk.api;
 
 public class TextObject extends BaseMediaObject {
-    public String g;
+    public String text;
 }

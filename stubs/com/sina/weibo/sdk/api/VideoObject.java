@@ -1,8 +1,8 @@
-// Stand-in for the Weibo SDK's video object: h and i are its data URLs, j its duration.
+// Stand-in for the Weibo SDK's video object: its data URLs and duration.
 package com.sina.weibo.sdk.api;
 
 public class VideoObject extends BaseMediaObject {
-    public String h;
-    public String i;
-    public int j;
+    public String dataUrl;
+    public String dataHdUrl;
+    public int duration;
 }
