@@ -24,13 +24,7 @@ class DraftDeleteListener implements DialogInterface.OnClickListener {
         // The list may have been reloaded while the dialog was open, so the draft's current position
         // is looked up again. The item id is read before removal, because after remove the position
         // points at another draft or is out of range.
-        int current = -1;
-        for (int i = 0; i < fragment.drafts.size(); i++) {
-            if (fragment.drafts.get(i).getId() == draftId) {
-                current = i;
-                break;
-            }
-        }
+        int current = fragment.indexOfDraft(draftId);
         if (current < 0) {
             return;
         }
