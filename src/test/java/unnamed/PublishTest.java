@@ -48,6 +48,7 @@ import com.renvozo.zhi.beauty.model.TagModel;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -75,6 +76,7 @@ import org.robolectric.shadows.util.DataSource;
 public class PublishTest {
 
     private long lastVideo;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -85,6 +87,7 @@ public class PublishTest {
     /** The published videos go again, so that the tests after this one find the feeds as seeded. */
     @After
     public void removePublished() throws Exception {
+        Locale.setDefault(locale);
         AppDriver.settle();
         AppDriver.server().removeVideosAfter(lastVideo);
     }
@@ -266,6 +269,8 @@ public class PublishTest {
 
     @Test
     public void cutsAndPublishesAVideo() throws Exception {
+        // On a device whose locale writes decimals with a comma.
+        Locale.setDefault(Locale.GERMANY);
         Activity main = signIn();
         recordVideo("clip.mp4", 10000);
         Activity publish = cutThreeSeconds(main);

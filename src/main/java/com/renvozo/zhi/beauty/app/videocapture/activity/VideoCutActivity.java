@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,8 +106,8 @@ public class VideoCutActivity extends BaseCacheActivity implements VideoEditorLi
     // 抽取视频帧时的同步锁
     private final Object bitmapLock = new Object();
 
-    // 保留一位小数
-    private DecimalFormat secondFormat = new DecimalFormat("0.0");
+    // 保留一位小数; the point as separator whatever the device's locale, so Float.parseFloat reads it back
+    private DecimalFormat secondFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 
     private CutHandler uiHandler;
 
