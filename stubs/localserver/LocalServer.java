@@ -252,6 +252,13 @@ public final class LocalServer {
         }
     }
 
+    /** Has the server answer every API request with 503 (as when it is down), or serve them again. */
+    public void refuseRequests(boolean refuse) {
+        synchronized (store) {
+            store.refuseRequests = refuse;
+        }
+    }
+
     /** A user's videos, following and followers, as the API counts them. */
     public int[] counts(long userId) {
         return read(() -> new int[] {store.mediaCount(userId), store.user(userId).following.size(),
@@ -286,7 +293,9 @@ public final class LocalServer {
             Request request = Request.read(ex, plusIsSpace);
             Reply reply;
             synchronized (store) {
-                if (path.startsWith("/v2/")) {
+                if (store.refuseRequests) {
+                    reply = Reply.text(503, "service unavailable");
+                } else if (path.startsWith("/v2/")) {
                     reply = accountService.handle(request, path.substring(3));
                 } else if (path.equals("/upload") || path.equals("/upload/")) {
                     reply = media.upload(request);

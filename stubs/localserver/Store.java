@@ -121,7 +121,7 @@ final class Store {
     final Map<Long, String> pendingPhones = new HashMap<Long, String>();   // user id -> "cc:phone" to change to
     final Map<String, StoredFile> files = new LinkedHashMap<String, StoredFile>();
     final Map<String, String> uploadTokens = new HashMap<String, String>(); // upload token -> file name
-    boolean refuseUploads;
+    boolean refuseUploads, refuseRequests;
     final Map<String, Long> pushTokens = new HashMap<String, Long>();      // push client id -> user id
     final List<String> feedback = new ArrayList<String>(), complaints = new ArrayList<String>();
     final Map<String, String> accuseReasons = new LinkedHashMap<String, String>();

@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Result of sending feedback.
+ * Result of sending feedback, posted as a {@link ResultInfo} for the feedback screen.
  */
 class FeedbackCallback extends ResultCallback {
     final RequestManager owner;
@@ -15,9 +17,16 @@ class FeedbackCallback extends ResultCallback {
         if (RequestManager.DEBUG) {
             LogUtil.debug("PullUtil", "feedback sent");
         }
+        EventBus.getDefault().post(new ResultInfo(true, 0, 0));
     }
 
     @Override
     public void onFailure(String code, String msg) {
+        EventBus.getDefault().post(new ResultInfo(false, 0, 0, msg));
+    }
+
+    @Override
+    public void onError() {
+        EventBus.getDefault().post(new ResultInfo(false, 0, 0));
     }
 }

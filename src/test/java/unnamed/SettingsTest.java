@@ -112,6 +112,17 @@ public class SettingsTest {
 
         ((EditText) feedback.findViewById(R.id.edit_text_feedback_content)).setText("More cat videos");
         ((EditText) feedback.findViewById(R.id.edit_text_feedback_contact)).setText("cat@example.com");
+        // While the server is down the send fails and says so; the screen stays with the message.
+        AppDriver.server().refuseRequests(true);
+        try {
+            shadowOf(feedback).clickMenuItem(R.id.menu_feedback_send);
+            AppDriver.waitUntil("failure shown", () -> feedback.getString(R.string.feedback_commited_error)
+                    .equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppDriver.server().refuseRequests(false);
+        }
+        AppDriver.settle();
+        assertFalse(feedback.isFinishing());
         shadowOf(feedback).clickMenuItem(R.id.menu_feedback_send);
         AppDriver.waitUntil("sent and closed", () -> feedback.isFinishing() && !AppDriver.server().feedback().isEmpty());
         assertEquals(LocalServer.SEED_USER_ID + ": More cat videos / cat@example.com",

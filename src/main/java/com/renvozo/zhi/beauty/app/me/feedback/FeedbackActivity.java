@@ -15,11 +15,15 @@ import unnamed.FeedbackFinishRunnable;
 import unnamed.FeedbackSuccessToastCallback;
 import unnamed.NetworkUtil;
 import unnamed.RequestManager;
+import unnamed.ResultInfo;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Feedback: a message and an optional contact, sent to {@code /common/feedback.json} from the toolbar's menu. An
  * empty message is refused here, and without a network nothing is sent; while a message is being sent the menu is
- * disabled, and the screen then closes.
+ * disabled. Once the server takes it the screen closes; if it fails the screen stays, with the message, to try again.
  */
 public class FeedbackActivity extends BaseActivity {
 
@@ -33,6 +37,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        registerEventBus = true;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         initToolbar(R.id.toolbar, getString(R.string.setting_feedback));
@@ -64,8 +69,22 @@ public class FeedbackActivity extends BaseActivity {
         submitting = true;
         invalidateOptionsMenu();
         RequestManager.getInstance().sendFeedback(content, contactEdit.getText().toString().trim());
-        new FeedbackSuccessToastCallback(this).show();
-        new Handler().postDelayed(new FeedbackFinishRunnable(this), 1000);
         return true;
+    }
+
+    /** The answer to the feedback sent (FeedbackCallback). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handle(ResultInfo result) {
+        if (result.startTime != 0) { // a deleted comment's answer (DeleteCommentCallback)
+            return;
+        }
+        if (result.success) {
+            new FeedbackSuccessToastCallback(this).show();
+            new Handler().postDelayed(new FeedbackFinishRunnable(this), 1000);
+        } else {
+            new FeedbackErrorToastCallback(this).show();
+            submitting = false;
+            invalidateOptionsMenu();
+        }
     }
 }
