@@ -28,8 +28,11 @@ public class ForgetPasswordNextStepCallback extends BaseApiCallback<ResultBean> 
 
     @Override
     public void onSuccess(int statusCode, ResultBean bean) {
-        // Success does not check the result flag; any successful response moves on.
         super.onSuccess(statusCode, bean);
+        // A false result (the code was not accepted) does not move on.
+        if (!bean.getResult()) {
+            return;
+        }
 
         Intent intent = new Intent(activity, SetPasswordActivity.class);
         // Phone, country code and the entered code are passed so the next screen can complete the

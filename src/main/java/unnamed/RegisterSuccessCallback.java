@@ -30,6 +30,10 @@ public class RegisterSuccessCallback extends BaseApiCallback<ResultBean> {
     @Override
     public void onSuccess(int statusCode, ResultBean bean) {
         super.onSuccess(statusCode, bean);
+        // A false result (the code was not accepted) does not move on.
+        if (!bean.getResult()) {
+            return;
+        }
         // The phone number, country code and entered code are passed on, and SetPasswordActivity
         // must read them under the same keys.
         Intent intent = new Intent(activity, SetPasswordActivity.class);
