@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -321,6 +322,32 @@ public class PublishTest {
                 .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         AppDriver.waitUntil("own videos", () -> own.model.list != null && !own.model.list.isEmpty()
                 && "Morning run".equals(own.model.list.get(0).title));
+    }
+
+    /** Rule: a second export with the same range and ratio cuts again once the square crop area has been panned. */
+    @Test
+    public void aPannedSquareIsCutAgain() throws Exception {
+        Activity main = signIn();
+        recordVideo("wide.mp4", 10000);
+        final VideoCutActivity cut = (VideoCutActivity) AppDriver.next(pickVideo(main));
+        final Menu menu = ((Toolbar) cut.findViewById(R.id.toolbar_actionbar)).getMenu();
+        AppDriver.waitUntil("cut screen ready", () -> menu.findItem(R.id.video_cut_menu_next).isEnabled());
+        View square = cut.findViewById(R.id.mode_square);
+        assertTrue(square.isShown());
+        square.performClick();
+        String[] paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) {
+                View crop = cut.findViewById(R.id.video_cut_videocropview);
+                dragAcross(crop, crop.getWidth() * 0.8f, crop.getWidth() * 0.2f);
+                Thread.sleep(1000); // a new cut is named by the second
+            }
+            AppDriver.waitUntil("next enabled", () -> menu.findItem(R.id.video_cut_menu_next).isEnabled());
+            menu.performIdentifierAction(R.id.video_cut_menu_next, 0);
+            AppDriver.waitUntil("publish screen", () -> shadowOf(cut).peekNextStartedActivity() != null);
+            paths[i] = shadowOf(cut).getNextStartedActivity().getStringExtra("extra_video_path");
+        }
+        assertNotEquals(paths[0], paths[1]);
     }
 
     @Test

@@ -97,6 +97,7 @@ public class VideoCutActivity extends BaseCacheActivity implements VideoEditorLi
     private ArrayList<Integer> cachedFrameIndexes = new ArrayList<>();
     private double[] lastCropRange = new double[2];
     private float lastRatio;
+    private int[] lastCropOffset = new int[2];
 
     // 开始、结束时间
     private double cropStartSeconds;
@@ -555,8 +556,9 @@ public class VideoCutActivity extends BaseCacheActivity implements VideoEditorLi
 
         boolean reCut = false;
 
-        // The cut is redone only when the range, the ratio or the output path differs from the
-        // last export. Otherwise the earlier output file is sent back through message 0 unchanged.
+        // The cut is redone only when the range, the ratio, the crop area's position or the output
+        // path differs from the last export. Otherwise the earlier output file is sent back through
+        // message 0 unchanged.
         if (lastCropRange[0] != cropStartSeconds || lastCropRange[1] != cropEndSeconds) {
             reCut = true;
         }
@@ -565,12 +567,17 @@ public class VideoCutActivity extends BaseCacheActivity implements VideoEditorLi
         if (Float.compare(lastRatio, ratio) != 0) {
             reCut = true;
         }
+        int[] cropOffset = {cropView.computeHorizontalScrollOffset(), cropView.computeVerticalScrollOffset()};
+        if (!Arrays.equals(lastCropOffset, cropOffset)) {
+            reCut = true;
+        }
 
-        // The new range and ratio are recorded before cutting. If the cut fails, the range is
+        // The new range, ratio and position are recorded before cutting. If the cut fails, the range is
         // reset to -1, so the next attempt cannot match and always re-cuts.
         lastCropRange[0] = cropStartSeconds;
         lastCropRange[1] = cropEndSeconds;
         lastRatio = ratio;
+        lastCropOffset = cropOffset;
 
         if (TextUtils.isEmpty(outputPath)) reCut = true;
         if (reCut) {
