@@ -76,7 +76,8 @@ public class LaunchManager extends LaunchSubject implements SessionObserver {
             // 创建用于绑定数据库记录变化的ContentValue
             ContentValues contentValues = new ContentValues();
             // 修改时长（秒）
-            contentValues.put("duration", Double.valueOf((System.currentTimeMillis() - currentLaunch.startTime) / 1000.0));
+            currentLaunch.duration = (System.currentTimeMillis() - currentLaunch.startTime) / 1000.0;
+            contentValues.put("duration", Double.valueOf(currentLaunch.duration));
             // 更新记录（如果更新了记录）
             if (instance.update2("t_launch", contentValues, "_id = ?", new String[]{"" + currentLaunch.id}) > 0) {
                 // 输出日志信息
