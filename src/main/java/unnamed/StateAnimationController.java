@@ -88,8 +88,7 @@ final class StateAnimationController {
             }
             this.currentEntry = currentEntry;
 
-            // viewRef must already be set, or this throws on the first state change.
-            View currentEntry2 = viewRef.get();
+            View currentEntry2 = getView();
 
             // A matched entry is remembered even when the view is hidden, so it will not restart
             // until the state changes again.
