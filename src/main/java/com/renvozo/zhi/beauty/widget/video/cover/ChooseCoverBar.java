@@ -247,13 +247,15 @@ public class ChooseCoverBar extends ViewGroup implements CoverBarSource, FramePr
     }
 
     /**
-     * frameHeight is divided by the ratio on every call, so repeated calls compound. viewHeight is
-     * re-derived from it. postInvalidate only redraws and does not request a new layout.
+     * frameHeight becomes the styled frame height divided by the ratio; the ratio set before is
+     * undone first, so repeated calls do not compound. viewHeight is re-derived from it, and the
+     * bar is laid out again.
      */
     public void setmVideoD(float videoRatio) {
+        frameHeight = frameHeight * videoScale / videoRatio;
         this.videoScale = videoRatio;
-        frameHeight = frameHeight / videoScale;
         viewHeight = frameHeight + ScreenUtils.dp2px (10f);
+        requestLayout ();
         postInvalidate ();
     }
 }
