@@ -55,6 +55,7 @@ class DownloadBlockTask implements Comparable, Runnable
     }
     
     public void setStart(final long start) {
+        this.downloadedLength -= start - this.start;
         this.start = start;
     }
     

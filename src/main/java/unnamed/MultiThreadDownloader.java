@@ -154,8 +154,7 @@ public class MultiThreadDownloader
                     taskIterator.remove();
                 }
                 // A block that starts inside the window but extends past it has its start moved to
-                // the window end. Its downloaded length is unchanged, so its getEnd shifts by the
-                // same amount.
+                // the window end. Its end stays where its data ends (setStart shortens its length).
                 if (thistart <= task2.getStart() && task2.getStart() < thisend && task2.getEnd() > thisend) {
                     Log.w(MultiThreadDownloader.TAG, "\u5f3a\u884c\u4fee\u6539\u4e0d\u5b8c\u5168\u788e\u7247\uff1a" + task2.getStart() + "  \u4e3a  : " + thisend);
                     task2.setStart(thisend);
