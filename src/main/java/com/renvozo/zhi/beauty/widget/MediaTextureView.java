@@ -358,8 +358,9 @@ public class MediaTextureView extends TextureView implements TextureView.Surface
         if (playbackListener != null) {
             playbackListener.onStop();
         }
-        // Returning false leaves releasing the SurfaceTexture to this code rather than the system.
-        return false;
+        // The reset player draws no more into the SurfaceTexture, so the view may release it. The
+        // player itself is kept: a view attached again renders through it into a new one.
+        return true;
     }
 
     @Override
