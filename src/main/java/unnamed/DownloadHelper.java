@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.renvozo.library.application.BaseApplication;
+import com.renvozo.webview.download.DownloadCompletedReceiver;
 
 import java.io.File;
 import java.util.Map;
@@ -15,9 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Downloads what a web page offers into the public downloads folder, and saves a page's picture into the public
- * pictures folder, through the download manager. A finished download is announced with the system's
- * download-complete broadcast, which {@link com.renvozo.webview.download.DownloadCompletedReceiver} handles with the
- * two maps here: the downloads still pending (id to URL) and where each one is written (id to path).
+ * pictures folder, through the download manager. A finished download is handed, as the system's download-complete
+ * intent, to {@link DownloadCompletedReceiver}, which handles it with the two maps here: the downloads still
+ * pending (id to URL) and where each one is written (id to path).
  */
 public class DownloadHelper {
 
@@ -52,9 +53,11 @@ public class DownloadHelper {
                 .setStatusListener(new DownloadStatusListener() {
                     @Override
                     public void onDownloadComplete(int id) {
-                        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                                .setPackage(context.getPackageName())
-                                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (long) id));
+                        // The system's download-complete action is a protected broadcast that an app may
+                        // not send, so the receiver is handed it directly.
+                        new DownloadCompletedReceiver().onReceive(context,
+                                new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                                        .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (long) id));
                     }
 
                     @Override
