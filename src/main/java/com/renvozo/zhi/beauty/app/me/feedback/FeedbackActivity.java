@@ -10,15 +10,15 @@ import android.widget.Toast;
 import com.renvozo.zhi.beauty.R;
 import com.renvozo.zhi.beauty.app.common.activity.BaseActivity;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import unnamed.FeedbackErrorToastCallback;
 import unnamed.FeedbackFinishRunnable;
 import unnamed.FeedbackSuccessToastCallback;
 import unnamed.NetworkUtil;
 import unnamed.RequestManager;
 import unnamed.ResultInfo;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Feedback: a message and an optional contact, sent to {@code /common/feedback.json} from the toolbar's menu. An
